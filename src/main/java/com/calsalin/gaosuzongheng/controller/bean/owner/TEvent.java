@@ -1,0 +1,14 @@
+package com.calsalin.gaosuzongheng.controller.bean.owner;
+
+/**
+ * 自定义事件类
+ *
+ */
+public class TEvent {
+    /**
+     * Carries nothing; receivers know it only by its class.
+     */
+    public TEvent( ) {
+
+    }
+}

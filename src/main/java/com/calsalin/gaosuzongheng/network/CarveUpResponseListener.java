@@ -1,0 +1,45 @@
+package com.calsalin.gaosuzongheng.network;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.calsalin.gaosuzongheng.controller.bean.owner.JackpotCarveUpResBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class CarveUpResponseListener implements com.android.volley.v {
+
+    private Handler handler = null;
+
+    CarveUpResponseListener(Handler handler) {
+        this.handler = handler;
+    }
+
+    /**
+     * status 为 1 时成功并携带解析结果，否则以 message 作为失败信息发送
+     */
+    @Override
+    public final void a(Object response) {
+        JSONObject jsonObject = (JSONObject) response;
+        try {
+            if (jsonObject != null) {
+                int status = jsonObject.getInt("status");
+                String message = jsonObject.optString("message");
+                JackpotCarveUpResBean entity = com.a.a.a_2.a(jsonObject.toString(), JackpotCarveUpResBean.class);
+                Message msg = new Message();
+                if (1 == status) {
+                    msg.what = 96;
+                    msg.obj = entity;
+                } else {
+                    msg.what = 97;
+                    msg.obj = message;
+                }
+                this.handler.sendMessage(msg);
+            }
+        } catch (JSONException e) {
+            Log.w("NetWorkUtils", "error log :JSONException!");
+        }
+    }
+}

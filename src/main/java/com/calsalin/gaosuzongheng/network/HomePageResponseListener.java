@@ -1,0 +1,45 @@
+package com.calsalin.gaosuzongheng.network;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.calsalin.gaosuzongheng.controller.bean.owner.HomePageResBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class HomePageResponseListener implements com.android.volley.v {
+
+    private Handler handler = null;
+
+    HomePageResponseListener(Handler handler) {
+        this.handler = handler;
+    }
+
+    /**
+     * status 为 1 时成功并携带解析结果，否则以 message 作为失败信息发送
+     */
+    @Override
+    public final void a(Object response) {
+        JSONObject jsonObject = (JSONObject) response;
+        try {
+            if (jsonObject != null) {
+                int status = jsonObject.getInt("status");
+                String message = jsonObject.optString("message");
+                HomePageResBean entity = com.a.a.a_2.a(jsonObject.toString(), HomePageResBean.class);
+                Message msg = new Message();
+                if (1 == status) {
+                    msg.what = 50;
+                    msg.obj = entity;
+                } else {
+                    msg.what = 51;
+                    msg.obj = message;
+                }
+                this.handler.sendMessage(msg);
+            }
+        } catch (JSONException e) {
+            Log.w("NetWorkUtils", "error log :JSONException!");
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.calsalin.gaosuzongheng.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class MiddlePageErrorListener implements com.android.volley.u {
+    /**
+     * 分发消息句柄
+     */
+    private Handler handler = null;
+
+    /**
+     * 构造器  初始化
+     */
+    MiddlePageErrorListener(Handler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void a(com.android.volley.aa error) {
+        Message msg = new Message();
+        msg.what = 53;
+        this.handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,316 @@
+package com.calsalin.gaosuzongheng.network;
+
+import android.text.TextUtils;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.calsalin.gaosuzongheng.network.codec.Base64Codec;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.io.UnsupportedEncodingException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.security.KeyFactory;
+import java.security.interfaces.RSAPrivateKey;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 获取网络请求服务接口
+ */
+public final class NetWorkUtils {
+
+    private static String publicKey = "";
+    private static String privateKey = "";
+
+    private static String decrypt(String content) {
+        String result = "";
+
+        try {
+            PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64Codec.decode(privateKey));
+            RSAPrivateKey priKey = (RSAPrivateKey) KeyFactory.getInstance("RSA").generatePrivate(keySpec);
+            result = com.alipay.sdk.app.a.a.a(content, priKey);
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+
+        return result;
+    }
+
+    public static String postEntity(String apiName, com.a.a.e param) {
+        Map<String, String> mapParam = com.a.a.e.a(param.a(), new ResultMapToken(), new com.a.a.b.d[0]);
+        String response = postForm(apiName, mapParam);
+
+        return response;
+    }
+
+    public static String get(String apiName, String appParams) {
+        BufferedReader br = null;
+        String result = "";
+        try {
+            String query = apiName;
+            String app_param = com.alipay.sdk.app.a.a.e(publicKey);
+            app_param = com.alipay.sdk.app.a.a.a(appParams, app_param);
+            query = query + "?app_params=" + app_param;
+            URL url = new URL(query);
+            URLConnection connection = url.openConnection();
+            connection.setRequestProperty("accept", "*/*");
+            connection.setRequestProperty("connection", "Keep-Alive");
+            connection.setRequestProperty("user-agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1;SV1)");
+            connection.connect();
+            // 获取所有响应头字段
+            Map map = connection.getHeaderFields();
+            // 遍历所有的响应头字段
+            for (Iterator iterator = map.keySet().iterator(); iterator.hasNext(); ) {
+                String key = (String) iterator.next();
+                System.out.println(key + "--->" + map.get(key));
+            }
+
+            // 定义 BufferedReader输入流来读取URL的响应
+            br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            String line;
+            while ((line = br.readLine()) != null) {
+                result += line;
+            }
+        } catch (Exception e) {
+            System.out.println("发送GET请求出现异常！" + e);
+            ThrowableExtension.printStackTrace(e);
+        } finally {
+            try {
+                if (null != br) {
+                    br.close();
+                }
+            } catch (Exception ex) {
+                ThrowableExtension.printStackTrace(ex);
+            }
+        }
+
+        int code = 0;
+        String enResultContent = "";
+        String res = "";
+        if (!TextUtils.isEmpty(result) && result.contains("&")) {
+            res = result.substring(0, result.indexOf("&"));
+            enResultContent = result.substring(result.indexOf("&") + 1);
+            code = Integer.parseInt(res);
+        }
+
+        //解密获取的结果
+        String info = "";
+        if (code > 10000) {
+            info = com.a.a.b.j.b(enResultContent);
+        } else {
+            info = decrypt(enResultContent);
+        }
+
+        return info;
+    }
+
+    public static String getWithPath(String urlPath, String apiName, String appParams) {
+        BufferedReader br = null;
+        String result = "";
+        try {
+            String query = urlPath + "/" + apiName;
+            String app_param = com.alipay.sdk.app.a.a.e(publicKey);
+            app_param = com.alipay.sdk.app.a.a.a(appParams, app_param);
+            query = query + "?app_params=" + app_param;
+            URL url = new URL(query);
+            URLConnection connection = url.openConnection();
+            connection.setRequestProperty("accept", "*/*");
+            connection.setRequestProperty("connection", "Keep-Alive");
+            connection.setRequestProperty("user-agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1;SV1)");
+            connection.connect();
+            // 获取所有响应头字段
+            Map map = connection.getHeaderFields();
+            // 遍历所有的响应头字段
+            for (Iterator iterator = map.keySet().iterator(); iterator.hasNext(); ) {
+                String key = (String) iterator.next();
+                System.out.println(key + "--->" + map.get(key));
+            }
+
+            // 定义 BufferedReader输入流来读取URL的响应
+            br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            String line;
+            while ((line = br.readLine()) != null) {
+                result += line;
+            }
+        } catch (Exception e) {
+            System.out.println("发送GET请求出现异常！" + e);
+            ThrowableExtension.printStackTrace(e);
+        } finally {
+            try {
+                if (null != br) {
+                    br.close();
+                }
+            } catch (Exception ex) {
+                ThrowableExtension.printStackTrace(ex);
+            }
+        }
+
+        int code = 0;
+        String enResultContent = "";
+        String res = "";
+        if (!TextUtils.isEmpty(result) && result.contains("&")) {
+            res = result.substring(0, result.indexOf("&"));
+            enResultContent = result.substring(result.indexOf("&") + 1);
+            code = Integer.parseInt(res);
+        }
+        //解密获取的结果
+        String info = "";
+        if (code > 10000) {
+            info = com.a.a.b.j.b(enResultContent);
+        } else {
+            info = decrypt(enResultContent);
+        }
+
+        return info;
+    }
+
+    private static String postForm(String urlPath, Map<String, String> mapParam) {
+        PrintWriter out = null;
+        BufferedReader in = null;
+        String result = "";
+        try {
+            URL url = new URL(urlPath);
+            URLConnection connection = url.openConnection();
+            connection.setRequestProperty("accept", "*/*");
+            connection.setRequestProperty("connection", "Keep-Alive");
+            connection.setRequestProperty("user-agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1;SV1)");
+            // 发送POST请求必须设置如下两行
+            connection.setDoOutput(true);
+            connection.setDoInput(true);
+            // 获取URLConnection对象对应的输出流
+            out = new PrintWriter(connection.getOutputStream());
+
+            //加密app_param
+            String appParams = URLDecoder.decode(buildQueryString(mapParam));
+            String param = com.alipay.sdk.app.a.a.e(publicKey);
+            appParams = com.alipay.sdk.app.a.a.a(appParams, param);
+
+            //发送post信息
+            Map<String, String> map = new HashMap<>();
+            map.put("app_params", appParams);
+
+            // 发送请求参数
+            String urlParam = buildQueryString(map);
+            out.print(urlParam);
+            // flush输出流的缓冲
+            out.flush();
+            // 定义BufferedReader输入流来读取URL的响应
+            in = new BufferedReader(
+                    new InputStreamReader(connection.getInputStream()));
+            String line;
+            while ((line = in.readLine()) != null) {
+                result += line;
+            }
+        } catch (Exception e) {
+            System.out.println("发送 POST 请求出现异常！" + e);
+            ThrowableExtension.printStackTrace(e);
+        } finally { //使用finally块来关闭输出流、输入流
+            try {
+                if (out != null) {
+                    out.close();
+                }
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException ex) {
+                ThrowableExtension.printStackTrace(ex);
+            }
+        }
+
+        int code = 0;
+        String enResultContent = "";
+        String res = "";
+        if (!TextUtils.isEmpty(result) && result.contains("&")) {
+            res = result.substring(0, result.indexOf("&"));
+            enResultContent = result.substring(result.indexOf("&") + 1);
+            code = Integer.parseInt(res);
+        }
+        //解密获取的结果
+        String info = "";
+        if (code > 10000) {
+            info = com.a.a.b.j.b(enResultContent);
+        } else {
+            info = decrypt(enResultContent);
+        }
+
+        return info;
+    }
+
+    private static String buildQueryString(Map<String, String> mapParam) throws UnsupportedEncodingException {
+        List<String> keys = new ArrayList<String>(mapParam.keySet());
+        String param = "";
+        for (int i = 0; i < keys.size(); i++) {
+            String name = keys.get(i);
+            String value = mapParam.get(name);
+
+            if (i != 0) {
+                param += "&";
+            }
+
+            param += name + "=" + URLEncoder.encode(value, "utf-8");
+        }
+        return param;
+    }
+
+    public static String postRaw(String apiName, com.a.a.e param) {
+        Map<String, String> mapParam = com.a.a.e.a(param.a(), new ParamMapToken(), new com.a.a.b.d[0]);
+        String result = postFormRaw(apiName, mapParam);
+        return result;
+    }
+
+    private static String postFormRaw(String apiName, Map<String, String> paramMap) {
+        PrintWriter out = null;
+        BufferedReader in = null;
+        String result = "";
+        try {
+            URL url = new URL(apiName);
+            URLConnection connection = url.openConnection();
+            connection.setRequestProperty("accept", "*/*");
+            connection.setRequestProperty("connection", "Keep-Alive");
+            connection.setRequestProperty("user-agent", "Mozilla/4.0 (compatible; MSIE 6.0; Windows NT 5.1;SV1)");
+            // 发送POST请求必须设置如下两行
+            connection.setDoOutput(true);
+            connection.setDoInput(true);
+            // 获取URLConnection对象对应的输出流
+            out = new PrintWriter(connection.getOutputStream());
+
+            // 发送请求参数
+            String param = buildQueryString(paramMap);
+            out.print(param);
+            // flush输出流的缓冲
+            out.flush();
+            // 定义BufferedReader输入流来读取URL的响应
+            in = new BufferedReader(
+                    new InputStreamReader(connection.getInputStream()));
+            String line;
+            while ((line = in.readLine()) != null) {
+                result += line;
+            }
+        } catch (Exception e) {
+            System.out.println("发送 POST 请求出现异常！" + e);
+            ThrowableExtension.printStackTrace(e);
+        } finally { //使用finally块来关闭输出流、输入流
+            try {
+                if (out != null) {
+                    out.close();
+                }
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException ex) {
+                ThrowableExtension.printStackTrace(ex);
+            }
+        }
+        return result;
+    }
+
+}

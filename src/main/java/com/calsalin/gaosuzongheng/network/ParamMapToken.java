@@ -1,0 +1,10 @@
+package com.calsalin.gaosuzongheng.network;
+
+import java.util.Map;
+
+/**
+ * 将 JSON 解析为 Map<String, String> 的类型引用
+ */
+final class ParamMapToken extends com.a.a.g<Map<String, String>>
+{
+}

@@ -1,0 +1,48 @@
+package com.calsalin.gaosuzongheng.network;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.calsalin.gaosuzongheng.controller.bean.owner.QueryAdListBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 查询广告列表的响应回调
+ */
+final class QueryAdListListener implements Response.Listener {
+
+    private Handler handler;
+
+    QueryAdListListener(Handler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        JSONObject jsonObject = (JSONObject) response;
+        try {
+            int status;
+            if (null != jsonObject) {
+                status = jsonObject.getInt("status");
+                String msg = jsonObject.optString("message");
+                QueryAdListBean infos = com.a.a.a_2.a(jsonObject.toString(), QueryAdListBean.class);
+                Message message = new Message();
+                if (status==1) {
+                    message.what = 62;
+                    message.obj = infos;
+                }else{
+                    message.what = 63;
+                    message.obj = msg;
+                }
+                handler.sendMessage(message);
+            }
+        } catch (JSONException e) {
+            Log.w("NetWorkUtils", "error log :" + "JSONException!");
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.calsalin.gaosuzongheng.network;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.calsalin.gaosuzongheng.controller.bean.owner.QueryCardResBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 查询卡状态Response监听
+ */
+
+final class QueryCardResponseListener implements Response.Listener {
+
+    private Handler mhandler;
+
+    QueryCardResponseListener(Handler queryCardHandler) {
+        this.mhandler = queryCardHandler;
+    }
+
+    /**
+     * Posts 74 with the bean when status is 1, otherwise 75 with the server message ("" if
+     * absent). A null response posts nothing.
+     */
+    @Override
+    public final void onResponse(Object response) {
+        JSONObject object = (JSONObject) response;
+        if (object != null) {
+            String resultStr = object.toString();
+            Log.d("NetWorkUtils", "查询卡状态  response = " + resultStr);
+            try {
+                JSONObject obj = new JSONObject(resultStr);
+                int status = obj.getInt("status");
+                String message = obj.optString("message");
+                QueryCardResBean queryCardResBean = com.a.a.a_2.a(resultStr, QueryCardResBean.class);
+                Message msg = new Message();
+                if (status == 1) {
+                    msg.what = 74;
+                    msg.obj = queryCardResBean;
+                } else {
+                    msg.what = 75;
+                    msg.obj = message;
+                }
+                mhandler.sendMessage(msg);
+            } catch (JSONException e) {
+                // A missing or non-numeric status lands here, and no message is posted for this
+                // response.
+                ThrowableExtension.printStackTrace(e);
+            }
+        }
+    }
+}

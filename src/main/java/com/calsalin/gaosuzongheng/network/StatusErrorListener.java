@@ -1,0 +1,27 @@
+package com.calsalin.gaosuzongheng.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class StatusErrorListener implements com.android.volley.u {
+    /**
+     * 分发消息句柄
+     */
+    private Handler handler = null;
+    /**
+     * 构造器  初始化
+     */
+    StatusErrorListener(Handler handler) {
+        this.handler = handler;
+
+    }
+    /**
+     * 请求状态失败
+     */
+    @Override
+    public final void a(com.android.volley.aa error) {
+        Message msg = new Message();
+        msg.what = 95;
+        this.handler.sendMessage(msg);
+    }
+}

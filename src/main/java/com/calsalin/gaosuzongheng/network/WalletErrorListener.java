@@ -1,0 +1,25 @@
+package com.calsalin.gaosuzongheng.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class WalletErrorListener implements com.android.volley.u {
+    /**
+     * 分发消息句柄
+     */
+    private Handler handler = null;
+
+    /**
+     * 构造器  初始化
+     */
+    WalletErrorListener(Handler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void a(com.android.volley.aa error) {
+        Message msg = new Message();
+        msg.what = 99;
+        this.handler.sendMessage(msg);
+    }
+}

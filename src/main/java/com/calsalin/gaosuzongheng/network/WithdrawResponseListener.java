@@ -1,0 +1,52 @@
+package com.calsalin.gaosuzongheng.network;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.calsalin.gaosuzongheng.controller.bean.owner.WithdrawResBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 提现申请Response监听
+ */
+
+final class WithdrawResponseListener implements Response.Listener {
+
+    private Handler mhandler;
+
+    WithdrawResponseListener(Handler withDrawHandler) {
+        this.mhandler = withDrawHandler;
+    }
+
+    /**
+     * Posts 78 with the bean when status is 1, otherwise 79 with the message ("" if absent). A
+     * null response posts nothing.
+     */
+    @Override
+    public final void onResponse(Object response) {
+        JSONObject object = (JSONObject) response;
+        try {
+            if (object != null) {
+                int status = object.getInt("status");
+                String message = object.optString("message");
+                WithdrawResBean withdrawResBean = com.a.a.a_2.a(object.toString(), WithdrawResBean.class);
+                Message msg = new Message();
+                if (status == 1) {
+                    msg.what = 78;
+                    msg.obj = withdrawResBean;
+                } else {
+                    msg.what = 79;
+                    msg.obj = message;
+                }
+                mhandler.sendMessage(msg);
+            }
+        } catch (JSONException e) {
+            // A missing or non-numeric status ends here without posting any message.
+            Log.w("NetWorkUtils","error log :JSONException!");
+        }
+    }
+}

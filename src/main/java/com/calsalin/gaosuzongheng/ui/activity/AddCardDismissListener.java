@@ -1,0 +1,17 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import android.widget.PopupWindow;
+
+final class AddCardDismissListener implements PopupWindow.OnDismissListener {
+    final AddCardActivity activity;
+
+    AddCardDismissListener(AddCardActivity addCardActivity) {
+        this.activity = addCardActivity;
+    }
+
+    @Override
+    public final void onDismiss() {
+        // Every dismissal starts a new thread running ProgressRunnable.
+        new Thread(new ProgressRunnable(this)).start();
+    }
+}

@@ -1,0 +1,32 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import com.calsalin.gaosuzongheng.controller.bean.owner.AuthResult;
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+/**
+ * 使用支付宝授权结果发送请求，异步执行
+ *
+ */
+final class AuthResultTask implements Runnable {
+
+    private ActivityMessageHandler handler;
+    private AuthResult authResult;
+
+    AuthResultTask(ActivityMessageHandler handler, AuthResult authResult) {
+        this.handler = handler;
+        this.authResult = authResult;
+    }
+
+    @Override
+    public final void run() {
+        // An empty phone number is still sent if none was stored.
+        String phoneNum = handler.activity.prefs.b("phoneNum", "").toString().trim();
+        String authCode = authResult.getAuthCode();
+        // The user id is kept on the activity and under "aliUserId". The click listeners treat an
+        // empty "aliUserId" as not yet authorized.
+        handler.activity.userId = authResult.getUserId();
+        handler.activity.prefs.a("aliUserId", handler.activity.userId);
+
+        NetWorkUtils2.loginGetUserInfo(handler.activity.context, phoneNum, handler.activity.userId, authCode, handler.activity.requestHandler);
+    }
+}

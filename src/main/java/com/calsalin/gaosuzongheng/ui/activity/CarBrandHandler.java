@@ -1,0 +1,104 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.calsalin.gaosuzongheng.ui.adapter.BrandIndexAdapter;
+
+/**
+ * Builds the brand index and the series list from the brand reply.
+ */
+final class CarBrandHandler extends Handler
+{
+	//车型选择界面
+	private CarBrandActivity activity;
+	
+	//构造函数
+	CarBrandHandler(CarBrandActivity activity)
+	{
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public void handleMessage(Message msg)
+	{
+		super.handleMessage(msg);
+		switch (msg.what)
+		{
+			case 2:
+				if (msg.obj != null)
+				{
+					String car_name = (String) msg.obj;
+					try
+					{
+						// brands is reset on every reply. seriesItems is only appended to.
+						activity.brands = new ArrayList<>();
+						// The expected shape is data -> {group: {brand: [{name, pid, id}, ...]}}.
+						// Each brand is added to brands, and each entry becomes one CarSelection.
+						JSONObject object1 = new JSONObject(car_name);
+						JSONObject object2 = object1.optJSONObject("data");
+						Iterator<String> keys = object2.keys();
+						while (keys.hasNext())
+						{
+							String key = "" + keys.next();
+							JSONObject object = new JSONObject(object2.get(key).toString());
+							Iterator<String> sonKeys = object.keys();
+							while (sonKeys.hasNext())
+							{
+								String primark = "" + sonKeys.next();
+								activity.brands.add(primark);
+								
+								JSONArray jsonArray = new JSONArray(object.get(primark).toString());
+								for (int i = 0; i < jsonArray.length(); i++)
+								{
+									String series = (String) jsonArray.getJSONObject(i).get("name");
+									jsonArray.getJSONObject(i).get("pid");
+									// The id must be an integer JSON value. Any parse error is
+									// logged and the entries collected so far are kept.
+									int id = (int) jsonArray.getJSONObject(i).get("id");
+									CarSelection carSelection = new CarSelection();
+									carSelection.setCarBrand(primark);
+									carSelection.setSeries(series);
+									carSelection.setCarId(id);
+									activity.seriesItems.add(carSelection);
+								}
+							}
+						}
+					}catch (Exception e)
+					{
+						ThrowableExtension.printStackTrace(e);
+					}
+				}else
+				{
+					// A null body falls back to the fixed CarNameList.
+					activity.brands = new CarNameList();
+				}
+				
+				if (activity.brands != null)
+				{
+					activity.brandItems = activity.setNewData(activity.brands);
+				}
+				// The list is sorted before the adapter is built, so sidebar section lookups match
+				// list positions.
+				Collections.sort(activity.brandItems, activity.pinyinFormatter);
+				activity.seriesAdapter = new BrandIndexAdapter(activity, activity.brandItems);
+				activity.brandListView.setAdapter(activity.seriesAdapter);
+				activity.loadingLayout.setVisibility(View.GONE);
+				break;
+			case 3:
+				activity.loadingLayout.setVisibility(View.GONE);
+				activity.networkErrorLayout.setVisibility(View.VISIBLE);
+				break;
+		}
+	}
+}

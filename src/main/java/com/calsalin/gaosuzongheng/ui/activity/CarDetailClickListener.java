@@ -1,0 +1,25 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import android.view.View;
+
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+/**
+ * Sends a delete request for activity.plate from the popup.
+ */
+final class CarDetailClickListener implements View.OnClickListener {
+
+    private CarDetailActivity activity;
+
+    CarDetailClickListener(CarDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        NetWorkUtils2.deleteVehicle(activity.context5, activity.handler, activity.token,
+                activity.plate);
+        // The popup closes as soon as deleteVehicle returns, whatever it reported.
+        activity.popupWindow.dismiss();
+    }
+}

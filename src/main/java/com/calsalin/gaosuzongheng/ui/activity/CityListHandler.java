@@ -1,0 +1,72 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.calsalin.gaosuzongheng.controller.bean.city.CityResBean;
+import com.calsalin.gaosuzongheng.controller.bean.station.StationResBean;
+import com.calsalin.gaosuzongheng.ui.adapter.CityAdapter;
+import com.calsalin.gaosuzongheng.ui.adapter.CityNameAdapter;
+
+final class CityListHandler extends Handler {
+
+    final CityListActivity activity;
+
+    CityListHandler(CityListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 0:
+                activity.netRelative.setVisibility(View.VISIBLE);
+                break;
+            case 1:
+                if (msg.obj != null) {
+                    CityResBean bean = (CityResBean) msg.obj;
+                    if (bean.getData() == null || bean.getData().size() <= 0) {
+                        break;
+                    }
+                    activity.cities.addAll(bean.getData());
+                    activity.adapter = new CityNameAdapter(activity.cities,
+                            activity);
+                    activity.recyclerView.setAdapter(activity.adapter);
+                    new Thread(new CityQueryTask(this)).start();
+                    break;
+                }
+                break;
+            case 2:
+                if (msg.obj != null) {
+                    StationResBean bean2 = (StationResBean) msg.obj;
+                    if (activity.stations != null) {
+                        activity.stations.clear();
+                    }
+                    if (bean2.getData().size() <= 0) {
+                        activity.rightLayout.setVisibility(View.VISIBLE);
+                    }
+
+                    activity.stations.addAll(bean2.getData());
+                    if (activity.cityAdapter == null) {
+                        activity.cityAdapter = new CityAdapter(activity.stations,
+                                activity);
+                        activity.cityListView.setAdapter(activity.cityAdapter);
+                    } else {
+                        activity.cityAdapter.setStations(activity.stations);
+                        activity.cityAdapter.notifyDataSetChanged();
+                        activity.cityListView.setSelection(0);
+                    }
+                    activity.loadingRelative.setVisibility(View.GONE);
+                    break;
+                }
+                break;
+            case 3:
+                activity.netRelative.setVisibility(View.VISIBLE);
+                break;
+            default:
+                break;
+        }
+    }
+}

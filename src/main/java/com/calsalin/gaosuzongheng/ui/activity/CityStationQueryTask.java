@@ -1,0 +1,20 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+final class CityStationQueryTask implements Runnable {
+
+    private CityListActivity activity;
+
+    CityStationQueryTask(CityListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        String token = activity.prefs.get("token", "").toString();
+        String userId = activity.prefs.get("appUserId", "").toString();
+        String userId2 = com.alipay.sdk.app.a.a.d(userId);
+        NetWorkUtils2.getCities(activity, activity.cityId, token, userId2, activity.handler);
+    }
+}

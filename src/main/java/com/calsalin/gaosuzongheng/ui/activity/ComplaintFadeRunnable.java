@@ -1,0 +1,34 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import android.os.Message;
+
+/**
+ * Sleeps between steps, so it must not run on the UI thread; each step lowers defaultAlpha by 0.01
+ * about every 4 ms.
+ */
+final class ComplaintFadeRunnable implements Runnable {
+    private ComplaintCommitActivity activity;
+
+    ComplaintFadeRunnable(ComplaintCommitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Dims the window in small steps down to half opacity.
+        while (activity.defaultAlpha > 0.5) {
+            try {
+                Thread.sleep(4);
+            } catch (InterruptedException e) {
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            }
+            // Window changes are posted through uiHandler with what 1 instead of being applied
+            // here.
+            Message msg = activity.uiHandler.obtainMessage();
+            msg.what = 1;
+            activity.defaultAlpha -= 0.01f;
+            msg.obj = activity.defaultAlpha;
+            activity.uiHandler.sendMessage(msg);
+        }
+    }
+}

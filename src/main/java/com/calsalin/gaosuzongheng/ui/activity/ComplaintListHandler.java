@@ -1,0 +1,63 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.calsalin.gaosuzongheng.controller.bean.userInfo.AccessResBean;
+
+final class ComplaintListHandler extends Handler {
+
+    private ComplaintActivity activity;
+
+    ComplaintListHandler(ComplaintActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
+            case 30:
+                if (message.obj != null) {
+                    AccessResBean billResBean = (AccessResBean) message.obj;
+                    if (billResBean.getRows() == null || billResBean.getRows().size() <= 0) {
+                        if (this.activity.secondItems.size() > 0) {
+                            Toast.makeText(this.activity, "", Toast.LENGTH_SHORT).show();
+                        }
+                    } else {
+                        this.activity.secondItems.addAll(billResBean.getRows());
+                        if (this.activity.secondAdapter == null) {
+                            this.activity.secondAdapter = new ComplaintAdapter(this.activity, this.activity, this.activity.secondItems);
+                            this.activity.firstListView.setAdapter(this.activity.secondAdapter);
+                        } else {
+                            this.activity.secondAdapter.setItems(this.activity.secondItems);
+                            this.activity.secondAdapter.notifyDataSetChanged();
+                        }
+                    }
+                    if (this.activity.secondItems.size() == 0) {
+                        this.activity.firstTabRelative.setVisibility(View.VISIBLE);
+                    }
+                    this.activity.firstLoadingRelative.setVisibility(View.GONE);
+                    this.activity.hasMoreFirst = true;
+                    this.activity.firstListView.removeFooterView(this.activity.firstFooter);
+
+                    this.activity.secondTabPage = billResBean.getCount();
+                    return;
+                }
+                return;
+            case 31:
+                this.activity.firstListView.removeFooterView(this.activity.firstFooter);
+                if (this.activity.secondItems.size() > 0) {
+                    this.activity.firstTabRelative.setVisibility(View.GONE);
+                } else {
+                    this.activity.firstTabRelative.setVisibility(View.VISIBLE);
+                }
+                this.activity.firstLoadingRelative.setVisibility(View.GONE);
+                return;
+            default:
+                return;
+        }
+    }
+}

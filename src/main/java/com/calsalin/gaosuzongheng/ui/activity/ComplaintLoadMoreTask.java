@@ -1,0 +1,21 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+final class ComplaintLoadMoreTask implements Runnable {
+
+    private ComplaintScrollListener listener;
+
+    ComplaintLoadMoreTask(ComplaintScrollListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        listener.activity.firstPageIndex++;
+        String token = listener.activity.prefs.get("token", "").toString();
+        String userId = listener.activity.prefs.get("appUserId", "").toString();
+        String userId2 = com.alipay.sdk.app.a.a.d(userId);
+        NetWorkUtils2.getOrders("4", listener.activity.firstPageIndex, 0, token, userId2, listener.activity.firstHandler);
+    }
+}

@@ -1,0 +1,23 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import android.view.View;
+
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+final class ComplaintRefreshTask implements Runnable {
+
+    private ComplaintActivity activity;
+
+    ComplaintRefreshTask(ComplaintActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.firstLoadingRelative.setVisibility(View.VISIBLE);
+        String token = activity.prefs.get("token", "").toString();
+        String userId = activity.prefs.get("appUserId", "").toString();
+        String userId2 = com.alipay.sdk.app.a.a.d(userId);
+        NetWorkUtils2.getOrders("4", activity.firstPageIndex, 0, token, userId2, activity.firstHandler);
+    }
+}

@@ -1,0 +1,21 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+final class ComplaintTabLoadMoreTask implements Runnable {
+
+    private ComplaintTabScrollListener listener;
+
+    ComplaintTabLoadMoreTask(ComplaintTabScrollListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run() {
+        listener.activity.secondPageIndex++;
+        String token = listener.activity.prefs.get("token", "").toString();
+        String userId = listener.activity.prefs.get("appUserId", "").toString();
+        String userId2 = com.alipay.sdk.app.a.a.d(userId);
+        NetWorkUtils2.getOrders("4", listener.activity.secondPageIndex, 1, token, userId2, listener.activity.secondHandler);
+    }
+}

@@ -1,0 +1,23 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import android.view.View;
+
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+final class ComplaintTabRefreshTask implements Runnable {
+
+    private ComplaintActivity activity;
+
+    ComplaintTabRefreshTask(ComplaintActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.secondLoadingRelative.setVisibility(View.VISIBLE);
+        String token = activity.prefs.get("token", "").toString();
+        String userId = activity.prefs.get("appUserId", "").toString();
+        String userId2 = com.alipay.sdk.app.a.a.d(userId);
+        NetWorkUtils2.getOrders("4", activity.secondPageIndex, 1, token, userId2, activity.secondHandler);
+    }
+}

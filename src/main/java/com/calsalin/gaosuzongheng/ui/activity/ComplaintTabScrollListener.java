@@ -1,0 +1,42 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import android.widget.AbsListView;
+
+public final class ComplaintTabScrollListener implements AbsListView.OnScrollListener {
+
+    final ComplaintActivity activity;
+
+    public ComplaintTabScrollListener(ComplaintActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+        switch (scrollState) {
+            case 0:
+                if (view.getLastVisiblePosition() == view.getCount() - 1 && this.activity.firstTabCountA + this.activity.firstTabCountB + 1 >= this.activity.secondTabCountA) {
+                    onScroll(view, this.activity.firstTabCountA, this.activity.firstTabCountB, this.activity.secondTabCountA);
+                    new Thread(new ComplaintTabLoadMoreTask(this)).start();
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        int lastItem = firstVisibleItem + visibleItemCount;
+        this.activity.firstTabCountA = firstVisibleItem;
+        this.activity.firstTabCountB = visibleItemCount;
+        this.activity.secondTabCountA = totalItemCount;
+        this.activity.secondListView.getLastVisiblePosition();
+        if (lastItem == totalItemCount && totalItemCount != 0 && visibleItemCount != 0 && this.activity.isLoading) {
+            this.activity.isLoading = false;
+            if (this.activity.firstItems.size() != 0 && this.activity.firstItems.size() <= this.activity.firstTabPage) {
+                this.activity.secondListView.addFooterView(this.activity.secondFooter);
+            }
+        }
+    }
+}

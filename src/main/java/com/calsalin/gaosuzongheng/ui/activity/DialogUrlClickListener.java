@@ -1,0 +1,26 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import android.view.View;
+
+import com.calsalin.gaosuzongheng.network.UrlOpener;
+
+final class DialogUrlClickListener implements View.OnClickListener {
+    private MainActivity activity;
+    private String url;
+
+    DialogUrlClickListener(MainActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+    /**
+     * Opens the URL even when updateDialog is null; an existing dialog is dismissed first.
+     */
+    @Override
+    public final void onClick(View v) {
+        if (this.activity.updateDialog != null) {
+            this.activity.updateDialog.dismiss();
+        }
+        UrlOpener.openUrl(this.activity, this.url);
+    }
+}

@@ -1,0 +1,25 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import com.calsalin.gaosuzongheng.controller.bean.brand.CarInfoSubBean;
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+/**
+ * Runs off the UI thread and queries the withhold status of the tapped row.
+ */
+final class EnableServiceTask implements Runnable {
+    private SwitchToggleListener host;
+
+    EnableServiceTask(SwitchToggleListener switchToggleListener) {
+        this.host = switchToggleListener;
+    }
+
+    @Override
+    public final void run() {
+        String token = this.host.adapter.activity.preferences.get("token", "").toString();
+        String obj = this.host.adapter.activity.preferences.get("appUserId", "").toString();
+        String userIdParam = com.alipay.sdk.app.a.a.d(obj);
+        // The raw appUserId goes first, with the converted userIdParam passed as well; the reply
+        // goes to the activity handler.
+        NetWorkUtils2.queryWithholdStatus(obj, ((CarInfoSubBean) this.host.adapter.activity.carList.get(this.host.position)).getVehicleLic(), ((CarInfoSubBean) this.host.adapter.activity.carList.get(this.host.position)).getVehicleLicColor(), 1, token, userIdParam, this.host.adapter.activity.handler);
+    }
+}

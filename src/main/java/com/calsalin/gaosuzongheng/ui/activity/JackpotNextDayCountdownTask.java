@@ -1,0 +1,20 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer thread and posts each tick to the UI thread.
+ */
+final class JackpotNextDayCountdownTask extends TimerTask {
+
+    final JackpotMessageHandler handler;
+
+    JackpotNextDayCountdownTask(JackpotMessageHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void run() {
+        handler.activity.runOnUiThread(new JackpotNextDayCountdownTick(this));
+    }
+}

@@ -1,0 +1,45 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.calsalin.gaosuzongheng.BaseAppcation;
+import com.calsalin.gaosuzongheng.R;
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.VolleyManager;
+
+public class JackpotStatementActivity extends BaseActivity {
+    RelativeLayout loadingLayout;
+    private RelativeLayout netLayout;
+    ImageView imageView;
+    private Handler responseHandler = new JackpotStatementHandler(this);
+    VolleyManager dataCache;
+    Context context7;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_jackpot_statement);
+        hideMask();
+        setTitle("活动规则");
+        context7 = this;
+        dataCache = VolleyManager.getInstance(context7);
+        imageView = (ImageView) findViewById(R.id.image);
+        loadingLayout = (RelativeLayout) findViewById(R.id.loading_relative);
+        netLayout = (RelativeLayout) findViewById(R.id.net_relative);
+        // Offline, only the network notice is shown and no rule request is made. The loading
+        // layout is shown before the request starts.
+        if (BaseAppcation.isNetworkAvailable(context7)) {
+            loadingLayout.setVisibility(View.VISIBLE);
+            NetWorkUtils2.getJackpotRule(context7, responseHandler);
+
+        } else {
+            netLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+}

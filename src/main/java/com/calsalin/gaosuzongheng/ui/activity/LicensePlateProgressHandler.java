@@ -1,0 +1,26 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handler for licensePlate progress
+ */
+final class LicensePlateProgressHandler extends Handler {
+    private LicensePlateActivity plateActivity;
+
+    LicensePlateProgressHandler(LicensePlateActivity activity) {
+        this.plateActivity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        // Only code 1 is handled. obj must be a Float, as posted by the alpha runnables, because
+        // the cast unboxes it.
+        switch (msg.what) {
+            case 1:
+                plateActivity.setWindowAlpha((float) msg.obj);
+                break;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+/**
+ * Verifies the entered code without logging in afterwards
+ */
+final class LoginResendRunnable implements Runnable {
+    private LoginCodeCallback owner;
+
+    LoginResendRunnable(LoginCodeCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        // The flag is cleared before the request, so a right code only enables the button and does
+        // not log in.
+        owner.activity.codeSent = false;
+        // The code must be all digits, or parseInt throws. Leading zeros are dropped, e.g. "0123"
+        // is sent as 123.
+        int verifyCodeValue = Integer.parseInt(owner.activity.verifyCodeView.getCode());
+        String verifyCode = com.alipay.sdk.app.a.a.d(String.valueOf(verifyCodeValue));
+        NetWorkUtils2.verifyMobileCode(owner.activity.mobile, verifyCodeValue, verifyCode,
+                owner.activity.loginHandler);
+    }
+}

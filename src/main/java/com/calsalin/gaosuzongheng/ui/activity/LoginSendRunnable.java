@@ -1,0 +1,27 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+/**
+ * Verifies the entered code and logs in once it is right
+ */
+final class LoginSendRunnable implements Runnable {
+    private LoginActivity activity;
+
+    LoginSendRunnable(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // The flag is set before the request, so that code 2 in LoginResultHandler proceeds to
+        // login.
+        activity.codeSent = true;
+        // The code must be all digits, or parseInt throws. Leading zeros are dropped, e.g. "0123"
+        // becomes 123.
+        final int value = Integer.parseInt(activity.verifyCodeView.getCode());
+        final String code = com.alipay.sdk.app.a.a.d(String.valueOf(value));
+        NetWorkUtils2.verifyMobileCode(activity.mobile, value, code,
+                activity.loginHandler);
+    }
+}

@@ -1,0 +1,21 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+/**
+ * Requests a verification code for the mobile number
+ */
+final class LoginVerifyRunnable implements Runnable {
+    private LoginActivity activity;
+
+    LoginVerifyRunnable(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // The mobile number fills both arguments. The reply goes to loginHandler as code 30 or 31.
+        NetWorkUtils2.getVerifyCode(activity.mobile, activity.mobile,
+                activity.loginHandler);
+    }
+}

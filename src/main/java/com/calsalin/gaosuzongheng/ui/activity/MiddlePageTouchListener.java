@@ -1,0 +1,32 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+final class MiddlePageTouchListener implements View.OnTouchListener {
+    private MiddlePageActivity activity;
+
+    MiddlePageTouchListener(MiddlePageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressLint({"ClickableViewAccessibility"})
+    public final boolean onTouch(View v, MotionEvent event) {
+        // DOWN (0) and MOVE (2) pause auto-scroll, UP (1) resumes it, and other actions change
+        // nothing. Returning false leaves the touch to the view.
+        switch (event.getAction()) {
+            case 0:
+            case 2:
+                this.activity.loaded = true;
+                MiddlePageActivity.stopAutoScroll(this.activity);
+                break;
+            case 1:
+                this.activity.loaded = false;
+                this.activity.startAutoScroll();
+                break;
+        }
+        return false;
+    }
+}

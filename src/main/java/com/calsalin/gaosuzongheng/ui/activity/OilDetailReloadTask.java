@@ -1,0 +1,16 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+final class OilDetailReloadTask implements Runnable {
+	private OilDetailHandler handler;
+	
+	OilDetailReloadTask(OilDetailHandler handler){
+		this.handler = handler;
+	}
+	
+	public final void run() {
+		NetWorkUtils2.getPointList(handler.activity.context10, handler.activity.dataHandler, handler.activity.aliUserId, handler.activity.filter, handler.activity.pageNo, handler.activity.pageSize);
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import com.calsalin.gaosuzongheng.controller.bean.owner.QueryAdListSubBean;
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+final class OilTaskReceiveTask implements Runnable {
+	private OilTaskActivity activity;
+    private int index;
+    
+    OilTaskReceiveTask(OilTaskActivity activity, int index){
+    	this.activity = activity;
+    	this.index = index;
+    }
+    
+	public final void run() {
+		NetWorkUtils2.deleteVehicle(activity, activity.adHandler, activity.aliUserId, ((QueryAdListSubBean) activity.adList.get(index)).getId());
+		activity.clickEnabled = false;
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+final class OpenAliAvoidSignTask implements Runnable {
+	private OpenAliAvoidActivity activity;
+	
+	OpenAliAvoidSignTask(OpenAliAvoidActivity activity){
+		this.activity = activity;
+	}
+	
+	public final void run() {
+		String accessToken = activity.prefs.b("token","").toString();
+		String appUserId = activity.prefs.b("appUserId","").toString();
+		
+		String sign = com.alipay.sdk.app.a.a.d(appUserId);
+		NetWorkUtils2.getProvinces(activity, appUserId, activity.vehicleLic, activity.vehicleLicColor, activity.brand, activity.series, activity.vehicleColor, accessToken, sign, activity.handler);
+	}
+	
+}

@@ -1,0 +1,25 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import android.view.View;
+
+import com.alipay.sdk.app.a.a;
+import com.calsalin.gaosuzongheng.controller.bean.station.OpenStationSubBean;
+
+final class OwnerCodeClickListener implements View.OnClickListener {
+    final OpenStationActivity activity;
+
+    OwnerCodeClickListener(OpenStationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String token = this.activity.prefs.get("token", "").toString();
+        String userId = this.activity.prefs.get("appUserId", "").toString();
+        String sign = a.d(userId);
+        // This needs at least one entry in bottomFullList, of type OpenStationSubBean. pageSize is
+        // set here, before the thread starts, because the load task reads it from the activity.
+        this.activity.pageSize = ((OpenStationSubBean) this.activity.bottomFullList.get(0)).getOwnerCode();
+        (new Thread(new OwnerCodeLoadTask(this, userId, token, sign))).start();
+    }
+}

@@ -1,0 +1,22 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+/**
+ * Runs off the UI thread and only requests the car list; the reply arrives through the activity
+ * handler.
+ */
+final class QueryCarTask implements Runnable {
+    private SettingCarActivity activity;
+
+    QueryCarTask(SettingCarActivity settingCarActivity) {
+        this.activity = settingCarActivity;
+    }
+
+    @Override
+    public final void run() {
+        String token = this.activity.preferences.get("token", "").toString();
+        String userIdParam = com.alipay.sdk.app.a.a.d(this.activity.preferences.get("appUserId", "").toString());
+        NetWorkUtils2.getCarInfo(this.activity.context, token, userIdParam, this.activity.handler);
+    }
+}

@@ -1,0 +1,24 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import com.alipay.sdk.app.a.a;
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+/**
+ * 获取全部城市的Task
+ */
+final class StationStatusTask implements Runnable {
+    private OpenStationActivity activity;
+
+    StationStatusTask(OpenStationActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        String token = activity.prefs.get("token", "").toString();
+        String userId = activity.prefs.get("appUserId", "").toString();
+        String sign = a.d(userId);
+        NetWorkUtils2.getUseCities(activity, activity.provinceId, token, sign, activity.handler);
+    }
+}

@@ -1,0 +1,24 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import com.calsalin.gaosuzongheng.controller.bean.brand.CarInfoSubBean;
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+/**
+ * Runs off the UI thread. It requests a fresh car list, then unbinds the car at host.position,
+ * using the activity's current plate and plate colour with that entry's brand, series and colour.
+ */
+final class SubmitCarTask implements Runnable {
+    private CarItemAction host;
+
+    SubmitCarTask(CarItemAction carItemAction) {
+        this.host = carItemAction;
+    }
+
+    @Override
+    public final void run() {
+        String token = this.host.activity.preferences.get("token", "").toString();
+        String userIdParam = com.alipay.sdk.app.a.a.d(this.host.activity.preferences.get("appUserId", "").toString());
+        NetWorkUtils2.getCarInfo(this.host.activity.context, token, userIdParam, this.host.activity.handler);
+        NetWorkUtils2.unbindCarInfo(this.host.activity.context, this.host.activity.vehicleLic, this.host.activity.vehicleLicColor, ((CarInfoSubBean) this.host.activity.carList.get(this.host.position)).getBrand(), ((CarInfoSubBean) this.host.activity.carList.get(this.host.position)).getSeries(), ((CarInfoSubBean) this.host.activity.carList.get(this.host.position)).getVehicleColor(), token, userIdParam, this.host.activity.handler);
+    }
+}

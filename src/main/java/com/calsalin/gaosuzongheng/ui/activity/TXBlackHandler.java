@@ -1,0 +1,62 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.calsalin.gaosuzongheng.controller.bean.owner.TXResBean;
+import com.calsalin.gaosuzongheng.ui.adapter.WithdrawRecordAdapter;
+
+/**
+ * Applies load results on the main thread. Message 70 carries a TXResBean or null; 71 ends loading
+ * and shows the empty view.
+ */
+final class TXBlackHandler extends Handler {
+    private TXBlackActivity activity;
+
+    TXBlackHandler(TXBlackActivity activity1) {
+        this.activity = activity1;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
+            case 70:
+                this.activity.loadingView.setVisibility(View.GONE);
+                // A null result or an empty page shows the empty view only when nothing has been
+                // loaded yet; earlier records stay on screen.
+                if (message.obj == null) {
+                    if (this.activity.records.size() == 0) {
+                        this.activity.emptyView.setVisibility(View.VISIBLE);
+                    }
+                    return;
+                }
+                TXResBean tXResBean = (TXResBean) message.obj;
+                if (tXResBean.getData() == null || tXResBean.getData().size() <= 0) {
+                    if (this.activity.records.size() == 0) {
+                        this.activity.emptyView.setVisibility(View.VISIBLE);
+                        return;
+                    }
+                    return;
+                }
+                // Records build up across pages, and a new WithdrawRecordAdapter is set over the
+                // whole list every time.
+                this.activity.records.addAll(tXResBean.getData());
+                this.activity.adapter = new WithdrawRecordAdapter(this.activity.context, this.activity.records);
+                this.activity.listView.setAdapter(this.activity.adapter);
+                this.activity.placeholderView.setVisibility(View.GONE);
+                TXBlackActivity.access$2100(this.activity);
+                // Holds the size of the latest non-empty page; an empty or null result leaves it
+                // unchanged.
+                this.activity.lastPageSize = tXResBean.getData().size();
+                return;
+            case 71:
+                this.activity.loadingView.setVisibility(View.GONE);
+                this.activity.emptyView.setVisibility(View.VISIBLE);
+                return;
+            default:
+                return;
+        }
+    }
+}

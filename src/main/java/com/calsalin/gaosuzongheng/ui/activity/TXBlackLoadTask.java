@@ -1,0 +1,19 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+final class TXBlackLoadTask implements Runnable {
+    private TXBlackActivity activity;
+
+    TXBlackLoadTask(TXBlackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // aliUserId is trimmed; page number and page size are read from the activity when the task
+        // runs.
+        String trim = this.activity.preferences.get("aliUserId", "").toString().trim();
+        NetWorkUtils2.loginGetUserInfo(this.activity.context, this.activity.pageNo, trim, this.activity.pageSize, this.activity.handler);
+    }
+}

@@ -1,0 +1,23 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+/**
+ * Runs off the UI thread and sends unpayCarInfo for the plate last stored on the activity, with
+ * the raw appUserId first.
+ */
+final class UpdateCarLicenseTask implements Runnable {
+    private ItemEditClickListener host;
+
+    UpdateCarLicenseTask(ItemEditClickListener itemEditClickListener) {
+        this.host = itemEditClickListener;
+    }
+
+    @Override
+    public final void run() {
+        String token = this.host.adapter.activity.preferences.get("token", "").toString();
+        String obj = this.host.adapter.activity.preferences.get("appUserId", "").toString();
+        String userIdParam = com.alipay.sdk.app.a.a.d(obj);
+        NetWorkUtils2.unpayCarInfo(obj, this.host.adapter.activity.vehicleLic, this.host.adapter.activity.vehicleLicColor, token, userIdParam, this.host.adapter.activity.handler);
+    }
+}

@@ -1,0 +1,18 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+final class UserInfoRefreshRunnable implements Runnable {
+    private MainActivity activity;
+
+    UserInfoRefreshRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Re-runs the update check with the stored token and appUserId, which default to empty
+        // strings; results go to mainHandler.
+        NetWorkUtils2.checkAppUpdate(this.activity.localVersion, this.activity.prefs.get("token", "").toString(), com.alipay.sdk.app.a.a.d(this.activity.prefs.get("appUserId", "").toString()), this.activity.mainHandler);
+    }
+}

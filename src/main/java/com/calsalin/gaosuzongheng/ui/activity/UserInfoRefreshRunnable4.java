@@ -1,0 +1,18 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+final class UserInfoRefreshRunnable4 implements Runnable {
+    private MainActivity activity;
+
+    UserInfoRefreshRunnable4(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Checks the stored token; mainHandler's token branch then sets or clears isLogin from the
+        // reply.
+        NetWorkUtils2.checkToken(this.activity.prefs.get("token", "").toString(), com.alipay.sdk.app.a.a.d(this.activity.prefs.get("appUserId", "").toString()), this.activity.mainHandler);
+    }
+}

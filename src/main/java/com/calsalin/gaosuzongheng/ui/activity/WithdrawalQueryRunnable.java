@@ -1,0 +1,24 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+/**
+ * Runs the withdraw request with the account and the currently selected option id.
+ */
+final class WithdrawalQueryRunnable implements Runnable
+{
+	//activity
+	private WithdrawalActivity activity;
+	
+	//构造函数
+	WithdrawalQueryRunnable(WithdrawalActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run()
+	{
+		NetWorkUtils2.doWithdraw(activity.context, activity.handler, activity.payAccount, activity.selectedId);
+	}
+}

@@ -1,0 +1,34 @@
+package com.calsalin.gaosuzongheng.ui.home;
+
+import android.os.Message;
+
+import com.alipay.sdk.app.AuthTask;
+
+import java.util.Map;
+
+/**
+ * The fragment gets the auth result only through cardHandler, so the UI is updated on that
+ * handler's thread.
+ */
+final class AlipayAuthRunnable2 implements Runnable {
+
+    private HomeFragment2 fragment;
+
+    private String authInfo;
+
+    AlipayAuthRunnable2(HomeFragment2 fragment, String authInfo) {
+        this.fragment = fragment;
+        this.authInfo = authInfo;
+    }
+
+    @Override
+    public final void run() {
+        AuthTask authTask = new AuthTask(fragment.getActivity());
+        Map<String, String> result = authTask.authV2(authInfo, true);
+        Message msg = new Message();
+        // The result map is sent as message 2 on cardHandler.
+        msg.what = 2;
+        msg.obj = result;
+        fragment.cardHandler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,29 @@
+package com.calsalin.gaosuzongheng.ui.home;
+
+import com.calsalin.gaosuzongheng.controller.bean.owner.AuthResult;
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+/**
+ * The reply to the login request goes to the fragment's cardHandler.
+ */
+final class AuthLoginRunnable implements Runnable {
+    private AuthResult authResult;
+    private PersonalCenterHandler owner;
+
+    AuthLoginRunnable(PersonalCenterHandler handler, AuthResult aliLogin) {
+        owner = handler;
+        authResult = aliLogin;
+    }
+
+    @Override
+    public void run() {
+        // The stored "phoneNum", trimmed, is sent as the token.
+        String token = owner.fragment.prefs.get("phoneNum", "").toString().trim();
+        String authCode = authResult.getAuthCode();
+        // Saved before the request, whatever its outcome.
+        owner.fragment.phoneNumber = authResult.getUserId();
+        owner.fragment.prefs.put("aliUserId", owner.fragment.phoneNumber);
+
+        NetWorkUtils2.loginGetUserInfo(owner.fragment.getActivity(), token, owner.fragment.phoneNumber, authCode, owner.fragment.cardHandler);
+    }
+}

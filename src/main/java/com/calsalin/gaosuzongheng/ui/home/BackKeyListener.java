@@ -1,0 +1,48 @@
+package com.calsalin.gaosuzongheng.ui.home;
+
+import android.content.pm.ActivityInfo;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.calsalin.gaosuzongheng.controller.bean.owner.PlayEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+final class BackKeyListener implements View.OnKeyListener {
+
+    private HomeFragment2 fragment;
+
+    BackKeyListener(HomeFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        PlayEvent playEvent;
+        // Acts on key-up only, so the key-down event is not consumed.
+        if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
+            if (fragment.videoContainer.getVisibility() == View.VISIBLE) {
+                fragment.scrollView.setVisibility(View.VISIBLE);
+                fragment.videoContainer.setVisibility(View.GONE);
+                // videoView may be null, so playback is only stopped and cleared when it exists.
+                if (fragment.videoView != null) {
+                    fragment.videoView.stopPlayback();
+                    fragment.videoView.pause();
+                    fragment.videoView.setVideoURI(null);
+                }
+                fragment.prefs.put("homeFlag", false);
+                HomeFragment2.resetVideoLayout(fragment);
+
+                playEvent = new PlayEvent();
+                EventBus.getDefault().d(playEvent);
+
+                // Puts the screen back to portrait once the video is closed.
+                fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            }
+            // Every back key-up is reported as handled, even when no video is shown, so it goes no
+            // further.
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,85 @@
+package com.calsalin.gaosuzongheng.ui.home;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.calsalin.gaosuzongheng.controller.bean.owner.HomePageBannerBean;
+import com.calsalin.gaosuzongheng.controller.bean.owner.PlayingEvent;
+import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
+import com.calsalin.gaosuzongheng.ui.activity.RegistActivity;
+
+/**
+ * Handles a tap on a big banner. bannerIndex picks the entry in bigBanners, and tabIndex is stored
+ * as pendingIndex.
+ */
+final class BannerClickListener implements View.OnClickListener {
+
+    private BannerPagerAdapter2 host;
+    private int tabIndex;
+    private int bannerIndex;
+
+    BannerClickListener(BannerPagerAdapter2 host, int tabIndex, int bannerIndex) {
+        this.host = host;
+        this.tabIndex = tabIndex;
+        this.bannerIndex = bannerIndex;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // pendingIndex is set before any check, so it is kept even when the user is sent to log
+        // in.
+        host.onPageSelected.pendingIndex = tabIndex;
+        org.greenrobot.eventbus.c.a().d(new PlayingEvent());
+        if (host.onPageSelected.dialog != null) {
+            host.onPageSelected.dialog.dismiss();
+        }
+        CommonUtils.preventRapidClick();
+        // isLogin is read back as text. A missing key gives false and opens the login screen.
+        if (Boolean.parseBoolean(host.onPageSelected.prefs.get("isLogin", false).toString())) {
+            if (bannerIndex == 0) {
+                CommonUtils.recordUmengEvent(host.onPageSelected.getActivity(), "middleBanner1");
+            }
+            // vip 0 runs the banner's action with no card or authorisation check.
+            if (((HomePageBannerBean) host.onPageSelected.bigBanners.get(bannerIndex)).getVip() == 0) {
+                CommonUtils.handleAction(host.onPageSelected.context,
+                        ((HomePageBannerBean) host.onPageSelected.bigBanners.get(bannerIndex)).getUrlType(),
+                        ((HomePageBannerBean) host.onPageSelected.bigBanners.get(bannerIndex)).getBannerName(),
+                        ((HomePageBannerBean) host.onPageSelected.bigBanners.get(bannerIndex)).getUrl());
+            } else {
+                // parseInt throws if the stored cardStatus is not a whole number.
+                int cardStatus = Integer.parseInt(
+                        host.onPageSelected.prefs.get("cardStatus", 0).toString().trim());
+                String aliUserId = host.onPageSelected.prefs.get("aliUserId", "").toString().trim();
+                // With cardStatus 1 the action runs. Otherwise, an empty aliUserId shows the
+                // dialog and sets aliAuthPending to 4. Status 0 shows the dialog without setting
+                // it. Any other status falls through to the action.
+                if (cardStatus != 1) {
+                    if (TextUtils.isEmpty(aliUserId)) {
+                        host.onPageSelected.aliAuthPending = 4;
+                        host.onPageSelected.showAliAuthDialog(
+                                ((HomePageBannerBean) host.onPageSelected.bigBanners.get(bannerIndex)).getBanner(),
+                                ((HomePageBannerBean) host.onPageSelected.bigBanners.get(bannerIndex)).getDescription());
+                        return;
+                    } else if (cardStatus == 0) {
+                        host.onPageSelected.showAliAuthDialog(
+                                ((HomePageBannerBean) host.onPageSelected.bigBanners.get(bannerIndex)).getBanner(),
+                                ((HomePageBannerBean) host.onPageSelected.bigBanners.get(bannerIndex)).getDescription());
+                        return;
+                    }
+                }
+                CommonUtils.handleAction(host.onPageSelected.context,
+                        ((HomePageBannerBean) host.onPageSelected.bigBanners.get(bannerIndex)).getUrlType(),
+                        ((HomePageBannerBean) host.onPageSelected.bigBanners.get(bannerIndex)).getBannerName(),
+                        ((HomePageBannerBean) host.onPageSelected.bigBanners.get(bannerIndex)).getUrl());
+            }
+        } else {
+            org.greenrobot.eventbus.c.a().d(new PlayingEvent());
+            CommonUtils.recordUmengEvent(host.onPageSelected.getActivity(), "login");
+            Intent intent = new Intent(host.onPageSelected.context, RegistActivity.class);
+            intent.putExtra("showpage", 1);
+            // Request code 17 with showpage 1, started from the fragment's activity.
+            host.onPageSelected.getActivity().startActivityForResult(intent, 17);
+        }
+    }
+}

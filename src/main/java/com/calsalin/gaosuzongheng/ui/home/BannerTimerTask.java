@@ -1,0 +1,26 @@
+package com.calsalin.gaosuzongheng.ui.home;
+
+import java.util.TimerTask;
+
+final class BannerTimerTask extends TimerTask {
+
+    private HomeFragment2 fragment;
+
+    BannerTimerTask(HomeFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // Skips while bannerFlag is set; otherwise it advances at most once per 5000 ms, however
+        // often the timer fires.
+        if (!fragment.bannerFlag) {
+            if (System.currentTimeMillis() - fragment.lastBannerTime >= 5 * 1000) {
+                // Wraps at 100, e.g. 98, 99, 0, which matches the 99 case in BannerHandler.
+                fragment.bannerIndex = (fragment.bannerIndex + 1) % 100;
+                fragment.timeHandler.sendEmptyMessage(1001);
+                fragment.lastBannerTime = System.currentTimeMillis();
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.calsalin.gaosuzongheng.ui.home;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.calsalin.gaosuzongheng.controller.bean.owner.ConsultingBean;
+import com.calsalin.gaosuzongheng.ui.adapter.ConsultingAdapter;
+
+/**
+ * Receives next-page replies for ConsultListFragment. It appends without an empty-list check and
+ * handles no other codes.
+ */
+final class ConsultListMoreHandler extends Handler {
+
+    private ConsultListFragment fragment ;
+
+    ConsultListMoreHandler(ConsultListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 68:
+                if(msg.obj!=null){
+                    ConsultingBean consultingBean= (ConsultingBean) msg.obj;
+                    fragment.consultList.addAll(consultingBean.getData().getResult());
+                    // The adapter is rebuilt over the whole list for each page instead of being
+                    // notified.
+                    fragment.adapter=new ConsultingAdapter(fragment.context,fragment.consultList);
+                    fragment.listView.setAdapter(fragment.adapter);
+                    fragment.listView.setVisibility(View.VISIBLE);
+                    fragment.moreLayout.setVisibility(View.GONE);
+                    // Restores the guard that videoEvent cleared, so another page can be
+                    // requested.
+                    fragment.isVisibleToUser=true;
+                    // An empty page sets pageSize to 0, which ends paging.
+                    fragment.pageSize=consultingBean.getData().getResult().size();
+                    fragment.loadingLayout.setVisibility(View.GONE);
+                    fragment.textLayout.setVisibility(View.GONE);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.calsalin.gaosuzongheng.ui.home;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.calsalin.gaosuzongheng.controller.bean.owner.ConsultingBean;
+import com.calsalin.gaosuzongheng.ui.adapter.ConsultingAdapter;
+
+/**
+ * Receives the first-page reply for ConsultPageFragment on the looper of its creating thread, and
+ * writes the fragment's fields directly.
+ */
+final class ConsultPageHandler extends Handler {
+
+    private ConsultPageFragment fragment;
+
+    ConsultPageHandler(ConsultPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            // msg.obj holds a ConsultingBean. Results are appended, and the adapter is rebuilt
+            // over the whole list.
+            case 68:
+                if (msg.obj != null) {
+                    ConsultingBean consultingBean = (ConsultingBean) msg.obj;
+                    fragment.consultList.addAll(consultingBean.getData().getResult());
+                    // An empty first page shows the empty view, but the adapter is still installed
+                    // and loading is cleared.
+                    if (fragment.consultList.size() == 0) {
+                        fragment.emptyLayout.setVisibility(View.VISIBLE);
+                    }
+                    fragment.adapter = new ConsultingAdapter(fragment.context, fragment.consultList);
+                    fragment.listView.setAdapter(fragment.adapter);
+                    fragment.listView.setVisibility(View.VISIBLE);
+                    fragment.moreLayout.setVisibility(View.GONE);
+                    // Lets videoEvent request the next page.
+                    fragment.isVisibleToUser = true;
+                    // A count below 10 here stops any further page requests.
+                    fragment.pageSize = consultingBean.getData().getResult().size();
+                    fragment.loadingLayout.setVisibility(View.GONE);
+                }
+                break;
+            // This case has no payload. Only the empty view is shown, and the loading view is left
+            // unchanged.
+            case 69:
+                fragment.emptyLayout.setVisibility(View.VISIBLE);
+                break;
+        }
+    }
+}

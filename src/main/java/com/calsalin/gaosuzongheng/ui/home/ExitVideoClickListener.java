@@ -1,0 +1,39 @@
+package com.calsalin.gaosuzongheng.ui.home;
+
+import android.view.View;
+
+import com.calsalin.gaosuzongheng.controller.bean.owner.PlayEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+final class ExitVideoClickListener implements View.OnClickListener {
+
+    private HomeFragment2 fragment;
+
+    ExitVideoClickListener(HomeFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        PlayEvent event;
+        // videoView is used here before the null check below, so it must already exist when this
+        // button is clicked.
+        fragment.videoView.setVideoURI(null);
+        fragment.scrollView.setVisibility(View.VISIBLE);
+        fragment.videoContainer.setVisibility(View.GONE);
+        fragment.videoPlayer.pause();
+        fragment.videoPlayer.release();
+        HomeFragment2.resetVideoLayout(fragment);
+        if (fragment.videoView != null) {
+            fragment.videoView.pause();
+            fragment.videoView.setVideoURI(null);
+        }
+        // homeFlag is stored from videoFlag, which is now false.
+        fragment.videoFlag = false;
+        fragment.prefs.put("homeFlag", fragment.videoFlag);
+
+        event = new PlayEvent();
+        EventBus.getDefault().d(event);
+    }
+}

@@ -1,0 +1,169 @@
+package com.calsalin.gaosuzongheng.ui.home;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.calsalin.gaosuzongheng.BaseAppcation;
+import com.calsalin.gaosuzongheng.R;
+import com.calsalin.gaosuzongheng.controller.bean.owner.ConsultingSubInfoBean;
+import com.calsalin.gaosuzongheng.controller.bean.owner.FragmentEvent;
+import com.calsalin.gaosuzongheng.controller.bean.owner.VideoEvent;
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.ui.adapter.ConsultingAdapter;
+import com.calsalin.gaosuzongheng.ui.view.ListViewForScrollView;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Paged list for the "新鲜趣闻" tag. The first page loads when the tab is shown with no data, and
+ * later pages load on each VideoEvent.
+ */
+public final class FreshNewsFragment extends Fragment {
+    Context context;
+    /**
+     * Also a load gate: cleared while a next-page request is out or the tab is hidden, and set
+     * again when a page arrives.
+     */
+    boolean userVisible = true;
+    /**
+     * Starts at 10 so the first VideoEvent may fetch page 2. A shorter page, e.g. 7 items, ends
+     * paging.
+     */
+    int lastPageSize = 10;
+    ArrayList<ConsultingSubInfoBean> dataList = new ArrayList<>();
+    ConsultingAdapter adapter = null;
+    private View rootView;
+    ListViewForScrollView listView;
+    LinearLayout moreLayout;
+    RelativeLayout loadingLayout;
+    private RelativeLayout netLayout;
+    RelativeLayout emptyLayout;
+    RelativeLayout textLayout;
+    private int pageNum = 1;
+    private Handler handler = new FreshNewsHandler(this);
+    private Handler moreHandler = new FreshNewsMoreHandler(this);
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The inflated view is reused when the view is recreated, keeping the list as it was.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_msg_content, container, false);
+        }
+
+        EventBus.getDefault().register(this);
+        listView = rootView.findViewById(R.id.sy_listview);
+        listView.setVisibility(View.VISIBLE);
+        moreLayout = rootView.findViewById(R.id.more_linear);
+        loadingLayout = rootView.findViewById(R.id.linear);
+        netLayout = rootView.findViewById(R.id.net_relative);
+
+        emptyLayout = rootView.findViewById(R.id.empty_relative);
+        textLayout = rootView.findViewById(R.id.textRelative);
+
+        return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+
+        // Queued next-page replies are dropped so they do not reach views after destroy.
+        if (moreHandler != null) {
+            moreHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+
+        if (isVisibleToUser) {
+            if (BaseAppcation.isNetworkAvailable(context)) {
+                netLayout.setVisibility(View.GONE);
+                userVisible = true;
+                if (dataList.size() > 0) {
+                    emptyLayout.setVisibility(View.GONE);
+                    if (listView != null) {
+                        listView.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    // A visible empty layout means an earlier load found nothing, so the spinner
+                    // is not shown again.
+                    if (emptyLayout.getVisibility() == View.VISIBLE) {
+                        loadingLayout.setVisibility(View.GONE);
+                    } else {
+                        loadingLayout.setVisibility(View.VISIBLE);
+                    }
+                    NetWorkUtils2.getInformation(context, handler, pageNum, "新鲜趣闻");
+                }
+
+                // Posted with num 0 every time the tab is shown while online.
+                FragmentEvent event = new FragmentEvent();
+                event.setNum(0);
+                EventBus.getDefault().post(event);
+            } else {
+                netLayout.setVisibility(View.VISIBLE);
+            }
+        } else {
+            userVisible = false;
+            if (listView != null) {
+                listView.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * 刷新受否更多页面
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void videoEvent(VideoEvent event) {
+        // Paging only starts once a first page exists.
+        if (dataList.size() > 0) {
+            if (userVisible) {
+                textLayout.setVisibility(View.GONE);
+                if (!BaseAppcation.isNetworkAvailable(context)) {
+                    Toast.makeText(context, "请先检查网络状态", Toast.LENGTH_SHORT).show();
+                } else {
+                    // Cleared even when no page is left, so later events do nothing until the tab
+                    // is shown again.
+                    userVisible = false;
+                    if (lastPageSize < 10) {
+                        textLayout.setVisibility(View.VISIBLE);
+                        Toast.makeText(context, "没有更多数据啦~~~", Toast.LENGTH_SHORT).show();
+                    } else {
+                        pageNum += 1;
+                        moreLayout.setVisibility(View.VISIBLE);
+                        textLayout.setVisibility(View.GONE);
+                        NetWorkUtils2.getInformation(context, moreHandler, pageNum, "新鲜趣闻");
+                    }
+                }
+            }
+        } else {
+            moreLayout.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.calsalin.gaosuzongheng.ui.home;
+
+import java.util.ArrayList;
+
+/**
+ * Raw ArrayList subtype with no added members.
+ */
+final class ItemList extends ArrayList {
+
+}

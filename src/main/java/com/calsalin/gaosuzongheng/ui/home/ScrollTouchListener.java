@@ -1,0 +1,33 @@
+package com.calsalin.gaosuzongheng.ui.home;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+final class ScrollTouchListener implements View.OnTouchListener {
+    private HomeFragment2 owner;
+
+    ScrollTouchListener(HomeFragment2 fragment) {
+        owner = fragment;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
+                // Down and move set bannerFlag and call onScrollStart on every event.
+                owner.bannerFlag = true;
+                owner.onScrollStart();
+                break;
+
+            case MotionEvent.ACTION_UP:
+                owner.bannerFlag = false;
+                owner.startBannerTimer();
+                break;
+        }
+        // Returning false leaves the event to the view's own handling, so scrolling still works.
+        return false;
+    }
+}

@@ -1,0 +1,41 @@
+package com.calsalin.gaosuzongheng.ui.home;
+
+import android.media.MediaPlayer;
+import android.util.DisplayMetrics;
+import android.view.ViewGroup;
+
+/**
+ * 视频源大小改变监听
+ */
+final class VideoSizeChangedListener2 implements MediaPlayer.OnVideoSizeChangedListener {
+    private VideoPreparedListener2 preparedListener;
+
+    VideoSizeChangedListener2(VideoPreparedListener2 preparedListener) {
+        this.preparedListener = preparedListener;
+    }
+
+    @Override
+    public final void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
+        int vWidth = mp.getVideoWidth();
+        int vHeight = mp.getVideoHeight();
+        DisplayMetrics dm = preparedListener.adapter.fragment.getActivity().getResources().getDisplayMetrics();
+        // Aspect ratio of the source. A zero height gives Infinity, and 0×0 gives NaN.
+        float ra = (float) vWidth / (float) vHeight;
+        // Sources narrower than 600 px get a fixed width of 380 and a height derived from the
+        // screen width. For example, a 480×360 video on a 1080 px screen gives ratio 1.333 and
+        // height 810.
+        if (vWidth < 600) {
+            /* 多分辨率适配 */
+            int vvHeight = (int) (dm.widthPixels / ra);
+            ViewGroup.LayoutParams params = preparedListener.holder.videoView.getLayoutParams();
+            params.height = vvHeight;
+            params.width = 380;
+            preparedListener.holder.videoView.setLayoutParams(params);
+        } else {
+            // 宽度铺满屏幕，高度按视频宽高比缩放
+            int vvWidth = dm.widthPixels;
+            preparedListener.adapter.fragment.viewHolder.videoView.setVideoSize(vvWidth, (int) (vvWidth / ra));
+            preparedListener.adapter.fragment.viewHolder.videoView.requestLayout();
+        }
+    }
+}

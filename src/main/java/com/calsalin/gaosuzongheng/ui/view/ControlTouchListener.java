@@ -1,0 +1,18 @@
+package com.calsalin.gaosuzongheng.ui.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class ControlTouchListener implements View.OnTouchListener {
+    private VideoControlBar controller;
+
+    ControlTouchListener(VideoControlBar controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionevent) {
+        this.controller.gestureDetector.onTouchEvent(motionevent);
+        return true;
+    }
+}
