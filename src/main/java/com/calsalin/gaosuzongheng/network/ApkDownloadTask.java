@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 
-import com.c.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calsalin.gaosuzongheng.BaseAppcation;
 
 import java.io.BufferedInputStream;
@@ -60,21 +60,21 @@ final class ApkDownloadTask extends AsyncTask<String, Integer, String> {
             outputStream.flush();
 
         } catch (IOException e) {
-            a.a(e);
+            ThrowableExtension.printStackTrace(e);
             Log.d("xdll", "except = " + e.getMessage());
         } finally {
             if (outputStream != null) {
                 try {
                     outputStream.close();
                 } catch (IOException e) {
-                    a.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
-                    a.a(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }

@@ -45,7 +45,7 @@ public class AboutActivity extends BaseActivity {
         try {
             address = ((Geocoder) null).getFromLocation(lat, lng, 1);
         } catch (IOException ex) {
-            com.c.a.a.a.a.a.a.a(ex);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
         }
         String msg = "";
         if (address != null && address.size() > 0) {

@@ -19,6 +19,6 @@ final class BusinessCallClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		activity.tel("13800000000");
+		BusinessActivity.callPhone(activity, "13800000000");
 	}
 }

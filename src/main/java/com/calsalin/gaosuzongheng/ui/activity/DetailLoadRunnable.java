@@ -20,7 +20,7 @@ final class DetailLoadRunnable implements Runnable {
             try {
                 Thread.sleep(4);
             } catch (InterruptedException e) {
-                com.c.a.a.a.a.a.a.a(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
             Message message = activity.handler.obtainMessage();
             message.what = 1;

@@ -490,7 +490,7 @@ final class OpenStationHandler extends Handler {
                 // error.
                 if (BaseAppcation.isClsRunning("com.calsalin.gaosuzongheng.ui.activity.OpenStationActivity")) {
                     BaseAppcation
-                            .finishActivityss();
+                            .finishActivity();
                 }
                 // The new instance is started before this one finishes.
                 activity.startActivity(new Intent(activity, OpenStationActivity.class));
