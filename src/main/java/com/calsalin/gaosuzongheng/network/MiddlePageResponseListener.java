@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.calsalin.gaosuzongheng.controller.bean.owner.MiddlePageResBean;
+import com.calsalin.gaosuzongheng.controller.bean.homepage.MiddlePageResBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;

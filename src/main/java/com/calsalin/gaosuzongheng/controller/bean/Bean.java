@@ -1,7 +1,7 @@
 package com.calsalin.gaosuzongheng.controller.bean;
 
-import com.a.a.a_2;
-import com.a.a.e;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 可与JSON互相转换的对象的基类。
@@ -12,7 +12,7 @@ public class Bean {
 	
 	private static final String TAG = "Bean";
 	/** {@link #fromJSON(String,Class)} */
-	public static <T extends Bean> T fromJSON(e json, Class<T> clazz) {
+	public static <T extends Bean> T fromJSON(JSONObject json, Class<T> clazz) {
 		// Calls toString() on the argument first, so a null argument throws instead of returning
 		// null.
 		return fromJSON(json.toString(), clazz);
@@ -27,7 +27,7 @@ public class Bean {
 	public static <T extends Bean> T fromJSON(String json, Class<T> clazz) {
 		// A null string or a null class yields null.
 		if (json != null && clazz != null) {
-			return (T) a_2.a(json, clazz);
+			return JSON.parseObject(json, clazz);
 		} else {
 			return null;
 		}
@@ -35,7 +35,7 @@ public class Bean {
 
 	/** @return JSON(String) */
 	public final String toJSONString() {
-		return a_2.a(this);
+		return JSON.toJSONString(this);
 	}
 
 	/** @return JSON(String) */

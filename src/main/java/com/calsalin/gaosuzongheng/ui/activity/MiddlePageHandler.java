@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.calsalin.gaosuzongheng.controller.bean.owner.MiddlePageResBean;
+import com.calsalin.gaosuzongheng.controller.bean.homepage.MiddlePageResBean;
 import com.calsalin.gaosuzongheng.ui.adapter.MiddleAdapter;
 
 /**

@@ -1,6 +1,7 @@
 package com.calsalin.gaosuzongheng.controller.bean.homepage;
 
 import com.calsalin.gaosuzongheng.controller.bean.BaseResBean;
+import com.calsalin.gaosuzongheng.controller.bean.owner.MiddlePageSubBean;
 
 /**
  * 中间图片应答
@@ -8,7 +9,7 @@ import com.calsalin.gaosuzongheng.controller.bean.BaseResBean;
  */
 public class MiddlePageResBean extends BaseResBean {
 	/**
-	 * All six fields are strings and start null; nothing here checks or defaults them, so callers
+	 * All fields start null; nothing here checks or defaults them, so callers
 	 * handle missing values.
 	 */
 	private String hotImage;
@@ -17,6 +18,11 @@ public class MiddlePageResBean extends BaseResBean {
 	private String next;
 	private String title;
 	private String url;
+	private MiddlePageSubBean data;
+
+	public MiddlePageSubBean getData() {
+		return data;
+	}
 
 	public String getHotImage() {
 		return hotImage;
@@ -40,6 +46,10 @@ public class MiddlePageResBean extends BaseResBean {
 
 	public String getUrl() {
 		return url;
+	}
+
+	public void setData(MiddlePageSubBean data) {
+		this.data = data;
 	}
 
 	public void setHotImage(String hotImage) {

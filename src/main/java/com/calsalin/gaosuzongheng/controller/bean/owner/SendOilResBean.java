@@ -1,0 +1,19 @@
+package com.calsalin.gaosuzongheng.controller.bean.owner;
+
+import com.calsalin.gaosuzongheng.controller.bean.BaseResBean;
+
+/**
+ * @desc 提现（送油）结果应答
+ */
+public class SendOilResBean extends BaseResBean {
+
+    private SubBean data;
+
+    public SubBean getData() {
+        return data;
+    }
+
+    public void setData(SubBean data) {
+        this.data = data;
+    }
+}
