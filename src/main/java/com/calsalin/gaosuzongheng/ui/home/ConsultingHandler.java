@@ -20,7 +20,7 @@ final class ConsultingHandler extends Handler {
 
     /**
      * Message 68 with a ConsultingBean in obj adds that page; a null obj is ignored, leaving the
-     * layouts and canLoad as they were.
+     * layouts and isVisibleToUser as they were.
      */
     @Override
     public final void handleMessage(Message msg) {
@@ -38,7 +38,7 @@ final class ConsultingHandler extends Handler {
                     fragment.listView.setVisibility(View.VISIBLE);
                     fragment.loadingLayout.setVisibility(View.GONE);
                     fragment.moreLayout.setVisibility(View.GONE);
-                    fragment.canLoad = true;
+                    fragment.isVisibleToUser = true;
                     // Size of the page just received, not the running total.
                     fragment.pageSize = bean.getData().getResult().size();
                     fragment.loadingLayout.setVisibility(View.GONE);

@@ -22,8 +22,8 @@ final class ExitVideoClickListener implements View.OnClickListener {
         fragment.videoView.setVideoURI(null);
         fragment.scrollView.setVisibility(View.VISIBLE);
         fragment.videoContainer.setVisibility(View.GONE);
-        fragment.videoPlayer.pause();
-        fragment.videoPlayer.release();
+        fragment.videoPlayer.pauseIfPlaying();
+        fragment.videoPlayer.releasePlayer();
         HomeFragment2.resetVideoLayout(fragment);
         if (fragment.videoView != null) {
             fragment.videoView.pause();

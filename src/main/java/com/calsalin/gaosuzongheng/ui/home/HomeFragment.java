@@ -55,7 +55,7 @@ import com.calsalin.gaosuzongheng.ui.activity.RegistActivity;
 import com.calsalin.gaosuzongheng.ui.activity.TXBlackActivity;
 import com.calsalin.gaosuzongheng.ui.adapter.ArticleAdapter;
 import com.calsalin.gaosuzongheng.ui.adapter.ServiceGridAdapter;
-import com.calsalin.gaosuzongheng.ui.adapter.VideoTabPagerAdapter;
+import com.calsalin.gaosuzongheng.ui.adapter.TabPagerAdapter;
 import com.calsalin.gaosuzongheng.ui.view.CustomScrollView;
 import com.calsalin.gaosuzongheng.ui.view.CustomViewPager;
 import com.calsalin.gaosuzongheng.ui.view.FullVideoControlBar;
@@ -272,15 +272,15 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                     titles.add("新鲜趣闻");
                     ArrayList<Fragment> fragments = new ArrayList<>();
                     fragments.add(new SmallVideoFragment());
-                    fragments.add(new CarGuideFragment());
-                    fragments.add(new HotspotFragment());
+                    fragments.add(new ConsultListFragment());
+                    fragments.add(new ConsultPageFragment());
                     fragments.add(new NewCarNewsFragment());
                     fragments.add(new AutoShowFragment());
-                    fragments.add(new BuyingGuideFragment());
-                    fragments.add(new NewEnergyFragment());
-                    fragments.add(new ReviewFragment());
-                    fragments.add(new FunNewsFragment());
-                    VideoTabPagerAdapter tabAdapter = new VideoTabPagerAdapter(
+                    fragments.add(new SelectionGuideFragment());
+                    fragments.add(new EnergyCarFragment());
+                    fragments.add(new ExperienceFragment());
+                    fragments.add(new FreshNewsFragment());
+                    TabPagerAdapter tabAdapter = new TabPagerAdapter(
                             fragment.getChildFragmentManager(), fragments);
                     tabAdapter.setTitles(titles);
                     fragment.videoPager.setAdapter(tabAdapter);
@@ -288,8 +288,8 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                     // The offscreen limit equals the page count of 9, so every page stays alive
                     // once created instead of being rebuilt on swipe.
                     fragment.videoPager.setOffscreenPageLimit(titles.size());
-                    fragment.tabLayout.addOnTabSelectedListener(new VideoTabSelectedListener(fragment));
-                    fragment.videoPager.setOnPageChangeListener(new VideoPageChangeListener(fragment));
+                    fragment.tabLayout.addOnTabSelectedListener(new TabSelectListener(fragment));
+                    fragment.videoPager.setOnPageChangeListener(new PageChangeListener(fragment));
                     fragment.serviceContainer.addView(videoTabView);
                     break;
                 }

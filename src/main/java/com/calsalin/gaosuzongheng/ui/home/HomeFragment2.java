@@ -57,7 +57,7 @@ import com.calsalin.gaosuzongheng.ui.activity.RegistActivity;
 import com.calsalin.gaosuzongheng.ui.activity.TXBlackActivity;
 import com.calsalin.gaosuzongheng.ui.adapter.ArticleAdapter;
 import com.calsalin.gaosuzongheng.ui.adapter.ServiceGridAdapter;
-import com.calsalin.gaosuzongheng.ui.adapter.VideoTabPagerAdapter;
+import com.calsalin.gaosuzongheng.ui.adapter.TabPagerAdapter;
 import com.calsalin.gaosuzongheng.ui.view.CustomScrollView;
 import com.calsalin.gaosuzongheng.ui.view.CustomViewPager;
 import com.calsalin.gaosuzongheng.ui.view.FullVideoControlBar;
@@ -383,22 +383,22 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
         // order.
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new SmallVideoFragment());
-        fragments.add(new CarGuideFragment());
-        fragments.add(new HotspotFragment());
-        fragments.add(new NewCarFragment());
+        fragments.add(new ConsultListFragment());
+        fragments.add(new ConsultPageFragment());
+        fragments.add(new NewCarNewsFragment());
         fragments.add(new AutoShowFragment());
-        fragments.add(new ShoppingGuideFragment());
-        fragments.add(new NewEnergyFragment());
-        fragments.add(new ReviewFragment());
-        fragments.add(new FunNewsFragment());
-        VideoTabPagerAdapter tabAdapter = new VideoTabPagerAdapter(getChildFragmentManager(), fragments);
+        fragments.add(new SelectionGuideFragment());
+        fragments.add(new EnergyCarFragment());
+        fragments.add(new ExperienceFragment());
+        fragments.add(new FreshNewsFragment());
+        TabPagerAdapter tabAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments);
         tabAdapter.setTitles(titles);
         videoPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(videoPager);
         // A limit equal to the tab count keeps all nine tab fragments alive while swiping.
         videoPager.setOffscreenPageLimit(titles.size());
-        tabLayout.addOnTabSelectedListener(new VideoTabSelectedListener(this));
-        videoPager.setOnPageChangeListener(new VideoPageChangeListener(this));
+        tabLayout.addOnTabSelectedListener(new TabScrollListener(this));
+        videoPager.setOnPageChangeListener(new PageScrollListener(this));
         serviceContainer.addView(videoLayout);
 
         searchContainer.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),

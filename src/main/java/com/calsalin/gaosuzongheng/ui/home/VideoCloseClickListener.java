@@ -22,8 +22,8 @@ final class VideoCloseClickListener implements View.OnClickListener {
 		fragment.videoView.setVideoUri(null);
 		fragment.scrollView.setVisibility(View.VISIBLE);
 		fragment.videoContainer.setVisibility(View.GONE);
-		fragment.videoPopup.hide();
-		fragment.videoPopup.reset();
+		fragment.videoPopup.pauseIfPlaying();
+		fragment.videoPopup.releasePlayer();
 		fragment.resetOtherPlayer();
 		if (fragment.videoView != null) {
 			fragment.videoView.stopPlayback();

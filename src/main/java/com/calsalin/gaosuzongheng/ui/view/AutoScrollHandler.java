@@ -41,7 +41,7 @@ final class AutoScrollHandler extends Handler {
             String firstFont = "FZYOUH_508R--GB1-4";
             String secondFont = "FZYOUH_508R--GB1-4";
             // Three spaces separate the pending text from the rest of the line.
-            CharSequence styledText = AutoScrollTextView.buildStyledText(pendingText + "   ", text, spareText, shownText, firstSize, secondSize, firstFont, secondFont);
+            CharSequence styledText = AutoScrollTextView.concatSpans(pendingText + "   ", text, spareText, shownText, firstSize, secondSize, firstFont, secondFont);
 
             textView.setText(styledText);
 

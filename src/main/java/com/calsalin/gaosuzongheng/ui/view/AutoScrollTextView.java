@@ -23,7 +23,6 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.calsalin.gaosuzongheng.R;
-import com.calsalin.gaosuzongheng.Styleable;
 
 import java.util.ArrayList;
 
@@ -113,10 +112,17 @@ public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
     int index = 0;
     int offset = 0;
 
+    /**
+     * 轮播到最后一条后回到第一条
+     */
+    static void resetOffset(AutoScrollTextView view) {
+        view.offset = 0;
+    }
+
     public AutoScrollTextView(Context context, AttributeSet attr) {
         super(context, attr);
         new AutoScrollHandler(this);
-        TypedArray a = context.obtainStyledAttributes(attr, Styleable.AutoScrollTextView);
+        TypedArray a = context.obtainStyledAttributes(attr, R.styleable.AutoScrollTextView);
         textSize = a.getDimensionPixelSize(2, 12);
         text = a.getString(0);
         textColor = a.getString(1);

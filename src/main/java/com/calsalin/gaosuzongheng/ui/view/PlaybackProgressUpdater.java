@@ -25,6 +25,6 @@ final class PlaybackProgressUpdater implements FrameUpdateListener {
                 + com.alipay.sdk.app.a.a.b(totalTime)));
 
         // Percent of duration played: 30000 ms of 120000 ms gives 25.
-        this.controls.progressSeekBar.setProgress(currentTime * 100 / totalTime);
+        this.controls.progressBar.setProgress(currentTime * 100 / totalTime);
     }
 }

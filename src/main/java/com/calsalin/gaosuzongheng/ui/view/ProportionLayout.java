@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.calsalin.gaosuzongheng.Styleable;
+import com.calsalin.gaosuzongheng.R;
 
 /**
  * 按宽高比例确定尺寸的布局，子View铺满
@@ -41,7 +41,7 @@ public class ProportionLayout extends FrameLayout {
 
     private void parseAttributes(Context context, AttributeSet attrs) {
         if(attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ProportionLayout);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProportionLayout);
             if(a == null) {
                 return;
             }
