@@ -18,7 +18,7 @@ final class AboutHelper implements LocationListener {
         if (address == null || address.length() == 0) {
             return;
         }
-        AboutActivity.runAdsTask(address);
+        AboutActivity.passThrough(address);
     }
 
     @Override
@@ -39,6 +39,6 @@ final class AboutHelper implements LocationListener {
         if (address == null || address.length() == 0) {
             return;
         }
-        AboutActivity.runAdsTask(address);
+        AboutActivity.passThrough(address);
     }
 }

@@ -93,8 +93,8 @@ final class ActivityMessageHandler extends Handler {
                 if (activity.authPending) {//支付宝授权之后
                     // Integer.parseInt throws NumberFormatException if the stored value is not a
                     // whole number. A missing value falls back to 0, which matches no case.
-                    int smallUrlType = Integer.parseInt(activity.prefs.b("smallUrlType", 0).toString().trim());//购卡跳转路径
-                    String smallUrl = activity.prefs.b("smallUrl", "").toString().trim();
+                    int smallUrlType = Integer.parseInt(activity.prefs.get("smallUrlType", 0).toString().trim());//购卡跳转路径
+                    String smallUrl = activity.prefs.get("smallUrl", "").toString().trim();
                     // An empty smallUrl means no buy-card link is known yet, so one is requested
                     // from the server instead.
                     if (!TextUtils.isEmpty(smallUrl)) {
@@ -111,8 +111,8 @@ final class ActivityMessageHandler extends Handler {
                         NetWorkUtils2.getBuyUrl(activity.context, activity.requestHandler);
                     }
                 } else {//自动授权
-                    String userId = activity.prefs.b("aliUserId", "").toString().trim();
-                    String phoneNum = activity.prefs.b("phoneNum", "").toString().trim();
+                    String userId = activity.prefs.get("aliUserId", "").toString().trim();
+                    String phoneNum = activity.prefs.get("phoneNum", "").toString().trim();
                     // The card status query needs both values. If either is empty, nothing is
                     // sent.
                     if (!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(userId)) {
@@ -131,7 +131,7 @@ final class ActivityMessageHandler extends Handler {
                     activity.emptyLayout.setVisibility(View.VISIBLE);
                 } else {
                     MoreQYResBean moreQYResBean = (MoreQYResBean) msg.obj;
-                    MoreServiceActivity.populateVipList(activity, moreQYResBean);
+                    activity.addServiceSections(moreQYResBean);
                 }
                 break;
             case 73:
@@ -149,13 +149,13 @@ final class ActivityMessageHandler extends Handler {
                     // An empty expiry time is not stored, so the previous value is kept.
                     // cardStatus is stored on every reply.
                     if (!TextUtils.isEmpty(expiryDateValue)) {
-                        activity.prefs.a("expiryDate", expiryDateValue);
+                        activity.prefs.put("expiryDate", expiryDateValue);
                     }
-                    activity.prefs.a("cardStatus", cardStatusValue);
+                    activity.prefs.put("cardStatus", cardStatusValue);
                     // cardStatus 0 sets cardFlag and shows the promo dialog again for the item
                     // last tapped.
                     if (cardStatusValue == 0) {//次数耗尽
-                        activity.prefs.a("cardFlag", true);
+                        activity.prefs.put("cardFlag", true);
                         // errorCount and its index field record which list and row were tapped
                         // last. 1 is hotItems with pageIndex, 2 is otherItems with pageSize, 3 is
                         // vehicleItems with pageCount, 4 is lifeItems with loadedCount. Any other
@@ -219,32 +219,32 @@ final class ActivityMessageHandler extends Handler {
                                     CommonUtils.handleAction(activity.context, activity.lifeItems.get(activity.loadedCount).getUrlType(), activity.lifeItems.get(activity.loadedCount).getName(), activity.lifeItems.get(activity.loadedCount).getUrl());
                                 }
                                 break;
-                            case 76://跳转购卡
-                                if (msg.obj != null) {
-                                    SmallUrlResBean smallUrlResBean = (SmallUrlResBean) msg.obj;
-                                    String url = smallUrlResBean.getUrl();
-                                    int urlType = smallUrlResBean.getUrlType();
-                                    if (!TextUtils.isEmpty(url)) {
-                                        switch (urlType) {
-                                            case 2://小程序
-                                                Uri uri = Uri.parse(url);
-                                                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                                                activity.startActivity(intent);
-                                                break;
-                                        }
-                                    } else {
-                                        activity.prefs.a("smallUrl", "alipays://platformapi/startapp?appId=YOUR_APP_ID");
-                                        activity.prefs.a("smallUrlType", 2);
-                                    }
-                                }
-                                break;
-                            case 77:
-                                activity.prefs.a("smallUrl", "alipays://platformapi/startapp?appId=YOUR_APP_ID");
-                                activity.prefs.a("smallUrlType", 2);
-                                break;
                         }
                     }
                 }
+                break;
+            case 76://跳转购卡
+                if (msg.obj != null) {
+                    SmallUrlResBean smallUrlResBean = (SmallUrlResBean) msg.obj;
+                    String url = smallUrlResBean.getUrl();
+                    int urlType = smallUrlResBean.getUrlType();
+                    if (!TextUtils.isEmpty(url)) {
+                        switch (urlType) {
+                            case 2://小程序
+                                Uri uri = Uri.parse(url);
+                                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                                activity.startActivity(intent);
+                                break;
+                        }
+                    } else {
+                        activity.prefs.put("smallUrl", "alipays://platformapi/startapp?appId=YOUR_APP_ID");
+                        activity.prefs.put("smallUrlType", 2);
+                    }
+                }
+                break;
+            case 77:
+                activity.prefs.put("smallUrl", "alipays://platformapi/startapp?appId=YOUR_APP_ID");
+                activity.prefs.put("smallUrlType", 2);
                 break;
         }
     }

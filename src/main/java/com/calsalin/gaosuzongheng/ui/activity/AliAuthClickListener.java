@@ -27,7 +27,7 @@ final class AliAuthClickListener implements View.OnClickListener {
 
         // An empty "aliUserId" starts Alipay authorization. A user who is already authorized goes
         // on to the buy-card step.
-        String userId = activity.prefs.b("aliUserId", "").toString().trim();
+        String userId = activity.prefs.get("aliUserId", "").toString().trim();
 
         if (TextUtils.isEmpty(userId)) {//使用支付宝授权
             CommonUtils.recordUmengEvent(activity.context, "aliAuth");
@@ -48,10 +48,10 @@ final class AliAuthClickListener implements View.OnClickListener {
         } else {//购卡小程序授权验证
             // Integer.parseInt throws on a non-numeric value. Only status 0 (no uses left) leads
             // to buying. Any other status does nothing and leaves the dialog open.
-            int cardStatus = Integer.parseInt(activity.prefs.b("cardStatus", 0).toString().trim());
+            int cardStatus = Integer.parseInt(activity.prefs.get("cardStatus", 0).toString().trim());
             if (cardStatus == 0) {
-                int smallUrlType = Integer.parseInt(activity.prefs.b("smallUrlType", 0).toString().trim());//购卡跳转路径
-                String smallUrl = activity.prefs.b("smallUrl", "").toString().trim();
+                int smallUrlType = Integer.parseInt(activity.prefs.get("smallUrlType", 0).toString().trim());//购卡跳转路径
+                String smallUrl = activity.prefs.get("smallUrl", "").toString().trim();
                 // An empty smallUrl requests the buy link from the server. A stored link opens
                 // only when its type is 2.
                 if (!TextUtils.isEmpty(smallUrl)) {

@@ -20,12 +20,12 @@ final class AuthResultTask implements Runnable {
     @Override
     public final void run() {
         // An empty phone number is still sent if none was stored.
-        String phoneNum = handler.activity.prefs.b("phoneNum", "").toString().trim();
+        String phoneNum = handler.activity.prefs.get("phoneNum", "").toString().trim();
         String authCode = authResult.getAuthCode();
         // The user id is kept on the activity and under "aliUserId". The click listeners treat an
         // empty "aliUserId" as not yet authorized.
         handler.activity.userId = authResult.getUserId();
-        handler.activity.prefs.a("aliUserId", handler.activity.userId);
+        handler.activity.prefs.put("aliUserId", handler.activity.userId);
 
         NetWorkUtils2.loginGetUserInfo(handler.activity.context, phoneNum, handler.activity.userId, authCode, handler.activity.requestHandler);
     }

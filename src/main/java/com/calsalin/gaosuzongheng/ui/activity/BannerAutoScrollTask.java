@@ -15,7 +15,7 @@ final class BannerAutoScrollTask extends TimerTask {
         // 99 becomes 0. Runs on the timer thread, so the page change goes through uiHandler.
         if (!this.activity.loaded && System.currentTimeMillis() - this.activity.lastActionTime >= 5000) {
             this.activity.currentIndex = (this.activity.currentIndex + 1) % 100;
-            this.activity.uiHandler.sendEmptyMessage(1001);
+            this.activity.bannerHandler.sendEmptyMessage(1001);
             this.activity.lastActionTime = System.currentTimeMillis();
         }
     }

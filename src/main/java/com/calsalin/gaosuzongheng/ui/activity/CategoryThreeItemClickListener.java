@@ -44,8 +44,8 @@ public final class CategoryThreeItemClickListener implements AdapterView.OnItemC
             }
         } else {//收费项
             // Integer.parseInt throws on a non-numeric value. A missing value counts as 0.
-            int cardStatus = Integer.parseInt(activity.prefs.b("cardStatus", 0).toString().trim());
-            String userId = activity.prefs.b("aliUserId", "").toString().trim();
+            int cardStatus = Integer.parseInt(activity.prefs.get("cardStatus", 0).toString().trim());
+            String userId = activity.prefs.get("aliUserId", "").toString().trim();
             // Status 1 opens a paid item even when "aliUserId" is empty.
             if (cardStatus == 1) {//次数未耗尽 跳转
                 if (activity.vehicleItems.get(position).getHasNextPage() == 1) {

@@ -3,8 +3,8 @@ package com.calsalin.gaosuzongheng.ui.activity;
 import android.view.View;
 
 /**
- * Click handler for the complaint attachment popup that closes it and then continues the
- * submission.
+ * Album entry of the complaint attachment popup: closes it and then opens the gallery once the
+ * read permission is there.
  */
 final class ComplaintDismissClickListener implements View.OnClickListener {
     private ComplaintCommitActivity activity;
@@ -16,6 +16,6 @@ final class ComplaintDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.attachPopup.dismiss();
-        ComplaintCommitActivity.access$1600(activity);
+        ComplaintCommitActivity.checkPermissionAndPickPhoto(activity);
     }
 }

@@ -5,7 +5,7 @@ import android.support.annotation.RequiresApi;
 import android.view.View;
 
 /**
- * Like the dismiss listener, but it continues with access$1700 instead of access$1600.
+ * Like the dismiss listener, but it goes on to the camera instead of the gallery.
  */
 final class ComplaintDismissRetryClickListener implements View.OnClickListener {
     private ComplaintCommitActivity activity;
@@ -15,12 +15,12 @@ final class ComplaintDismissRetryClickListener implements View.OnClickListener {
     }
 
     /**
-     * Annotated for API level M and later; attachPopup is dismissed before access$1700 runs.
+     * Annotated for API level M and later; attachPopup is dismissed before the camera permission check runs.
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public final void onClick(View v) {
         activity.attachPopup.dismiss();
-        ComplaintCommitActivity.access$1700(activity);
+        ComplaintCommitActivity.checkPermissionAndTakePhoto(activity);
     }
 }

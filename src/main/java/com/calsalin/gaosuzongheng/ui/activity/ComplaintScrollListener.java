@@ -14,8 +14,8 @@ public final class ComplaintScrollListener implements AbsListView.OnScrollListen
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
             case 0:
-                if (view.getLastVisiblePosition() == view.getCount() - 1 && this.activity.secondTabCountB + this.activity.firstTabMax + 1 >= this.activity.scrollTotalCount) {
-                    onScroll(view, this.activity.secondTabCountB, this.activity.firstTabMax, this.activity.scrollTotalCount);
+                if (view.getLastVisiblePosition() == view.getCount() - 1 && this.activity.secondTabCountB + this.activity.firstTabMax + 1 >= this.activity.secondTabMax) {
+                    onScroll(view, this.activity.secondTabCountB, this.activity.firstTabMax, this.activity.secondTabMax);
                     new Thread(new ComplaintLoadMoreTask(this)).start();
                     return;
                 }
@@ -31,7 +31,7 @@ public final class ComplaintScrollListener implements AbsListView.OnScrollListen
         int lastVisibleItem = firstVisibleItem + visibleItemCount;
         this.activity.secondTabCountB = firstVisibleItem;
         this.activity.firstTabMax = visibleItemCount;
-        this.activity.scrollTotalCount = totalItemCount;
+        this.activity.secondTabMax = totalItemCount;
         if (lastVisibleItem == totalItemCount && totalItemCount != 0 && visibleItemCount != 0 && this.activity.hasMoreFirst) {
             this.activity.hasMoreFirst = false;
             if (this.activity.secondItems.size() != 0 && this.activity.secondItems.size() <= this.activity.secondTabPage) {

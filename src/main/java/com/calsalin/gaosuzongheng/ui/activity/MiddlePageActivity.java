@@ -22,7 +22,7 @@ import com.calsalin.gaosuzongheng.network.VolleyManager;
 import com.calsalin.gaosuzongheng.ui.adapter.MiddleAdapter;
 import com.calsalin.gaosuzongheng.ui.view.CustomViewPager;
 import com.calsalin.gaosuzongheng.ui.view.ListViewForScrollView;
-import com.calsalin.gaosuzongheng.ui.view.PageChangeListener;
+import com.calsalin.gaosuzongheng.ui.view.PageSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class MiddlePageActivity extends BaseActivity implements AdapterView.OnIt
 	/**
 	 * Needs a non-empty banner list, and indicatorLayout must already hold one dot per banner.
 	 */
-	private void selectIndicator(int page) // 选择广告指示器
+	void selectIndicator(int page) // 选择广告指示器
 	{
 		// Wraps a page number past the end onto the dots; page 7 with 3 banners lights dot 1.
 		int index = page % banners.size();
@@ -110,8 +110,8 @@ public class MiddlePageActivity extends BaseActivity implements AdapterView.OnIt
 			// The same adapter object serves as both the pager adapter and the page-change
 			// listener.
 			bannerPager.setPagerAdapter((PagerAdapter) bannerAdapter);
-			bannerPager.setPageChangeListener((PageChangeListener) bannerAdapter);
-			bannerPager.setOnTouchListener(new BannerTouchListener(this));
+			bannerPager.setPageChangeListener((PageSelectedListener) bannerAdapter);
+			bannerPager.setOnTouchListener(new MiddlePageTouchListener(this));
 			bannerAdapter.notifyDataSetChanged();
 			startAutoScroll();
 		} else {

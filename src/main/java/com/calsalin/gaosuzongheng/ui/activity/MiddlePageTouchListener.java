@@ -20,7 +20,7 @@ final class MiddlePageTouchListener implements View.OnTouchListener {
             case 0:
             case 2:
                 this.activity.loaded = true;
-                MiddlePageActivity.stopAutoScroll(this.activity);
+                this.activity.stopAutoScroll();
                 break;
             case 1:
                 this.activity.loaded = false;

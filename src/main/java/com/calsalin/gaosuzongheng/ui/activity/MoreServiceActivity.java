@@ -82,7 +82,7 @@ public class MoreServiceActivity extends BaseActivity implements View.OnClickLis
 					GridViewForScrollView gridView = (GridViewForScrollView) view.findViewById(R.id.gridview);
 					((TextView) view.findViewById(R.id.more_title)).setText("热门服务");
 					gridView.setAdapter(new ServiceGridAdapter(context, hotItems));
-					gridView.setOnItemClickListener(new HotServiceItemClickListener(this));
+					gridView.setOnItemClickListener(new CategoryOneItemClickListener(this));
 					serviceContainer.addView(view);
 				}
 				break;
@@ -92,7 +92,7 @@ public class MoreServiceActivity extends BaseActivity implements View.OnClickLis
 					View view = inflater.inflate(R.layout.more_service_gridview_layout, null);
 					GridViewForScrollView gridView = (GridViewForScrollView) view.findViewById(R.id.gridview);
 					((TextView) view.findViewById(R.id.more_title)).setText("其他服务");
-					gridView.setOnItemClickListener(new OtherServiceItemClickListener(this));
+					gridView.setOnItemClickListener(new MoreServiceItemClickListener(this));
 					gridView.setAdapter(new ServiceGridAdapter(context, otherItems));
 					serviceContainer.addView(view);
 				}
@@ -103,7 +103,7 @@ public class MoreServiceActivity extends BaseActivity implements View.OnClickLis
 					View view = inflater.inflate(R.layout.more_service_gridview_layout, null);
 					GridViewForScrollView gridView = (GridViewForScrollView) view.findViewById(R.id.gridview);
 					((TextView) view.findViewById(R.id.more_title)).setText("车主服务");
-					gridView.setOnItemClickListener(new VehicleServiceItemClickListener(this));
+					gridView.setOnItemClickListener(new CategoryThreeItemClickListener(this));
 					gridView.setAdapter(new ServiceGridAdapter(context, vehicleItems));
 					serviceContainer.addView(view);
 				}
@@ -114,7 +114,7 @@ public class MoreServiceActivity extends BaseActivity implements View.OnClickLis
 					View view = inflater.inflate(R.layout.more_service_gridview_layout, null);
 					GridViewForScrollView gridView = (GridViewForScrollView) view.findViewById(R.id.gridview);
 					((TextView) view.findViewById(R.id.more_title)).setText("生活服务");
-					gridView.setOnItemClickListener(new LifeServiceItemClickListener(this));
+					gridView.setOnItemClickListener(new FeaturedItemClickListener(this));
 					gridView.setAdapter(new ServiceGridAdapter(context, lifeItems));
 					serviceContainer.addView(view);
 				}

@@ -31,24 +31,24 @@ public final class MoreServiceItemClickListener implements
 			if(activity.otherItems.get(position).getHasNextPage() == 1){					//有二级页面
 				Intent intent = new Intent(activity.context, MiddlePageActivity.class);
 				intent.putExtra("title", activity.otherItems.get(position).getName());
-				intent.putExtra("", activity.otherItems.get(position).getId());
+				intent.putExtra("id", activity.otherItems.get(position).getId());
 				activity.startActivity(intent);
 			}
 			else{
-				CommonUtils.openWebPage(activity.context, activity.otherItems.get(position).getUrlType(), activity.otherItems.get(position).getName(), activity.otherItems.get(position).getUrl());
+				CommonUtils.handleAction(activity.context, activity.otherItems.get(position).getUrlType(), activity.otherItems.get(position).getName(), activity.otherItems.get(position).getUrl());
 			}
 		}else{
-			String aliUserId = activity.prefs.b("", "").toString().trim();
-			int cardStatus = Integer.parseInt(activity.prefs.b("cardStatus", 0).toString().trim());
+			String aliUserId = activity.prefs.get("aliUserId", "").toString().trim();
+			int cardStatus = Integer.parseInt(activity.prefs.get("cardStatus", 0).toString().trim());
 			if(cardStatus == 1){
 				if(activity.otherItems.get(position).getHasNextPage() == 1){					//有二级页面
 					Intent intent = new Intent(activity.context, MiddlePageActivity.class);
 					intent.putExtra("title", activity.otherItems.get(position).getName());
-					intent.putExtra("", activity.otherItems.get(position).getId());
+					intent.putExtra("id", activity.otherItems.get(position).getId());
 					activity.startActivity(intent);
 				}
 				else{
-					CommonUtils.openWebPage(activity.context, activity.otherItems.get(position).getUrlType(), activity.otherItems.get(position).getName(), activity.otherItems.get(position).getUrl());
+					CommonUtils.handleAction(activity.context, activity.otherItems.get(position).getUrlType(), activity.otherItems.get(position).getName(), activity.otherItems.get(position).getUrl());
 				}
 			}
 			//服务需要权限
@@ -66,10 +66,10 @@ public final class MoreServiceItemClickListener implements
 						if(activity.otherItems.get(position).getHasNextPage() == 1){					
 							Intent intent = new Intent(activity.context, MiddlePageActivity.class);
 							intent.putExtra("title", activity.otherItems.get(position).getName());
-							intent.putExtra("", activity.otherItems.get(position).getId());
+							intent.putExtra("id", activity.otherItems.get(position).getId());
 							activity.startActivity(intent);
 						}else{
-							CommonUtils.openWebPage(activity.context, activity.otherItems.get(position).getUrlType(), activity.otherItems.get(position).getName(), activity.otherItems.get(position).getUrl());
+							CommonUtils.handleAction(activity.context, activity.otherItems.get(position).getUrlType(), activity.otherItems.get(position).getName(), activity.otherItems.get(position).getUrl());
 						}
 						
 					}

@@ -5,16 +5,16 @@ import android.os.Message;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
- * Advances progress by 0.01 every 4 ms until it reaches 1. That is about 100 steps, roughly 0.4 s,
- * and each step posts what 1 with the new value.
+ * Raises the window alpha by 0.01 every 4 ms until it reaches 1. From 0.5 that is about 50 steps,
+ * roughly 0.2 s, and each step posts what 1 with the new value.
  */
 final class ProgressRunnable implements Runnable
 {
 	//持有activity的对象
-	private ProgressStarter owner;
+	private AddCardDismissListener owner;
 	
 	//构造函数
-	ProgressRunnable(ProgressStarter owner)
+	ProgressRunnable(AddCardDismissListener owner)
 	{
 		this.owner = owner;
 	}
@@ -22,7 +22,7 @@ final class ProgressRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		while (owner.activity.progress < 1)
+		while (owner.activity.defaultAlpha < 1)
 		{
 			try
 			{
@@ -31,13 +31,13 @@ final class ProgressRunnable implements Runnable
 			{
 				ThrowableExtension.printStackTrace(e);
 			}
-			Message message = owner.activity.progressHandler.obtainMessage();
+			Message message = owner.activity.handler.obtainMessage();
 			message.what = 1;
-			// Progress is written on this worker thread and read through the message, so the
+			// Alpha is written on this worker thread and read through the message, so the
 			// handler gets a snapshot per step.
-			owner.activity.progress += 0.01f;
-			message.obj = owner.activity.progress;
-			owner.activity.progressHandler.sendMessage(message);
+			owner.activity.defaultAlpha += 0.01f;
+			message.obj = owner.activity.defaultAlpha;
+			owner.activity.handler.sendMessage(message);
 		}
 	}
 }
