@@ -19,10 +19,10 @@ final class AuthLoginTask implements Runnable {
 
     @Override
     public final void run() {
-        String phoneNum = handler.fragment.prefs.b("phoneNum", "").toString().trim();
+        String phoneNum = handler.fragment.prefs.get("phoneNum", "").toString().trim();
         String authCode = authResult.getAuthCode();
         handler.fragment.lastUserId = authResult.getUserId();
-        handler.fragment.prefs.a("aliUserId", handler.fragment.lastUserId);
+        handler.fragment.prefs.put("aliUserId", handler.fragment.lastUserId);
         NetWorkUtils2.loginGetUserInfo(handler.fragment.getActivity(), phoneNum, handler.fragment.lastUserId, authCode, handler.fragment.userHandler);
     }
 }

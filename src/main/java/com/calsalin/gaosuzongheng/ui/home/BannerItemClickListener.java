@@ -41,7 +41,7 @@ final class BannerItemClickListener implements View.OnClickListener {
         if (Boolean.parseBoolean(adapter.fragment.prefs.get("isLogin", false).toString())) {
             // Only the first banner is tracked.
             if (index == 0) {
-                CommonUtils.trackEvent(adapter.fragment.getActivity(), "middleBanner1");
+                CommonUtils.recordUmengEvent(adapter.fragment.getActivity(), "middleBanner1");
             }
             // A vip value of 0 marks an ordinary banner. Any other value is gated on card status.
             if (((HomePageBannerBean) adapter.fragment.bannerList.get(index)).getVip() == 0) {
@@ -92,7 +92,7 @@ final class BannerItemClickListener implements View.OnClickListener {
             EventBus.getDefault().post(event1);
 
             // 跳转到登陆或注册页面
-            CommonUtils.trackEvent(adapter.fragment.getActivity(), "login");
+            CommonUtils.recordUmengEvent(adapter.fragment.getActivity(), "login");
             Intent intent = new Intent(adapter.fragment.context, RegistActivity.class);
             intent.putExtra("showpage", 1);
             // The result goes to the hosting activity under request code 15.

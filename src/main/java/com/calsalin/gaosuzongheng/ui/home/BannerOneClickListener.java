@@ -29,7 +29,7 @@ final class BannerOneClickListener implements View.OnClickListener {
         // "isLogin" is read through its string form. Anything other than "true" counts as logged
         // out.
         if (Boolean.parseBoolean(fragment.prefs.get("isLogin", false).toString())) {
-            CommonUtils.trackEvent(fragment.context, "imageOne");
+            CommonUtils.recordUmengEvent(fragment.context, "imageOne");
 
             PlayingEvent event = new PlayingEvent();
             // PlayingEvent is posted on both branches before leaving the page.
@@ -42,7 +42,7 @@ final class BannerOneClickListener implements View.OnClickListener {
             PlayingEvent event = new PlayingEvent();
             EventBus.getDefault().post(event);
             // 跳转到登陆或注册页面
-            CommonUtils.trackEvent(fragment.getActivity(), "login");
+            CommonUtils.recordUmengEvent(fragment.getActivity(), "login");
             Intent intent = new Intent(fragment.context, RegistActivity.class);
             intent.putExtra("showpage", 1);
             // The result goes to the hosting activity under request code 15.

@@ -42,13 +42,13 @@ final class BannerPagerAdapter extends PagerAdapter implements PageSelectedListe
 	public final void finishUpdate(ViewGroup container) {
 		// With 3 banners, page 0 jumps to page 3 and page 99 jumps to page 2. The jump is made
 		// without animation, so the user never reaches either end.
-		int position = fragment.bannerPager.getCurrentIndex();
+		int position = fragment.bannerPager.getCurrentItem();
 		if (position == 0) {
 			position = fragment.bannerList.size();
-			fragment.bannerPager.setCurrentIndex(position, false);
+			fragment.bannerPager.setCurrentItem(position, false);
 		} else if (position == 99) {
 			position = fragment.bannerList.size() - 1;
-			fragment.bannerPager.setCurrentIndex(position, false);
+			fragment.bannerPager.setCurrentItem(position, false);
 		}
 	}
 

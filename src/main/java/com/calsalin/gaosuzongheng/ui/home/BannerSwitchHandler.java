@@ -19,9 +19,9 @@ final class BannerSwitchHandler extends Handler {
                 // BannerAutoTask wraps bannerIndex within 0 to 99. At 99 the last banner's index
                 // is passed with false; any other value passes bannerIndex alone.
                 if (fragment.bannerIndex == 99) {
-                    fragment.bannerPager.a(fragment.bannerList.size() - 1, false);
+                    fragment.bannerPager.setCurrentItem(fragment.bannerList.size() - 1, false);
                 } else {
-                    fragment.bannerPager.a(fragment.bannerIndex);
+                    fragment.bannerPager.setCurrentItem(fragment.bannerIndex);
                 }
                 break;
             default:

@@ -30,7 +30,7 @@ final class BannerThreeClickListener implements View.OnClickListener {
         // out.
         if (Boolean.parseBoolean(fragment.prefs.get("isLogin", false).toString())) {
 
-            CommonUtils.trackEvent(fragment.context, "imageThree");
+            CommonUtils.recordUmengEvent(fragment.context, "imageThree");
 
             // PlayingEvent is posted on both branches before leaving the page.
             PlayingEvent event = new PlayingEvent();
@@ -45,7 +45,7 @@ final class BannerThreeClickListener implements View.OnClickListener {
             EventBus.getDefault().post(event);
 
             // 跳转到登陆或注册页面
-            CommonUtils.trackEvent(fragment.getActivity(), "login");
+            CommonUtils.recordUmengEvent(fragment.getActivity(), "login");
             Intent intent = new Intent(fragment.context, RegistActivity.class);
             intent.putExtra("showpage", 1);
             // The result goes to the hosting activity under request code 15.

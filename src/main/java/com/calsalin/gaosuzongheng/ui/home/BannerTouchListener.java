@@ -24,7 +24,7 @@ final class BannerTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 fragment.bannerTouched = true;
                 // 停止定时器
-                fragment.stopBannerTimer();
+                HomeFragment.stopBannerTimer(fragment);
                 break;
             case MotionEvent.ACTION_UP:
                 fragment.bannerTouched = false;

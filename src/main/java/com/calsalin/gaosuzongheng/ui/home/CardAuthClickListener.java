@@ -25,13 +25,13 @@ final class CardAuthClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // An empty "aliUserId" means the user has not authorised Alipay yet.
         if (TextUtils.isEmpty(fragment.prefs.get("aliUserId", "").toString().trim())) {
-            CommonUtils.trackEvent(fragment.getActivity(), "aliAuth");
+            CommonUtils.recordUmengEvent(fragment.getActivity(), "aliAuth");
             // 最首先判断网络状态
             if (BaseAppcation.isNetworkAvailable(fragment.getActivity())) {
                 // 判断是否安装了支付宝
                 if (CommonUtils.isAlipayInstalled(fragment.getActivity())) {
-                    String authV2Info = CommonUtils.buildAuthInfo();
-                    NetWorkUtils2.startAliAuth(fragment.getActivity(), fragment.userHandler, authV2Info);
+                    String authV2Info = CommonUtils.generateUuid();
+                    NetWorkUtils2.getAuthParam(fragment.getActivity(), fragment.userHandler, authV2Info);
                 } else {
                     Toast.makeText(fragment.getActivity(), "请先安装支付宝客户端", Toast.LENGTH_SHORT)
                             .show();
@@ -69,7 +69,7 @@ final class CardAuthClickListener implements View.OnClickListener {
                     }
                 } else {
                     // Without a stored purchase URL, card signing is requested instead.
-                    NetWorkUtils2.requestCardSign(fragment.context, fragment.userHandler);
+                    NetWorkUtils2.getBuyUrl(fragment.context, fragment.userHandler);
                 }
                 if (fragment.signDialog != null) {
                     fragment.signDialog.dismiss();

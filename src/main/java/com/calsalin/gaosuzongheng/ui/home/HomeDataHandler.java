@@ -34,10 +34,9 @@ final class HomeDataHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1001: // 顶部轮播切换
-                HomeFragment.topBannerPosition();
-                // topBannerPosition() is called twice; only the second result reaches
-                // topBannerPager.
-                fragment.topBannerPager.a(HomeFragment.topBannerPosition());
+                HomeFragment.defaultIndex();
+                // defaultIndex() is called twice; only the second result reaches headerPager.
+                fragment.headerPager.setCurrentItem(HomeFragment.defaultIndex());
                 break;
             case 74: // 已登录，查询卡状态
                 if (msg.obj != null) {
@@ -46,11 +45,11 @@ final class HomeDataHandler extends Handler {
                     int expiryStatus = queryBean.getCardStatus();
                     // Status is stored before any branching, so every aliAuthFlag value updates
                     // it, including values matching none of the branches.
-                    fragment.prefs.a("cardStatus", expiryStatus);
+                    fragment.prefs.put("cardStatus", expiryStatus);
                     if (!TextUtils.isEmpty(expiryDt)) { // 卡
                         fragment.blackDate.setText("特权截止日：" + expiryDt);
                         fragment.blackDate.setVisibility(View.VISIBLE);
-                        fragment.prefs.a("expiryDate", expiryDt);
+                        fragment.prefs.put("expiryDate", expiryDt);
                     } else {
                         fragment.blackDate.setVisibility(View.GONE);
                     }
@@ -64,11 +63,11 @@ final class HomeDataHandler extends Handler {
                             fragment.blackLogin.setVisibility(View.GONE);
                         }
                         // cardFlag is set only on this path.
-                        fragment.prefs.a("cardFlag", true);
+                        fragment.prefs.put("cardFlag", true);
                         // A stored URL of type 2 is opened as a view intent and other types do
                         // nothing. An empty URL requests one through userHandler instead.
-                        int smallUrlType = Integer.parseInt(fragment.prefs.b("smallUrlType", 0).toString().trim());
-                        String smallUrl = fragment.prefs.b("smallUrl", "").toString().trim();
+                        int smallUrlType = Integer.parseInt(fragment.prefs.get("smallUrlType", 0).toString().trim());
+                        String smallUrl = fragment.prefs.get("smallUrl", "").toString().trim();
                         if (!TextUtils.isEmpty(smallUrl)) {
                             switch (smallUrlType) {
                                 case 2:
@@ -89,37 +88,37 @@ final class HomeDataHandler extends Handler {
                             fragment.blackLogin.setText("立即购买");
                             fragment.pointLayout.setVisibility(View.VISIBLE);
                             fragment.bottomBlack.setVisibility(View.VISIBLE);
-                            String username = fragment.prefs.b("username", "").toString().trim();
+                            String username = fragment.prefs.get("username", "").toString().trim();
                             fragment.blackName.setText(username);
                             fragment.blackDate.setVisibility(View.GONE);
                             fragment.blackLogo.setImageDrawable(fragment.getResources().getDrawable(R.mipmap.novip_icon));
                             fragment.blackLogo.setVisibility(View.VISIBLE);
-                            // entryIndex must be a valid position in entryList; the dialog shows
+                            // pendingCount must be a valid position in mainButtons; the dialog shows
                             // that entry's banner and description.
-                            fragment.showSignDialog(fragment.entryList.get(fragment.entryIndex).getBanner(),
-                                    fragment.entryList.get(fragment.entryIndex).getDescription());
+                            fragment.showSignDialog(fragment.mainButtons.get(fragment.pendingCount).getBanner(),
+                                    fragment.mainButtons.get(fragment.pendingCount).getDescription());
                         } else {
                             // 已开卡
                             fragment.blackLogin.setVisibility(View.GONE);
                             fragment.pointLayout.setVisibility(View.GONE);
                             fragment.bottomBlack.setVisibility(View.GONE);
-                            String username = fragment.prefs.b("username", "").toString().trim();
+                            String username = fragment.prefs.get("username", "").toString().trim();
                             fragment.blackName.setText(username);
                             fragment.blackLogo.setImageDrawable(fragment.getResources().getDrawable(R.mipmap.isvip_icon));
                             fragment.blackLogo.setVisibility(View.VISIBLE);
                             fragment.blackDate.setText("特权截止日：" + expiryDt);
                             fragment.blackDate.setVisibility(View.VISIBLE);
                             // 已黑卡会员  进行页面跳转
-                            if (fragment.entryList.get(fragment.entryIndex).getHasNextPage() == 1) {
+                            if (fragment.mainButtons.get(fragment.pendingCount).getHasNextPage() == 1) {
                                 Intent intent = new Intent(fragment.context, MiddlePageActivity.class);
-                                intent.putExtra("title", fragment.entryList.get(fragment.entryIndex).getName());
-                                intent.putExtra("id", fragment.entryList.get(fragment.entryIndex).getId());
+                                intent.putExtra("title", fragment.mainButtons.get(fragment.pendingCount).getName());
+                                intent.putExtra("id", fragment.mainButtons.get(fragment.pendingCount).getId());
                                 fragment.startActivity(intent);
                             } else {
                                 CommonUtils.handleAction(fragment.context,
-                                        fragment.entryList.get(fragment.entryUrlIndex).getUrlType(),
-                                        fragment.entryList.get(fragment.entryUrlIndex).getName(),
-                                        fragment.entryList.get(fragment.entryUrlIndex).getUrl());
+                                        fragment.mainButtons.get(fragment.pendingIndex).getUrlType(),
+                                        fragment.mainButtons.get(fragment.pendingIndex).getName(),
+                                        fragment.mainButtons.get(fragment.pendingIndex).getUrl());
                             }
                         }
                     } else if (fragment.aliAuthFlag == 3) {
@@ -131,7 +130,7 @@ final class HomeDataHandler extends Handler {
                         }
                         // This path only refreshes the buy button and, with a stored user id,
                         // requests points.
-                        String aliId2 = fragment.prefs.b("aliUserId", "").toString().trim();
+                        String aliId2 = fragment.prefs.get("aliUserId", "").toString().trim();
                         if (!TextUtils.isEmpty(aliId2)) {
                             NetWorkUtils2.getPoint(fragment.getActivity(), fragment.userHandler, aliId2);
                         }
@@ -142,31 +141,31 @@ final class HomeDataHandler extends Handler {
                             fragment.blackLogin.setText("立即购买");
                             fragment.pointLayout.setVisibility(View.VISIBLE);
                             fragment.bottomBlack.setVisibility(View.VISIBLE);
-                            String username = fragment.prefs.b("username", "").toString().trim();
+                            String username = fragment.prefs.get("username", "").toString().trim();
                             fragment.blackName.setText(username);
                             fragment.blackDate.setVisibility(View.GONE);
                             fragment.blackLogo.setImageDrawable(fragment.getResources().getDrawable(R.mipmap.novip_icon));
                             fragment.blackLogo.setVisibility(View.VISIBLE);
-                            // clickedBannerIndex must be valid for bannerList, whose elements are
+                            // retryCount must be valid for bannerList, whose elements are
                             // cast to HomePageBannerBean.
-                            fragment.showSignDialog(((HomePageBannerBean) fragment.bannerList.get(fragment.clickedBannerIndex)).getBanner(),
-                                    ((HomePageBannerBean) fragment.bannerList.get(fragment.clickedBannerIndex)).getDescription());
+                            fragment.showSignDialog(((HomePageBannerBean) fragment.bannerList.get(fragment.retryCount)).getBanner(),
+                                    ((HomePageBannerBean) fragment.bannerList.get(fragment.retryCount)).getDescription());
                         } else {
                             fragment.blackLogin.setVisibility(View.GONE);
                             fragment.pointLayout.setVisibility(View.GONE);
                             fragment.bottomBlack.setVisibility(View.GONE);
                             fragment.blackDate.setText("特权截止日：" + expiryDt);
                             fragment.blackDate.setVisibility(View.VISIBLE);
-                            String username = fragment.prefs.b("username", "").toString().trim();
+                            String username = fragment.prefs.get("username", "").toString().trim();
                             fragment.blackName.setText(username);
                             fragment.blackLogo.setImageDrawable(fragment.getResources().getDrawable(R.mipmap.isvip_icon));
                             fragment.blackLogo.setVisibility(View.VISIBLE);
                             // Banner actions pass an empty title.
-                            CommonUtils.handleAction(fragment.context, ((HomePageBannerBean) fragment.bannerList.get(fragment.clickedBannerIndex)).getUrlType(), "",
-                                    ((HomePageBannerBean) fragment.bannerList.get(fragment.clickedBannerIndex)).getUrl());
+                            CommonUtils.handleAction(fragment.context, ((HomePageBannerBean) fragment.bannerList.get(fragment.retryCount)).getUrlType(), "",
+                                    ((HomePageBannerBean) fragment.bannerList.get(fragment.retryCount)).getUrl());
                         }
                         // Points are requested after both card outcomes when a user id is stored.
-                        String aliId2 = fragment.prefs.b("aliUserId", "").toString().trim();
+                        String aliId2 = fragment.prefs.get("aliUserId", "").toString().trim();
                         if (!TextUtils.isEmpty(aliId2)) {
                             NetWorkUtils2.getPoint(fragment.getActivity(), fragment.userHandler, aliId2);
                         }
@@ -178,7 +177,7 @@ final class HomeDataHandler extends Handler {
                 if (msg.obj != null) {
                     ArticleResBean articleResBean = (ArticleResBean) msg.obj;
                     // Same list update as HomeMessageHandler case 54, but without starting the
-                    // message timer.
+                    // banner timer.
                     if (fragment.messageTexts.size() > 0) {
                         fragment.messageTexts.clear();
                     }
@@ -202,15 +201,15 @@ final class HomeDataHandler extends Handler {
                         }
                         // Loading ends here only when data has at least one entry. A null or empty
                         // list leaves the loading view up.
-                        fragment.loadingView.setVisibility(View.GONE);
-                        HomeFragment.stopLoadingAnimation();
+                        fragment.moreLinear.setVisibility(View.GONE);
+                        HomeFragment.shouldAutoScroll();
                     }
                 }
                 break;
             case 55:
                 // Failure path: ends loading without touching messageTexts or articles.
-                fragment.loadingView.setVisibility(View.GONE);
-                HomeFragment.stopLoadingAnimation();
+                fragment.moreLinear.setVisibility(View.GONE);
+                HomeFragment.shouldAutoScroll();
                 break;
             default:
                 break;

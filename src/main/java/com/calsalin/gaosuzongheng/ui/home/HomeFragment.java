@@ -54,7 +54,7 @@ import com.calsalin.gaosuzongheng.network.VolleyManager;
 import com.calsalin.gaosuzongheng.ui.activity.RegistActivity;
 import com.calsalin.gaosuzongheng.ui.activity.TXBlackActivity;
 import com.calsalin.gaosuzongheng.ui.adapter.ArticleAdapter;
-import com.calsalin.gaosuzongheng.ui.adapter.ServiceGridAdapter;
+import com.calsalin.gaosuzongheng.ui.adapter.HomePageGridAdapter;
 import com.calsalin.gaosuzongheng.ui.adapter.TabPagerAdapter;
 import com.calsalin.gaosuzongheng.ui.view.CustomScrollView;
 import com.calsalin.gaosuzongheng.ui.view.CustomViewPager;
@@ -173,8 +173,8 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                         fragment.blackLogin.setText("立即登陆");
                     }
                     // Set after the branch so both controls respond in every login state.
-                    fragment.blackLogin.setOnClickListener(new BlackLoginClickListener(fragment));
-                    fragment.oilLinear.setOnClickListener(new OilClickListener(fragment));
+                    fragment.blackLogin.setOnClickListener(new PurchaseClickListener(fragment));
+                    fragment.oilLinear.setOnClickListener(new OilDetailClickListener(fragment));
                     break;
                 }
                 case 2:
@@ -185,8 +185,8 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                         View serviceView = fragment.inflater.inflate(R.layout.tarwe_sy_service_layout, null);
                         GridViewForScrollView gridView = (GridViewForScrollView) serviceView
                                 .findViewById(R.id.gridview);
-                        gridView.setOnItemClickListener(new ServiceItemClickListener(fragment));
-                        gridView.setAdapter(new ServiceGridAdapter(fragment.context, fragment.mainButtons));
+                        gridView.setOnItemClickListener(new MainItemClickListener(fragment));
+                        gridView.setAdapter(new HomePageGridAdapter(fragment.context, fragment.mainButtons));
                         // Measuring with UNSPECIFIED specs before the view is attached gives its
                         // natural height. The view has not been laid out yet, so getHeight() would
                         // still be 0. This height is one term of scrollThreshold.
@@ -243,9 +243,9 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                             default:
                                 break;
                         }
-                        firstImage.setOnClickListener(new FirstMiddleBannerClickListener(fragment, bean));
-                        secondImage.setOnClickListener(new SecondMiddleBannerClickListener(fragment, bean));
-                        thirdImage.setOnClickListener(new ThirdMiddleBannerClickListener(fragment, bean));
+                        firstImage.setOnClickListener(new BannerOneClickListener(fragment, bean));
+                        secondImage.setOnClickListener(new BannerTwoClickListener(fragment, bean));
+                        thirdImage.setOnClickListener(new BannerThreeClickListener(fragment, bean));
                         imageView.measure(
                                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -366,7 +366,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                 bannerAdapter = new BannerPagerAdapter(this, context);
             }
             bannerPager.setAdapter(bannerAdapter);
-            bannerPager.setPageSelectedListener(bannerAdapter);
+            bannerPager.setOnPageChangeListener(bannerAdapter);
             bannerPager.setOnTouchListener(new BannerTouchListener(this));
             bannerAdapter.notifyDataSetChanged();
             startBannerTimer();
@@ -397,7 +397,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         fragment.messageView = fragment.inflater.inflate(R.layout.sy_message_listview_layout, null);
         fragment.messageList = (ListViewForScrollView) fragment.messageView.findViewById(R.id.sy_listview);
         fragment.messageImage = (ImageView) fragment.messageView.findViewById(R.id.imageview);
-        fragment.messageList.setOnItemClickListener(new MessageItemClickListener(fragment));
+        fragment.messageList.setOnItemClickListener(new ServiceItemClickListener2(fragment));
         fragment.serviceContainer.addView(fragment.messageView);
     }
 

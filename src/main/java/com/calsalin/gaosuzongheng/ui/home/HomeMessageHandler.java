@@ -61,7 +61,7 @@ final class HomeMessageHandler extends Handler {
             case 8:
                 if (msg.obj != null) {
                     Object orderObj = msg.obj;
-                    int orderCount = fragment.orderCount;
+                    int orderCount = fragment.videoTabIndex;
                 }
                 break;
             case 42: // 获取授权参数返回
@@ -69,7 +69,7 @@ final class HomeMessageHandler extends Handler {
                     // Only msg.obj is null-checked, so the bean must carry data for getParam to be
                     // reached.
                     String authParam = ((AuthResBean) msg.obj).getData().getParam();
-                    new Thread(new AuthRequestTask(fragment, authParam)).start();
+                    new Thread(new AlipayAuthRunnable(fragment, authParam)).start();
                 }
                 break;
             case 43: // 授权失败
@@ -83,19 +83,19 @@ final class HomeMessageHandler extends Handler {
                 break;
             case 44: // 授权登录成功
                 // The dialog may never have been created, hence the null check.
-                if (fragment.progressDialog != null) {
-                    fragment.progressDialog.dismiss();
+                if (fragment.signDialog != null) {
+                    fragment.signDialog.dismiss();
                 }
-                String aliId = fragment.prefs.b("aliUserId", "").toString().trim();
+                String aliId = fragment.prefs.get("aliUserId", "").toString().trim();
                 if (!TextUtils.isEmpty(aliId)) {
                     NetWorkUtils2.getPoint(fragment.getActivity(), fragment.userHandler, aliId);
                 }
-                String phoneNum = fragment.prefs.b("phoneNum", "").toString().trim();
+                String phoneNum = fragment.prefs.get("phoneNum", "").toString().trim();
                 // Card status needs both phone number and user id. This request goes to
-                // dataHandler, whose case 74 branches on aliAuthFlag.
-                aliId = fragment.prefs.b("aliUserId", "").toString().trim();
+                // actionHandler, whose case 74 branches on aliAuthFlag.
+                aliId = fragment.prefs.get("aliUserId", "").toString().trim();
                 if (!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(aliId)) {
-                    NetWorkUtils2.getCardStatus(fragment.context, fragment.dataHandler, aliId, phoneNum);
+                    NetWorkUtils2.getCardStatus(fragment.context, fragment.actionHandler, aliId, phoneNum);
                 }
                 break;
             case 45:
@@ -109,7 +109,7 @@ final class HomeMessageHandler extends Handler {
                     fragment.blackOil.setText("0");
                     fragment.blackOilUnit.setText("个");
                 }
-                aliId = fragment.prefs.b("aliUserId", "").toString().trim();
+                aliId = fragment.prefs.get("aliUserId", "").toString().trim();
                 NetWorkUtils2.getUserDetail(fragment.context, fragment.userHandler, aliId);
                 AuthResBean authRes = (AuthResBean) msg.obj;
                 if (authRes != null) {
@@ -125,7 +125,7 @@ final class HomeMessageHandler extends Handler {
                 }
                 // Case 74 stores cardStatus as an Integer, read back here through its string form.
                 // 0 is the non-member state, so the buy button shows.
-                int cardStatus = Integer.parseInt(fragment.prefs.b("cardStatus", 0).toString().trim());
+                int cardStatus = Integer.parseInt(fragment.prefs.get("cardStatus", 0).toString().trim());
                 if (cardStatus == 0) {
                     fragment.blackLogin.setVisibility(View.VISIBLE);
                     fragment.blackLogin.setText("立即购买");
@@ -136,11 +136,11 @@ final class HomeMessageHandler extends Handler {
             case 47: // 获取用户详细信息失败
                 // On failure the detail is requested again and points reset to zero. The button
                 // follows the stored card status, as in case 46.
-                aliId = fragment.prefs.b("aliUserId", "").toString().trim();
+                aliId = fragment.prefs.get("aliUserId", "").toString().trim();
                 NetWorkUtils2.getUserDetail(fragment.context, fragment.userHandler, aliId);
                 fragment.blackOil.setText("0");
                 fragment.blackOilUnit.setText("个");
-                cardStatus = Integer.parseInt(fragment.prefs.b("cardStatus", 0).toString().trim());
+                cardStatus = Integer.parseInt(fragment.prefs.get("cardStatus", 0).toString().trim());
                 if (cardStatus == 0) {
                     fragment.blackLogin.setVisibility(View.VISIBLE);
                     fragment.blackLogin.setText("立即购买");
@@ -154,14 +154,14 @@ final class HomeMessageHandler extends Handler {
                     fragment.blackCardLayout.setVisibility(View.VISIBLE);
                     // Page content is applied before the loading layer hides and the scroll
                     // returns to the top.
-                    fragment.setPageUrl(cardRes);
+                    HomeFragment.buildHomePage(fragment, cardRes);
                     fragment.loadingLayout.setVisibility(View.GONE);
                     fragment.scrollView.smoothScrollTo(0, 0);
-                    String cellphone = fragment.prefs.b("phoneNum", "").toString().trim();
-                    aliId = fragment.prefs.b("aliUserId", "").toString().trim();
+                    String cellphone = fragment.prefs.get("phoneNum", "").toString().trim();
+                    aliId = fragment.prefs.get("aliUserId", "").toString().trim();
                     if (!TextUtils.isEmpty(cellphone) && !TextUtils.isEmpty(aliId)) {
                         // Unlike case 44, this card-status request goes to userHandler, not
-                        // dataHandler.
+                        // actionHandler.
                         NetWorkUtils2.getCardStatus(fragment.context, fragment.userHandler, aliId, cellphone);
                     }
                 }
@@ -188,9 +188,9 @@ final class HomeMessageHandler extends Handler {
                                 fragment.articles.addAll(((ArticleSubBean) articleResBean.getData().get(i)).getData().getList());
                             }
                         }
-                        // The message timer starts once messageTexts is filled, even when no
+                        // The banner timer starts once messageTexts is filled, even when no
                         // articles were added.
-                        fragment.startMessageTimer();
+                        fragment.startBannerTimer();
                         if (fragment.articles.size() > 0) {
                             // The adapter is created once; later results hand it the same list and
                             // notify it.
@@ -216,7 +216,7 @@ final class HomeMessageHandler extends Handler {
                     if (!TextUtils.isEmpty(expiryDate)) {
                         fragment.blackDate.setText("特权截止日：" + expiryDate);
                         fragment.blackDate.setVisibility(View.VISIBLE);
-                        fragment.prefs.a("expiryDate", expiryDate);
+                        fragment.prefs.put("expiryDate", expiryDate);
                     } else {
                         fragment.blackDate.setVisibility(View.GONE);
                     }
@@ -226,7 +226,7 @@ final class HomeMessageHandler extends Handler {
                         fragment.blackLogin.setText("立即购买");
                         fragment.pointLayout.setVisibility(View.VISIBLE);
                         fragment.bottomBlack.setVisibility(View.VISIBLE);
-                        String username = fragment.prefs.b("username", "").toString().trim();
+                        String username = fragment.prefs.get("username", "").toString().trim();
                         fragment.blackName.setText(username);
                         fragment.blackDate.setVisibility(View.GONE);
                         fragment.blackLogo.setImageDrawable(fragment.getResources().getDrawable(R.mipmap.novip_icon));
@@ -236,7 +236,7 @@ final class HomeMessageHandler extends Handler {
                         fragment.blackLogin.setVisibility(View.GONE);
                         fragment.pointLayout.setVisibility(View.GONE);
                         fragment.bottomBlack.setVisibility(View.GONE);
-                        String username = fragment.prefs.b("username", "").toString().trim();
+                        String username = fragment.prefs.get("username", "").toString().trim();
                         fragment.blackName.setText(username);
                         fragment.blackLogo.setImageDrawable(fragment.getResources().getDrawable(R.mipmap.isvip_icon));
                         fragment.blackLogo.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ final class HomeMessageHandler extends Handler {
                         fragment.blackDate.setVisibility(View.VISIBLE);
                     }
                     // Stored as an Integer so cases 46 and 47 can parse it back.
-                    fragment.prefs.a("cardStatus", Integer.valueOf(cardStatus2));
+                    fragment.prefs.put("cardStatus", Integer.valueOf(cardStatus2));
                     fragment.loadingLayout.setVisibility(View.GONE);
                 }
                 break;
@@ -270,14 +270,14 @@ final class HomeMessageHandler extends Handler {
                         }
                     }
                     // 链接为空时使用默认小程序地址
-                    fragment.prefs.a("smallUrl", "alipays://platformapi/startapp?appId=YOUR_APP_ID");
-                    fragment.prefs.a("smallUrlType", Integer.valueOf(2));
+                    fragment.prefs.put("smallUrl", "alipays://platformapi/startapp?appId=YOUR_APP_ID");
+                    fragment.prefs.put("smallUrlType", Integer.valueOf(2));
                 }
                 break;
             case 77: // 购买黑卡链接获取失败    个人中心
                 // Same fallback URL and type 2 as the empty-URL path in case 76.
-                fragment.prefs.a("smallUrl", "alipays://platformapi/startapp?appId=YOUR_APP_ID");
-                fragment.prefs.a("smallUrlType", Integer.valueOf(2));
+                fragment.prefs.put("smallUrl", "alipays://platformapi/startapp?appId=YOUR_APP_ID");
+                fragment.prefs.put("smallUrlType", Integer.valueOf(2));
                 break;
             case 78: // 提现页面返回
                 if (msg.obj != null) {
@@ -287,7 +287,7 @@ final class HomeMessageHandler extends Handler {
                     // 已提现
                     final int haveWithdraw = resBean.getData().getHaveWithdraw();
                     // 更新提现
-                    fragment.blackWithdrawable.setText(CommonUtils.centsToYuan(fragment.context, String.valueOf(canWithdraw)));
+                    fragment.blackMoney.setText(CommonUtils.centsToYuan(fragment.context, String.valueOf(canWithdraw)));
                     // 更新累计
                     fragment.blackPrices.setText(CommonUtils.centsToYuan(fragment.context, String.valueOf(haveWithdraw)));
                     // String concatenation turns a null nickname into the text "null".

@@ -33,13 +33,13 @@ final class OilDetailClickListener implements View.OnClickListener {
             fragment.aliAuthFlag = 3;
             // An empty "aliUserId" sends the user through Alipay auth instead of the detail page.
             if (TextUtils.isEmpty(fragment.prefs.get("aliUserId", "").toString().trim())) {
-                CommonUtils.trackEvent(fragment.getActivity(), "aliAuth");
+                CommonUtils.recordUmengEvent(fragment.getActivity(), "aliAuth");
                 // 最首先判断网络状态
                 if (BaseAppcation.isNetworkAvailable(fragment.getActivity())) {
                     // 判断是否安装了支付宝
                     if (CommonUtils.isAlipayInstalled(fragment.getActivity())) {
-                        String authV2Info = CommonUtils.buildAuthInfo();
-                        NetWorkUtils2.startAliAuth(fragment.getActivity(), fragment.userHandler, authV2Info);
+                        String authV2Info = CommonUtils.generateUuid();
+                        NetWorkUtils2.getAuthParam(fragment.getActivity(), fragment.userHandler, authV2Info);
                     } else {
                         Toast.makeText(fragment.getActivity(), "请先安装支付宝客户端", Toast.LENGTH_SHORT)
                                 .show();
@@ -49,7 +49,7 @@ final class OilDetailClickListener implements View.OnClickListener {
                 }
             } else {
                 // 油品详情
-                CommonUtils.trackEvent(fragment.getActivity(), "oilDetail");
+                CommonUtils.recordUmengEvent(fragment.getActivity(), "oilDetail");
                 Intent intent = new Intent(fragment.context, OilDetailActivity.class);
                 fragment.startActivity(intent);
             }
@@ -58,7 +58,7 @@ final class OilDetailClickListener implements View.OnClickListener {
             PlayingEvent event = new PlayingEvent();
             EventBus.getDefault().post(event);
             // 跳转到登陆或注册页面
-            CommonUtils.trackEvent(fragment.getActivity(), "login");
+            CommonUtils.recordUmengEvent(fragment.getActivity(), "login");
             Intent intent = new Intent(fragment.context, RegistActivity.class);
             intent.putExtra("showpage", 1);
             // The result goes to the hosting activity under request code 15.

@@ -36,13 +36,13 @@ final class PurchaseClickListener implements View.OnClickListener {
 		if (fragment.blackLogin.getText().toString().trim().equals("立即购买")) {
 		    // 会员购买
             if (TextUtils.isEmpty(fragment.prefs.get("aliUserId", "").toString().trim())) {
-                CommonUtils.trackEvent(fragment.getActivity(), "aliAuth");
+                CommonUtils.recordUmengEvent(fragment.getActivity(), "aliAuth");
                 // 最首先判断网络状态
                 if (BaseAppcation.isNetworkAvailable(fragment.getActivity())) {
                     // 判断是否安装了支付宝
                     if (CommonUtils.isAlipayInstalled(fragment.getActivity())) {
-                        String authV2Info = CommonUtils.buildAuthInfo();
-                        NetWorkUtils2.startAliAuth(fragment.getActivity(), fragment.userHandler, authV2Info);
+                        String authV2Info = CommonUtils.generateUuid();
+                        NetWorkUtils2.getAuthParam(fragment.getActivity(), fragment.userHandler, authV2Info);
                     } else {
                         Toast.makeText(fragment.getActivity(), "请先安装支付宝客户端", Toast.LENGTH_SHORT)
                                 .show();
@@ -78,12 +78,12 @@ final class PurchaseClickListener implements View.OnClickListener {
                     }
                 } else {
                     // Without a stored purchase URL, card signing is requested instead.
-                    NetWorkUtils2.requestCardSign(fragment.context, fragment.userHandler);
+                    NetWorkUtils2.getBuyUrl(fragment.context, fragment.userHandler);
                 }
             }
 		} else {
             // 跳转到登陆或注册页面
-            CommonUtils.trackEvent(fragment.getActivity(), "login");
+            CommonUtils.recordUmengEvent(fragment.getActivity(), "login");
             Intent intent = new Intent(fragment.context, RegistActivity.class);
             intent.putExtra("showpage", 1);
             // The result goes to the hosting activity under request code 15, not to this fragment.

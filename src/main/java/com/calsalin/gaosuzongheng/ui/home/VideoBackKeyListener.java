@@ -35,7 +35,7 @@ final class VideoBackKeyListener implements View.OnKeyListener {
 					fragment.videoView.setVideoUri(null);
 				}
 				fragment.prefs.put("homeFlag", false);
-				fragment.resetOtherPlayer();
+				HomeFragment.clearVideoPopup(fragment);
 
 				PlayEvent event2 = new PlayEvent();
 				EventBus.getDefault().post(event2);

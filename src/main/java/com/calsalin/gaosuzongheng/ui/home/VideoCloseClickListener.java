@@ -24,7 +24,7 @@ final class VideoCloseClickListener implements View.OnClickListener {
 		fragment.videoContainer.setVisibility(View.GONE);
 		fragment.videoPopup.pauseIfPlaying();
 		fragment.videoPopup.releasePlayer();
-		fragment.resetOtherPlayer();
+		HomeFragment.clearVideoPopup(fragment);
 		if (fragment.videoView != null) {
 			fragment.videoView.stopPlayback();
 			fragment.videoView.setVideoUri(null);
