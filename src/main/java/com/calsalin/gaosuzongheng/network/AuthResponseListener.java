@@ -29,7 +29,7 @@ final class AuthResponseListener implements Response.Listener {
             if (null != jsonObject) {
                 status = jsonObject.getInt("status");
                 String msg = jsonObject.optString("message");
-                AuthResBean infos = com.a.a.a_2.a(jsonObject.toString(), AuthResBean.class);
+                AuthResBean infos = com.alibaba.fastjson.JSON.parseObject(jsonObject.toString(), AuthResBean.class);
                 Message message = new Message();
                 if (status==1) {
                     message.what = 42;

@@ -33,7 +33,7 @@ final class ConsultingListener implements Response.Listener {
                 JSONObject jsObject = new JSONObject(json);
                 int status = jsObject.getInt("status");
                 String msg = jsObject.optString("message");
-                ConsultingBean bean = com.a.a.a_2.a(json, ConsultingBean.class);
+                ConsultingBean bean = com.alibaba.fastjson.JSON.parseObject(json, ConsultingBean.class);
                 Message message = new Message();
                 if (status==1) {
                     message.what = 68;

@@ -9,7 +9,7 @@ import com.calsalin.gaosuzongheng.controller.bean.homepage.IntegralResBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class IntegralResponseListener implements com.android.volley.v {
+final class IntegralResponseListener implements com.android.volley.Response.Listener {
 
     private Handler handler = null;
 
@@ -21,13 +21,13 @@ final class IntegralResponseListener implements com.android.volley.v {
      * status 为 1 时成功并携带解析结果，否则以 message 作为失败信息发送
      */
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         try {
             if (jsonObject != null) {
                 int status = jsonObject.getInt("status");
                 String message = jsonObject.optString("message");
-                IntegralResBean entity = com.a.a.a_2.a(jsonObject.toString(), IntegralResBean.class);
+                IntegralResBean entity = com.alibaba.fastjson.JSON.parseObject(jsonObject.toString(), IntegralResBean.class);
                 Message msg = new Message();
                 if (1 == status) {
                     msg.what = 58;

@@ -33,7 +33,7 @@ final class MoreQyResponseListener implements Response.Listener {
             if (object != null) {
                 int status = object.getInt("status");
                 String message = object.optString("message");
-                MoreQYResBean moreQYResBean = com.a.a.a_2.a(object.toString(), MoreQYResBean.class);
+                MoreQYResBean moreQYResBean = com.alibaba.fastjson.JSON.parseObject(object.toString(), MoreQYResBean.class);
                 Message msg = new Message();
                 if (status == 1) {
                     msg.what = 72;

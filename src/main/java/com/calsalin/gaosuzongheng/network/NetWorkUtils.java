@@ -28,8 +28,8 @@ import java.util.Map;
  */
 public final class NetWorkUtils {
 
-    private static String publicKey = "";
-    private static String privateKey = "";
+    private static String publicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEApbVAjAcfagxCkrerv78/LeOtC0q2dFo74lEWIlpd/0f15MGFPoTzZuJwUnyxjgn41cISgFG3y38Kfwrt2GG4lxtcyuqO9BY/PKRjVMwuWFmk4ry1c43QajLBxPkjGRCcKbyeQuX0cW5h2YqSYV/sZ8wGu+81Se9ESkrjZM7vCTJZWizg3dyaHop+p4xJk+aND4q0H1Lf60/ayBVf3txrsrutWQWyH/4f+EsQHSCE2yid4AUQunhYYXO2dHVxG44OHgYdMFWPh5Odo9Zx1UPISp2FkRa2Sy9gX82BWzRRoZ/Vz84mbLwxS6SSFfsuB1kbOg1Gg6miXJHCgiL3wadbDQIDAQAB";
+    private static String privateKey = "MIIEvgIBADANBgkqhkiG9w0BAQEFAASCBKgwggSkAgEAAoIBAQCltUCMBx9qDEKSt6u/vz8t460LSrZ0WjviURYiWl3/R/XkwYU+hPNm4nBSfLGOCfjVwhKAUbfLfwp/Cu3YYbiXG1zK6o70Fj88pGNUzC5YWaTivLVzjdBqMsHE+SMZEJwpvJ5C5fRxbmHZipJhX+xnzAa77zVJ70RKSuNkzu8JMllaLODd3Joein6njEmT5o0PirQfUt/rT9rIFV/e3Guyu61ZBbIf/h/4SxAdIITbKJ3gBRC6eFhhc7Z0dXEbjg4eBh0wVY+Hk52j1nHVQ8hKnYWRFrZLL2BfzYFbNFGhn9XPziZsvDFLpJIV+y4HWRs6DUaDqaJckcKCIvfBp1sNAgMBAAECggEAB6XT3XfpWpWc7582eAUK6hfwlpgoz489Ova5v3V4PR3vGqhWeUoy3vQNxwt7jlimJAdu9H57rb1RQ10Xw715gs/VJTBUz1hvgWGni/RYdzoRQr2pijRorV4Q/1btkxc8fdiiB+hhCGiAb5qA+FQwWaIFoDWBZMYm2rRAxm2eg/K8fPGhPXXfaskmvOi9gR4sxELM4Won34WP71IiJtd8Krf4wKUz6u2ZzRFaN3qpZvi6keO7VKEp0zazbSMa7Wk+G09+RwCcMhiB1hsf4xJxRdZnKpifwkOCtGU2XzbNJQSpKzrxBecv3tXV7fHI8jlG0/4gXDHTI6ehvsylkeibaQKBgQDj8pIiu6H3roZs5P0XiREMFKVGUfNk3DJ8Mjxpy+9GF9a8/HWSyJR7bIVNfmYjFq6XrdWTvjPEBna9Sww8pGJQGVccIGVSQAIwM+x/sBAS4kwm2dqloicFvZhRCjkdwd72mPQxKF2LRzlEyNkb5vXy6gaYs5Me3offEJANxtmtWwKBgQC6GddFZ6aATRjfwyrzI/hiXGD1mVFg2UbU1W7B97QvZ9/ZWCplosfd/IZXvLprj16j9tt7JjTMaO/ijI+f97+6sua6/zfMM11o0Jnvlu1C11VKiz2r3doPXuZaxKp8DovRD5H+rMtmB4wiCr6+cpRiRDV7V33/OEneYqT+wOV9twKBgQCX2HoCyy0s+kSv+6aha/xAKOykOGlD0e+LjkdyTpi4/55bzG1h9136DiOKqN3PGAf8IJ+6yKRhO9ETbg/bwcGADDFcGjSEowESLTSpJpa+jaMe6lbdqXQHPfJeYcoEiaZGbUOWD4apBiwfJxCBpsxGIiF8zXr+wEyQis77bnCJKwKBgQCmeetK2PfnGhDASpSnQGw3gS/zRB26J2PnjK4xseZr6d4jTW1P0hg9CmMbJWcWRQCCaJfaSEk++jhtTxREI5pN5y/j498EOoa69rBd1YOVIY/YyUp37lPdICWs2PUxWMnWULlnOygQs3u2ECqlr1Xxudal6ZR6tN3PpCq5AdHJbQKBgFLN7ClghKjr4bS9ZZ4OfJOOpgbzLwxUDtCVEmggw2vLde1MI04vVOtpzo4IoIRYGlB1ZMhPFqxJzjXnrbjsyKxIYZXESrBInqgpSfJSWN5/XIFlR5z0FAFM0C2ywqT/nTW75VhvkghejfoP6YnZ5Q1x8bSVyZTmch+VhJmlxEuE";
 
     private static String decrypt(String content) {
         String result = "";
@@ -45,8 +45,8 @@ public final class NetWorkUtils {
         return result;
     }
 
-    public static String postEntity(String apiName, com.a.a.e param) {
-        Map<String, String> mapParam = com.a.a.e.a(param.a(), new ResultMapToken(), new com.a.a.b.d[0]);
+    public static String postEntity(String apiName, com.alibaba.fastjson.JSONObject param) {
+        Map<String, String> mapParam = com.alibaba.fastjson.JSONObject.parseObject(param.toJSONString(), new ResultMapToken(), new com.alibaba.fastjson.parser.Feature[0]);
         String response = postForm(apiName, mapParam);
 
         return response;
@@ -105,7 +105,7 @@ public final class NetWorkUtils {
         //解密获取的结果
         String info = "";
         if (code > 10000) {
-            info = com.a.a.b.j.b(enResultContent);
+            info = enResultContent;
         } else {
             info = decrypt(enResultContent);
         }
@@ -165,7 +165,7 @@ public final class NetWorkUtils {
         //解密获取的结果
         String info = "";
         if (code > 10000) {
-            info = com.a.a.b.j.b(enResultContent);
+            info = enResultContent;
         } else {
             info = decrypt(enResultContent);
         }
@@ -237,7 +237,7 @@ public final class NetWorkUtils {
         //解密获取的结果
         String info = "";
         if (code > 10000) {
-            info = com.a.a.b.j.b(enResultContent);
+            info = enResultContent;
         } else {
             info = decrypt(enResultContent);
         }
@@ -261,8 +261,8 @@ public final class NetWorkUtils {
         return param;
     }
 
-    public static String postRaw(String apiName, com.a.a.e param) {
-        Map<String, String> mapParam = com.a.a.e.a(param.a(), new ParamMapToken(), new com.a.a.b.d[0]);
+    public static String postRaw(String apiName, com.alibaba.fastjson.JSONObject param) {
+        Map<String, String> mapParam = com.alibaba.fastjson.JSONObject.parseObject(param.toJSONString(), new ParamMapToken(), new com.alibaba.fastjson.parser.Feature[0]);
         String result = postFormRaw(apiName, mapParam);
         return result;
     }

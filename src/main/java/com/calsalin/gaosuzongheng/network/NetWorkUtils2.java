@@ -163,7 +163,7 @@ public final class NetWorkUtils2 {
     public static void getAuthParam(Context context, Handler handler, String scope) {
         String base_url = "http://backend.example/app/login/getAuthParam/" + scope;
         if (context != null && handler != null) {
-            VolleyManager.getInstance(context).sendGet(base_url, new AuthResponseListener(handler), new AuthErrorListener(handler));
+            VolleyManager.getInstance(context).sendGet(base_url, new AuthResponseListener(handler), new ErrorListener43(handler));
         }
     }
 
@@ -216,7 +216,7 @@ public final class NetWorkUtils2 {
             } catch (JSONException e) {
                 Log.e("NetWorkUtils", " error log :JSONException!");
             }
-            VolleyManager.getInstance(context).sendPost(base_url, json, new WithdrawResponseListener(handler), new WithdrawErrorListener(handler));
+            VolleyManager.getInstance(context).sendPost(base_url, json, new TxResponseListener(handler), new TxErrorListener(handler));
         }
     }
 
@@ -1277,7 +1277,7 @@ public final class NetWorkUtils2 {
     public static void getUserDetail(Context context, Handler handler, String userId) {
         String base_url = "http://backend.example/vehicleOwner/user/getUserInfo/" + userId;
         if (context != null && handler != null) {
-            VolleyManager.getInstance(context).sendGet(base_url, new UserDetailResponseListener(handler), new UserDetailErrorListener(handler));
+            VolleyManager.getInstance(context).sendGet(base_url, new WithdrawResponseListener(handler), new WithdrawErrorListener(handler));
         }
     }
 

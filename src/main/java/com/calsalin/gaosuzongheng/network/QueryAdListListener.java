@@ -29,7 +29,7 @@ final class QueryAdListListener implements Response.Listener {
             if (null != jsonObject) {
                 status = jsonObject.getInt("status");
                 String msg = jsonObject.optString("message");
-                QueryAdListBean infos = com.a.a.a_2.a(jsonObject.toString(), QueryAdListBean.class);
+                QueryAdListBean infos = com.alibaba.fastjson.JSON.parseObject(jsonObject.toString(), QueryAdListBean.class);
                 Message message = new Message();
                 if (status==1) {
                     message.what = 62;

@@ -33,7 +33,7 @@ final class QueryCarResponseListener implements Response.Listener {
             if (object != null) {
                 int status = object.getInt("status");
                 String message = object.optString("message");
-                QueryCarResBean queryCarResBean = com.a.a.a_2.a(object.toString(), QueryCarResBean.class);
+                QueryCarResBean queryCarResBean = com.alibaba.fastjson.JSON.parseObject(object.toString(), QueryCarResBean.class);
                 Message msg = new Message();
                 if (status == 1) {
                     msg.what = 80;

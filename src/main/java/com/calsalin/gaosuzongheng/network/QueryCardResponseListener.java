@@ -37,7 +37,7 @@ final class QueryCardResponseListener implements Response.Listener {
                 JSONObject obj = new JSONObject(resultStr);
                 int status = obj.getInt("status");
                 String message = obj.optString("message");
-                QueryCardResBean queryCardResBean = com.a.a.a_2.a(resultStr, QueryCardResBean.class);
+                QueryCardResBean queryCardResBean = com.alibaba.fastjson.JSON.parseObject(resultStr, QueryCardResBean.class);
                 Message msg = new Message();
                 if (status == 1) {
                     msg.what = 74;

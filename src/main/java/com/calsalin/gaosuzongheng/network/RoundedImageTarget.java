@@ -6,9 +6,9 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.b.a.h.b.b;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
-final class RoundedImageTarget extends b {
+final class RoundedImageTarget extends BitmapImageViewTarget {
     private Context context = null;
 
     RoundedImageTarget(ImageView target, Context context) {
@@ -17,13 +17,13 @@ final class RoundedImageTarget extends b {
     }
 
     @Override
-    protected final void a(Bitmap resource) {
-        super.a(resource);
+    protected final void setResource(Bitmap resource) {
+        super.setResource(resource);
         RoundedBitmapDrawable circularBitmapDrawable =
                 RoundedBitmapDrawableFactory.create(
                         this.context.getResources(),
                         resource);
         circularBitmapDrawable.setCornerRadius(20.0F);
-        a.setImageDrawable(circularBitmapDrawable);
+        view.setImageDrawable(circularBitmapDrawable);
     }
 }

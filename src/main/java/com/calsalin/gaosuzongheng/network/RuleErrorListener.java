@@ -3,7 +3,7 @@ package com.calsalin.gaosuzongheng.network;
 import android.os.Handler;
 import android.os.Message;
 
-final class RuleErrorListener implements com.android.volley.u {
+final class RuleErrorListener implements com.android.volley.Response.ErrorListener {
     /**
      * 分发消息句柄
      */
@@ -17,7 +17,7 @@ final class RuleErrorListener implements com.android.volley.u {
     }
 
     @Override
-    public final void a(com.android.volley.aa error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         Message msg = new Message();
         msg.what = 101;
         this.handler.sendMessage(msg);

@@ -33,7 +33,7 @@ final class SmallUrlResponseListener implements Response.Listener {
             if (object != null) {
                 int status = object.getInt("status");
                 String message = object.optString("message");
-                SmallUrlResBean smallUrlResBean = com.a.a.a_2.a(object.toString(), SmallUrlResBean.class);
+                SmallUrlResBean smallUrlResBean = com.alibaba.fastjson.JSON.parseObject(object.toString(), SmallUrlResBean.class);
                 Message msg = new Message();
                 if (status == 1) {
                     msg.what = 76;

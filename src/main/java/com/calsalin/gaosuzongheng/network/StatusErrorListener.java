@@ -3,7 +3,7 @@ package com.calsalin.gaosuzongheng.network;
 import android.os.Handler;
 import android.os.Message;
 
-final class StatusErrorListener implements com.android.volley.u {
+final class StatusErrorListener implements com.android.volley.Response.ErrorListener {
     /**
      * 分发消息句柄
      */
@@ -19,7 +19,7 @@ final class StatusErrorListener implements com.android.volley.u {
      * 请求状态失败
      */
     @Override
-    public final void a(com.android.volley.aa error) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         Message msg = new Message();
         msg.what = 95;
         this.handler.sendMessage(msg);

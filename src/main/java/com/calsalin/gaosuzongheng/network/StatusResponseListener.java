@@ -7,7 +7,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class StatusResponseListener implements com.android.volley.v {
+final class StatusResponseListener implements com.android.volley.Response.Listener {
     /**
      * 分发消息句柄
      */
@@ -24,7 +24,7 @@ final class StatusResponseListener implements com.android.volley.v {
      * status 为 1 时成功，否则以 message 作为失败信息发送
      */
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         try {
             if (jsonObject != null) {

@@ -37,7 +37,7 @@ final class TxResponseListener implements Response.Listener {
                 JSONObject obj = new JSONObject(resultStr);
                 int status = obj.getInt("status");
                 String message = obj.optString("message");
-                TXResBean txResBean = com.a.a.a_2.a(resultStr, TXResBean.class);
+                TXResBean txResBean = com.alibaba.fastjson.JSON.parseObject(resultStr, TXResBean.class);
                 Message msg = new Message();
                 if (status == 1) {
                     msg.what = 70;

@@ -34,7 +34,7 @@ final class VideoInfoListener implements Response.Listener {
                 int status = jsObject.getInt("status");
                 String msg = jsObject.optString("message");
                 Log.d("NetWorkUtils", "获取小视频  response = code = " + status + "   msg = " + msg);
-                VideoInfo videoInfo = com.a.a.a_2.a(json, VideoInfo.class);
+                VideoInfo videoInfo = com.alibaba.fastjson.JSON.parseObject(json, VideoInfo.class);
                 Message message = new Message();
                 if (status==1) {
                     message.what = 66;

@@ -6,10 +6,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.alipay.sdk.app.a.a;
-import com.b.a.d.c_2;
-import com.b.a.h_2;
-import com.b.a.i.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.StringSignature;
 import com.calsalin.gaosuzongheng.R;
 
 import java.net.URI;
@@ -22,15 +21,15 @@ public class VolleyManager {
     private static final Object lock = new Object();
 
     private Context context;
-    private volatile com.android.volley.s requestQueue = null;
+    private volatile com.android.volley.RequestQueue requestQueue = null;
 
     private VolleyManager(Context context) {
         this.context = context;
         synchronized (VolleyManager.class) {
             if (null == this.requestQueue) {
-                this.requestQueue = a.a(
+                this.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(
                         this.context.getApplicationContext()
-                        , new com.android.volley.toolbox.j()
+                        , new com.android.volley.toolbox.HurlStack()
                 );
             }
         }
@@ -54,14 +53,14 @@ public class VolleyManager {
             if (!isValidUrl(url)) {
                 target.setImageResource(R.mipmap.article_def);
             } else {
-                h_2.b(context)
-                        .a(url)
-                        .d()
-                        .a(com.b.a.d.a_2.PREFER_ARGB_8888)
-                        .a(createCacheKey(url))
-                        .a(com.b.a.d.b.e.SOURCE)
-                        .a(R.mipmap.article_def)
-                        .a(new RoundedImageTarget(target,context));
+                Glide.with(context)
+                        .load(url)
+                        .asBitmap()
+                        .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
+                        .signature(createCacheKey(url))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                        .placeholder(R.mipmap.article_def)
+                        .into(new RoundedImageTarget(target,context));
             }
         } else {
             Log.w("VolleyManager", "net request image fail, context is null");
@@ -75,14 +74,14 @@ public class VolleyManager {
             if (!isValidUrl(url)) {
                 target.setImageResource(defaultResourcesId);
             } else {
-                h_2.b(context)
-                        .a(url)
-                        .d()
-                        .a(com.b.a.d.a_2.PREFER_ARGB_8888)
-                        .a(createCacheKey(url))
-                        .a(com.b.a.d.b.e.SOURCE)
-                        .a(defaultResourcesId)
-                        .a(target);
+                Glide.with(context)
+                        .load(url)
+                        .asBitmap()
+                        .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
+                        .signature(createCacheKey(url))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE)
+                        .placeholder(defaultResourcesId)
+                        .into(target);
             }
         } else {
             Log.w("VolleyManager", "net request image fail, context is null");
@@ -111,25 +110,23 @@ public class VolleyManager {
         return false;
     }
 
-    private static c_2 createCacheKey(final String url) {
-        return new b(url);
+    private static Key createCacheKey(final String url) {
+        return new StringSignature(url);
     }
 
-    public final void sendGet(String url, com.android.volley.v<JSONObject> l, com.android.volley.u e) {
-        com.android.volley.toolbox.r request = new com.android.volley.toolbox.r(0, url, null, l, e);
-        request.o();
+    public final void sendGet(String url, com.android.volley.Response.Listener<JSONObject> l, com.android.volley.Response.ErrorListener e) {
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, l, e);
         if (null != this.requestQueue) {
-            this.requestQueue.a(request);
+            this.requestQueue.add(request);
         }
     }
 
-    public final void sendPost(String url, JSONObject params, com.android.volley.v<JSONObject> l, com.android.volley.u e) {
+    public final void sendPost(String url, JSONObject params, com.android.volley.Response.Listener<JSONObject> l, com.android.volley.Response.ErrorListener e) {
         String n = (params != null) ? params.toString() : "null";
         Log.d("VolleyManager", (new StringBuilder("postUrl: ").append(url).append("   request: ").append(n)).toString());
-        com.android.volley.toolbox.r request = new com.android.volley.toolbox.r(1, url, params, l, e);
-        request.o();
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, url, params, l, e);
         if (null != this.requestQueue) {
-            this.requestQueue.a(request);
+            this.requestQueue.add(request);
         }
     }
 }

@@ -33,7 +33,7 @@ final class WithdrawResponseListener implements Response.Listener {
             if (object != null) {
                 int status = object.getInt("status");
                 String message = object.optString("message");
-                WithdrawResBean withdrawResBean = com.a.a.a_2.a(object.toString(), WithdrawResBean.class);
+                WithdrawResBean withdrawResBean = com.alibaba.fastjson.JSON.parseObject(object.toString(), WithdrawResBean.class);
                 Message msg = new Message();
                 if (status == 1) {
                     msg.what = 78;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calsalin.gaosuzongheng.BaseAppcation;
-import com.calsalin.gaosuzongheng.network.SharedPreferencesUtils;
+import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 import com.calsalin.gaosuzongheng.ui.activity.BusinessActivity;
 import com.calsalin.gaosuzongheng.ui.activity.CheckIllegalActivity;
 import com.calsalin.gaosuzongheng.ui.activity.JackpotActivity;
@@ -105,7 +105,7 @@ public final class CommonUtils {
 
         // Read before the switch, so it is looked up even for types that ignore it. It is empty
         // when never stored.
-        String phoneNum = new SharedPreferencesUtils(BaseAppcation.getmContext(), "calsalin").get("phoneNum","").toString().trim();
+        String phoneNum = new PreferenceHelper(BaseAppcation.getmContext(), "calsalin").get("phoneNum","").toString().trim();
 
 
         switch (type) {

@@ -161,7 +161,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_card);
@@ -170,7 +170,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
         context2 = this;
         // The token read on save comes from this "calsalin" preference file.
         preferenceHelper = new PreferenceHelper(this, "calsalin");
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         engineLayout = (RelativeLayout) findViewById(R.id.relative1);
         provinceView = (TextView) findViewById(R.id.card_sheng);
@@ -197,8 +197,8 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().c(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
         if (handler != null) {
             // Clearing queued messages keeps them from running after the screen is destroyed.

@@ -117,13 +117,13 @@ final class AliAuthHandler extends Handler
 						}
 					}
 					
-					activity.store.a("token", token);
-					activity.store.a("appUserId", appUserIdStr);
-					activity.store.a("username", text);
-					activity.store.a("isLogin", true);
+					activity.store.put("token", token);
+					activity.store.put("appUserId", appUserIdStr);
+					activity.store.put("username", text);
+					activity.store.put("isLogin", true);
 					// aliUserId was set by AliAuthResultRunnable before the login request, so it
 					// is present here.
-					activity.store.a("aliUserId", activity.aliUserId);
+					activity.store.put("aliUserId", activity.aliUserId);
 					
 					Intent intent = new Intent();
 					// The result intent carries the full, unmasked userName, while the store gets

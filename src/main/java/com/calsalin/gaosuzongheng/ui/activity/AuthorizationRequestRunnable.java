@@ -20,9 +20,9 @@ final class AuthorizationRequestRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		String token = activity.store.b("token", "").toString();
+		String token = activity.store.get("token", "").toString();
 		
-		String id = activity.store.b("appUserId", "").toString();
+		String id = activity.store.get("appUserId", "").toString();
 		String appUserId = com.alipay.sdk.app.a.a.d(id);
 		
 		NetWorkUtils2.getAgreementUrl(token, appUserId, activity.handler);

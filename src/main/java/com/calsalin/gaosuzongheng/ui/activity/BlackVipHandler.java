@@ -56,9 +56,9 @@ final class BlackVipHandler extends Handler
 					// overwritten.
 					if (!TextUtils.isEmpty(expiryTime))
 					{
-						activity.store.a("expiryDate", expiryTime);
+						activity.store.put("expiryDate", expiryTime);
 					}
-					activity.store.a("cardStatus", cardStatus);
+					activity.store.put("cardStatus", cardStatus);
 				}
 				
 				break;
@@ -84,14 +84,14 @@ final class BlackVipHandler extends Handler
 					{
 						// An empty URL stores the same fallback URL and type as the failure case
 						// in what 77.
-						activity.store.a("smallUrl", "alipays://platformapi/startapp?appId=ALIPAY_APP_ID");
-						activity.store.a("smallUrlType", 2);
+						activity.store.put("smallUrl", "alipays://platformapi/startapp?appId=ALIPAY_APP_ID");
+						activity.store.put("smallUrlType", 2);
 					}
 				}
 				break;
 			case 77:
-				activity.store.a("smallUrl", "alipays://platformapi/startapp?appId=ALIPAY_APP_ID");
-				activity.store.a("smallUrlType", 2);
+				activity.store.put("smallUrl", "alipays://platformapi/startapp?appId=ALIPAY_APP_ID");
+				activity.store.put("smallUrlType", 2);
 				break;
 		}
 	}

@@ -20,8 +20,8 @@ final class CarBrandRequestRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		String token = activity.store.b("token", "").toString();
-		String appUserId = com.alipay.sdk.app.a.a.d(activity.store.b("appUserId", "").toString());
+		String token = activity.store.get("token", "").toString();
+		String appUserId = com.alipay.sdk.app.a.a.d(activity.store.get("appUserId", "").toString());
 		NetWorkUtils2.getBrands(activity, token, appUserId, activity.handler);
 	}
 }

@@ -153,7 +153,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
             frameNum = intent.getStringExtra("frame");
             // The token is read from the "calsalin" preferences and falls back to "" when none is
             // stored.
-            token = prefs.getValue("token", "").toString();
+            token = prefs.get("token", "").toString();
             // Only one of the two panels becomes visible: the loading panel if the query is sent,
             // the no-network panel otherwise.
             if (BaseAppcation.isNetworkAvailable(context5)) {

@@ -59,7 +59,7 @@ public class CheckIllegalActivity extends BaseActivity implements View.OnClickLi
         addCardButton.setOnClickListener(this);
         listView = (ListView) findViewById(R.id.listview);
         listView.setOnItemClickListener(this);
-        String token = prefs.getValue("token", "").toString();
+        String token = prefs.get("token", "").toString();
         if (BaseAppcation.isNetworkAvailable(context6)) {
             loadingRelative.setVisibility(View.VISIBLE);
             NetWorkUtils2.getVehicleList(context6, handler, token);
@@ -114,7 +114,7 @@ public class CheckIllegalActivity extends BaseActivity implements View.OnClickLi
     public void queryCarListEvent(DeleteCarEvent event) {
         // ThreadMode.MAIN delivers this on the main thread, so views can be changed here. On a
         // refresh the loading panel is hidden, where onCreate shows it.
-        String token = prefs.getValue("token", "").toString();
+        String token = prefs.get("token", "").toString();
         if (BaseAppcation.isNetworkAvailable(context6)) {
             loadingRelative.setVisibility(View.GONE);
             NetWorkUtils2.getVehicleList(context6, handler, token);

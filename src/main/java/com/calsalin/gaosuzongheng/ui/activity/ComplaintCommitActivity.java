@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.b.a.h_2;
+import com.bumptech.glide.Glide;
 import com.calsalin.gaosuzongheng.R;
 
 import java.io.File;
@@ -70,24 +70,24 @@ public class ComplaintCommitActivity extends BaseActivity implements View.OnClic
             thumbView.setLayoutParams(new ViewGroup.LayoutParams(200, 200));
             if (size == 1) {
                 thumbnailViews = new ImageView[]{thumbView};
-                h_2.a(this).a(photoFiles.get(0)).a(thumbnailViews[0]);
+                Glide.with(this).load(photoFiles.get(0)).into(thumbnailViews[0]);
 
                 thumbnailContainer.addView(thumbView);
             } else if (size == 2) {
                 thumbnailViews = new ImageView[]{thumbView, thumbView};
                 Log.d("xdl", "size = " + photoFiles.get(0).toString() + "   " + photoFiles.get(1).toString());
-                h_2.a(this).a(photoFiles.get(0)).a(thumbnailViews[0]);
-                h_2.a(this).a(photoFiles.get(1)).a(thumbnailViews[1]);
+                Glide.with(this).load(photoFiles.get(0)).into(thumbnailViews[0]);
+                Glide.with(this).load(photoFiles.get(1)).into(thumbnailViews[1]);
 
                 thumbnailContainer.addView(thumbView);
             } else if (size == 3) {
                 thumbnailViews = new ImageView[]{thumbView, thumbView, thumbView};
-                h_2.a(this).a(photoFiles.get(2)).a(thumbnailViews[2]);
+                Glide.with(this).load(photoFiles.get(2)).into(thumbnailViews[2]);
 
                 thumbnailContainer.addView(thumbView);
             } else if (size == 4) {
                 thumbnailViews = new ImageView[]{thumbView, thumbView, thumbView, thumbView};
-                h_2.a(this).a(photoFiles.get(3)).a(thumbnailViews[3]);
+                Glide.with(this).load(photoFiles.get(3)).into(thumbnailViews[3]);
 
                 thumbnailContainer.addView(thumbView);
                 // Hiding the attach button at four photos stops this screen's button from opening

@@ -142,7 +142,7 @@ public class JackpotActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    @org.greenrobot.eventbus.m
+    @org.greenrobot.eventbus.Subscribe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jackpot);
@@ -150,7 +150,7 @@ public class JackpotActivity extends BaseActivity implements View.OnClickListene
         setTitle("天天瓜分奖池");
         context = this;
         prefs = new PreferenceHelper(context, "calsalin");
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         jackpotId = CommonUtils.secondsUntilTomorrow();
         issueId = CommonUtils.secondsUntilTomorrow();
         // The countdown task runs once a second, starting one second after creation.
@@ -252,8 +252,8 @@ public class JackpotActivity extends BaseActivity implements View.OnClickListene
         if (splitHandler != null) {
             splitHandler.removeCallbacksAndMessages(null);
         }
-        if (org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().c(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 

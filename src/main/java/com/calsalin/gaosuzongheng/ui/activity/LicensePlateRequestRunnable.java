@@ -30,7 +30,7 @@ final class LicensePlateRequestRunnable implements Runnable {
         String encodedString = activity.prefs.get("appUserId", "").toString();
         // The stored appUserId is passed through a.a.d before it is sent.
         String appUserId = com.alipay.sdk.app.a.a.d(encodedString);
-        NetWorkUtils2.bindOwnerVehicle(plate, plateColor,
+        NetWorkUtils2.checkWithholdSigned(plate, plateColor,
                 colorCode, activity.brandCode, activity.carId,
                 token, appUserId, activity.timerHandler);
     }

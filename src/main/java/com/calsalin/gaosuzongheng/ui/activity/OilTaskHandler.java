@@ -61,8 +61,8 @@ final class OilTaskHandler extends Handler{
         case 64:
         	activity.onReceiveTaskResponse();
         	if(msg.obj != null){
-        		NetWorkUtils2.queryAdList(activity.context11, activity.adHandler, activity.aliUserId);
-        		org.greenrobot.eventbus.c.a().d(new OilEvent());
+        		NetWorkUtils2.getAds(activity.context11, activity.adHandler, activity.aliUserId);
+        		org.greenrobot.eventbus.EventBus.getDefault().post(new OilEvent());
         	}
         	break;
         default:  

@@ -10,8 +10,8 @@ final class OpenAliAvoidSignTask implements Runnable {
 	}
 	
 	public final void run() {
-		String accessToken = activity.prefs.b("token","").toString();
-		String appUserId = activity.prefs.b("appUserId","").toString();
+		String accessToken = activity.prefs.get("token","").toString();
+		String appUserId = activity.prefs.get("appUserId","").toString();
 		
 		String sign = com.alipay.sdk.app.a.a.d(appUserId);
 		NetWorkUtils2.getProvinces(activity, appUserId, activity.vehicleLic, activity.vehicleLicColor, activity.brand, activity.series, activity.vehicleColor, accessToken, sign, activity.handler);

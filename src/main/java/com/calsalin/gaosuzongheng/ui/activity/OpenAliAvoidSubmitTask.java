@@ -25,8 +25,8 @@ final class OpenAliAvoidSubmitTask implements Runnable {
     }
     
 	public final void run() {
-		String accessToken = activity.prefs.b("token","").toString();
-		String appUserId = activity.prefs.b("appUserId","").toString();
+		String accessToken = activity.prefs.get("token","").toString();
+		String appUserId = activity.prefs.get("appUserId","").toString();
 		
 		String sign = com.alipay.sdk.app.a.a.d(appUserId);
 		NetWorkUtils2.saveCarInfo(appUserId, userName, plateNo, brandName, seriesName, modelName, frameNo, engineNo, carColor, carType, purchaseDate, licenseDate, remark, accessToken, sign, activity.handler);

@@ -133,7 +133,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 startActivity(jfmx);
                 break;
             case R.id.go_btn:
-                CommonUtils.checkFastClick();
+                CommonUtils.preventRapidClick();
                 // pointsText must hold a plain integer here; any other text throws
                 // NumberFormatException.
                 int point = Integer.parseInt(pointsText.getText().toString());

@@ -52,7 +52,7 @@ final class WithdrawalHandler2 extends Handler
 				// the withdraw options, so the two steps are chained rather than parallel.
 				if (activity.needRefresh)
 				{
-					org.greenrobot.eventbus.c.a().d(new RefreshEvent());
+					org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent());
 				}else
 				{
 					NetWorkUtils2.initWithdraw(activity.context, activity.handler);
@@ -119,7 +119,7 @@ final class WithdrawalHandler2 extends Handler
 				{
 					// The TXEvent is posted before SuccessActivity starts. The price passed along
 					// is the money of the currently selected option.
-					org.greenrobot.eventbus.c.a().d(new TXEvent());
+					org.greenrobot.eventbus.EventBus.getDefault().post(new TXEvent());
 					SendOilResBean res2 = (SendOilResBean) msg.obj;
 					String successUrl = res2.getData().getWithdrawSuccessUrl();
 					String imageUrl = res2.getData().getWithdrawImageUrl();

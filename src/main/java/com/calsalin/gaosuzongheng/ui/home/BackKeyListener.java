@@ -34,7 +34,7 @@ final class BackKeyListener implements View.OnKeyListener {
                 HomeFragment2.resetVideoLayout(fragment);
 
                 playEvent = new PlayEvent();
-                EventBus.getDefault().d(playEvent);
+                EventBus.getDefault().post(playEvent);
 
                 // Puts the screen back to portrait once the video is closed.
                 fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

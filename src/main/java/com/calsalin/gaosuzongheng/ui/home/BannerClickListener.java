@@ -30,7 +30,7 @@ final class BannerClickListener implements View.OnClickListener {
         // pendingIndex is set before any check, so it is kept even when the user is sent to log
         // in.
         host.onPageSelected.pendingIndex = tabIndex;
-        org.greenrobot.eventbus.c.a().d(new PlayingEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PlayingEvent());
         if (host.onPageSelected.dialog != null) {
             host.onPageSelected.dialog.dismiss();
         }
@@ -74,7 +74,7 @@ final class BannerClickListener implements View.OnClickListener {
                         ((HomePageBannerBean) host.onPageSelected.bigBanners.get(bannerIndex)).getUrl());
             }
         } else {
-            org.greenrobot.eventbus.c.a().d(new PlayingEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PlayingEvent());
             CommonUtils.recordUmengEvent(host.onPageSelected.getActivity(), "login");
             Intent intent = new Intent(host.onPageSelected.context, RegistActivity.class);
             intent.putExtra("showpage", 1);

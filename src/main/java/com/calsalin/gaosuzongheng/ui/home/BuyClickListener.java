@@ -30,7 +30,7 @@ final class BuyClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         // Posted on every click, before any branch.
-        EventBus.getDefault().d(new PlayingEvent());
+        EventBus.getDefault().post(new PlayingEvent());
 
         // Matches the same literal that the non-member branches set on blackLogin, so both places
         // must change together.

@@ -68,7 +68,7 @@ final class CardAuthClickListener implements View.OnClickListener {
                             break;
                     }
                 } else {
-                    // Without a stored purchase URL, card signing is requested instead.
+                    // Without a stored purchase URL, the purchase URL is requested instead.
                     NetWorkUtils2.getBuyUrl(fragment.context, fragment.userHandler);
                 }
                 if (fragment.signDialog != null) {

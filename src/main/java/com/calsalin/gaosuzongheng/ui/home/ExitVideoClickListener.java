@@ -34,6 +34,6 @@ final class ExitVideoClickListener implements View.OnClickListener {
         fragment.prefs.put("homeFlag", fragment.videoFlag);
 
         event = new PlayEvent();
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -516,14 +516,14 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
                     EventBus.getDefault().post(new StopEvent());
                 }
                 if (Boolean.parseBoolean(prefs.get("isLogin", false).toString())) {
-                    CommonUtils.onEvent(getActivity(), "buyBlackCard");
+                    CommonUtils.recordUmengEvent(getActivity(), "buyBlackCard");
                     if (TextUtils.isEmpty(prefs.get("aliUserId", "").toString().trim())) {
                         // 未授权支付宝时先发起授权
-                        CommonUtils.onEvent(getActivity(), "aliAuth");
+                        CommonUtils.recordUmengEvent(getActivity(), "aliAuth");
                         if (BaseAppcation.isNetworkAvailable(getActivity())) {
                             if (CommonUtils.isAlipayInstalled(getActivity())) {
-                                String authInfo = CommonUtils.getAuthInfo();
-                                NetWorkUtils2.aliAuth(getActivity(), cardHandler, authInfo);
+                                String authInfo = CommonUtils.generateUuid();
+                                NetWorkUtils2.getAuthParam(getActivity(), cardHandler, authInfo);
                             } else {
                                 Toast.makeText(getActivity(), "请先安装支付宝客户端", Toast.LENGTH_SHORT).show();
                             }
@@ -547,12 +547,12 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
                         }
                         return;
                     }
-                    NetWorkUtils2.getBuyInfo(context, cardHandler);
+                    NetWorkUtils2.getBuyUrl(context, cardHandler);
                     break;
                 }
                 // The login screen is started through the activity with request code 17 and
                 // showpage 1.
-                CommonUtils.onEvent(getActivity(), "login");
+                CommonUtils.recordUmengEvent(getActivity(), "login");
                 Intent intent = new Intent(context, RegistActivity.class);
                 intent.putExtra("showpage", 1);
                 getActivity().startActivityForResult(intent, 17);
@@ -567,7 +567,7 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
                     break;
                 }
                 EventBus.getDefault().post(new PlayingEvent());
-                CommonUtils.onEvent(getActivity(), "login");
+                CommonUtils.recordUmengEvent(getActivity(), "login");
                 Intent intent = new Intent(context, RegistActivity.class);
                 intent.putExtra("showpage", 1);
                 getActivity().startActivityForResult(intent, 17);

@@ -20,7 +20,7 @@ public final class ItemUrlClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        org.greenrobot.eventbus.c.a().d(new PlayingEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PlayingEvent());
         CommonUtils.openWebPage(host.context, "", host.articles.get(position).getUrl());
     }
 }

@@ -62,7 +62,7 @@ final class OilClickListener implements View.OnClickListener {
         } else {
             // Posted only on the login path, unlike BuyClickListener, which posts it on every
             // click.
-            EventBus.getDefault().d(new PlayingEvent());
+            EventBus.getDefault().post(new PlayingEvent());
 
             //第三步，跳转到登录注册页面
             CommonUtils.recordUmengEvent(fragment.getActivity(), "login");

@@ -25,7 +25,7 @@ public final class ServiceItemClickListener implements AdapterView.OnItemClickLi
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        org.greenrobot.eventbus.c.a().d(new PlayingEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PlayingEvent());
         // lastClickY is given the tapped position, not a pixel offset.
         host.lastClickY = position;
         if (host.dialog != null) {

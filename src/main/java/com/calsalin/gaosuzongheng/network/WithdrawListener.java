@@ -7,13 +7,13 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * 认证请求的错误回调
+ * 提现初始化请求的错误回调
  */
-final class AuthErrorListener implements Response.ErrorListener {
+final class WithdrawListener implements Response.ErrorListener {
 
     private Handler handler;
 
-    AuthErrorListener(Handler handler) {
+    WithdrawListener(Handler handler) {
         this.handler = handler;
     }
 

@@ -1,0 +1,30 @@
+package com.calsalin.gaosuzongheng.network;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * 删除车辆Error监听
+ */
+final class DeleteVehicleErrorListener implements Response.ErrorListener {
+
+    private Handler mhandler;
+
+    DeleteVehicleErrorListener(Handler handler) {
+        this.mhandler = handler;
+    }
+
+    /**
+     * Posts 83 with a null obj, the code of the response listener's failure branch.
+     */
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        //网络请求失败
+        Message msg = new Message();
+        msg.what = 83;
+        mhandler.sendMessage(msg);
+    }
+}
