@@ -65,11 +65,11 @@ final class BannerPagerAdapter extends PagerAdapter implements PageSelectedListe
     public final void finishUpdate(ViewGroup container) {
         // Both jumps land on a page showing the same banner, without animation. With 4 banners,
         // page 0 goes to 4 (banner 0) and page 99 goes to 3 (banner 3).
-        int pos = this.activity.bannerPager.getCurrentPage();
+        int pos = this.activity.bannerPager.getCurrentItem();
         if (pos == 0) {
-            this.activity.bannerPager.setCurrentPage(this.activity.banners.size(), false);
+            this.activity.bannerPager.setCurrentItem(this.activity.banners.size(), false);
         } else if (pos == 99) {
-            this.activity.bannerPager.setCurrentPage(this.activity.banners.size() - 1, false);
+            this.activity.bannerPager.setCurrentItem(this.activity.banners.size() - 1, false);
         }
     }
 }

@@ -18,10 +18,10 @@ final class BannerScrollHandler extends Handler {
                 // At virtual page 99 it jumps without animation instead of scrolling. With 4
                 // banners it lands on page 3, which shows the last banner.
                 if (this.activity.currentIndex == 99) {
-                    this.activity.bannerPager.setCurrentPage(this.activity.banners.size() - 1, false);
+                    this.activity.bannerPager.setCurrentItem(this.activity.banners.size() - 1, false);
                     return;
                 } else {
-                    this.activity.bannerPager.scrollToPage(this.activity.currentIndex);
+                    this.activity.bannerPager.setCurrentItem(this.activity.currentIndex);
                     return;
                 }
             default:

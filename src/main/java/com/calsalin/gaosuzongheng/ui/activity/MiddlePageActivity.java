@@ -109,8 +109,8 @@ public class MiddlePageActivity extends BaseActivity implements AdapterView.OnIt
 			}
 			// The same adapter object serves as both the pager adapter and the page-change
 			// listener.
-			bannerPager.setPagerAdapter((PagerAdapter) bannerAdapter);
-			bannerPager.setPageChangeListener((PageSelectedListener) bannerAdapter);
+			bannerPager.setAdapter((PagerAdapter) bannerAdapter);
+			bannerPager.setOnPageChangeListener((PageSelectedListener) bannerAdapter);
 			bannerPager.setOnTouchListener(new MiddlePageTouchListener(this));
 			bannerAdapter.notifyDataSetChanged();
 			startAutoScroll();
