@@ -1,7 +1,8 @@
 // Stand-in for the Alipay SDK's helper class com.alipay.sdk.app.a.a (not served): only the members
 // the app calls, doing the work for real with java.security and Base64: RSA encryption with a
 // Base64 X.509 public key, decryption with a private key (RSA/ECB/PKCS1Padding in key-sized
-// blocks, Base64 text), the key-text helper and the MD5 sign of a value.
+// blocks, Base64 text), the key-text helper and the MD5 sign of a value; the screen size of an
+// activity and a playback time as clock text (the video control bars).
 package com.alipay.sdk.app.a;
 
 import java.io.ByteArrayOutputStream;
@@ -12,6 +13,10 @@ import java.security.MessageDigest;
 import java.security.interfaces.RSAKey;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Base64;
+import java.util.Locale;
+
+import android.app.Activity;
+import android.util.DisplayMetrics;
 
 import javax.crypto.Cipher;
 
@@ -51,6 +56,23 @@ public final class a {
         } catch (Exception ex) {
             throw new IllegalStateException(ex);
         }
+    }
+
+    /** Screen width and height in pixels of the activity's display. */
+    public static int[] a(Activity activity) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        return new int[]{metrics.widthPixels, metrics.heightPixels};
+    }
+
+    /** A time in milliseconds as clock text: 75000 gives "01:15", 3675000 gives "1:01:15". */
+    public static String b(int millis) {
+        int seconds = millis / 1000;
+        int hours = seconds / 3600;
+        if (hours > 0) {
+            return String.format(Locale.US, "%d:%02d:%02d", hours, seconds / 60 % 60, seconds % 60);
+        }
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     private static byte[] run(int mode, Key key, byte[] data, int block) throws Exception {
