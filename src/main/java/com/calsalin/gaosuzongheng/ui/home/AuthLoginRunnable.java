@@ -21,9 +21,9 @@ final class AuthLoginRunnable implements Runnable {
         String token = owner.fragment.prefs.get("phoneNum", "").toString().trim();
         String authCode = authResult.getAuthCode();
         // Saved before the request, whatever its outcome.
-        owner.fragment.phoneNumber = authResult.getUserId();
-        owner.fragment.prefs.put("aliUserId", owner.fragment.phoneNumber);
+        owner.fragment.currentAliUserId = authResult.getUserId();
+        owner.fragment.prefs.put("aliUserId", owner.fragment.currentAliUserId);
 
-        NetWorkUtils2.loginGetUserInfo(owner.fragment.getActivity(), token, owner.fragment.phoneNumber, authCode, owner.fragment.cardHandler);
+        NetWorkUtils2.loginGetUserInfo(owner.fragment.getActivity(), token, owner.fragment.currentAliUserId, authCode, owner.fragment.cardHandler);
     }
 }

@@ -28,7 +28,7 @@ final class BackKeyListener implements View.OnKeyListener {
                 if (fragment.videoView != null) {
                     fragment.videoView.stopPlayback();
                     fragment.videoView.pause();
-                    fragment.videoView.setVideoURI(null);
+                    fragment.videoView.setVideoUri(null);
                 }
                 fragment.prefs.put("homeFlag", false);
                 HomeFragment2.resetVideoLayout(fragment);

@@ -29,57 +29,57 @@ final class BannerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // pendingIndex is set before any check, so it is kept even when the user is sent to log
         // in.
-        host.onPageSelected.pendingIndex = tabIndex;
+        host.fragment.pendingIndex = tabIndex;
         org.greenrobot.eventbus.EventBus.getDefault().post(new PlayingEvent());
-        if (host.onPageSelected.dialog != null) {
-            host.onPageSelected.dialog.dismiss();
+        if (host.fragment.dialog != null) {
+            host.fragment.dialog.dismiss();
         }
         CommonUtils.preventRapidClick();
         // isLogin is read back as text. A missing key gives false and opens the login screen.
-        if (Boolean.parseBoolean(host.onPageSelected.prefs.get("isLogin", false).toString())) {
+        if (Boolean.parseBoolean(host.fragment.prefs.get("isLogin", false).toString())) {
             if (bannerIndex == 0) {
-                CommonUtils.recordUmengEvent(host.onPageSelected.getActivity(), "middleBanner1");
+                CommonUtils.recordUmengEvent(host.fragment.getActivity(), "middleBanner1");
             }
             // vip 0 runs the banner's action with no card or authorisation check.
-            if (((HomePageBannerBean) host.onPageSelected.bigBanners.get(bannerIndex)).getVip() == 0) {
-                CommonUtils.handleAction(host.onPageSelected.context,
-                        ((HomePageBannerBean) host.onPageSelected.bigBanners.get(bannerIndex)).getUrlType(),
-                        ((HomePageBannerBean) host.onPageSelected.bigBanners.get(bannerIndex)).getBannerName(),
-                        ((HomePageBannerBean) host.onPageSelected.bigBanners.get(bannerIndex)).getUrl());
+            if (((HomePageBannerBean) host.fragment.bigBanners.get(bannerIndex)).getVip() == 0) {
+                CommonUtils.handleAction(host.fragment.context,
+                        ((HomePageBannerBean) host.fragment.bigBanners.get(bannerIndex)).getUrlType(),
+                        ((HomePageBannerBean) host.fragment.bigBanners.get(bannerIndex)).getBannerName(),
+                        ((HomePageBannerBean) host.fragment.bigBanners.get(bannerIndex)).getUrl());
             } else {
                 // parseInt throws if the stored cardStatus is not a whole number.
                 int cardStatus = Integer.parseInt(
-                        host.onPageSelected.prefs.get("cardStatus", 0).toString().trim());
-                String aliUserId = host.onPageSelected.prefs.get("aliUserId", "").toString().trim();
+                        host.fragment.prefs.get("cardStatus", 0).toString().trim());
+                String aliUserId = host.fragment.prefs.get("aliUserId", "").toString().trim();
                 // With cardStatus 1 the action runs. Otherwise, an empty aliUserId shows the
                 // dialog and sets aliAuthPending to 4. Status 0 shows the dialog without setting
                 // it. Any other status falls through to the action.
                 if (cardStatus != 1) {
                     if (TextUtils.isEmpty(aliUserId)) {
-                        host.onPageSelected.aliAuthPending = 4;
-                        host.onPageSelected.showAliAuthDialog(
-                                ((HomePageBannerBean) host.onPageSelected.bigBanners.get(bannerIndex)).getBanner(),
-                                ((HomePageBannerBean) host.onPageSelected.bigBanners.get(bannerIndex)).getDescription());
+                        host.fragment.aliAuthPending = 4;
+                        host.fragment.showSignDialog(
+                                ((HomePageBannerBean) host.fragment.bigBanners.get(bannerIndex)).getBanner(),
+                                ((HomePageBannerBean) host.fragment.bigBanners.get(bannerIndex)).getDescription());
                         return;
                     } else if (cardStatus == 0) {
-                        host.onPageSelected.showAliAuthDialog(
-                                ((HomePageBannerBean) host.onPageSelected.bigBanners.get(bannerIndex)).getBanner(),
-                                ((HomePageBannerBean) host.onPageSelected.bigBanners.get(bannerIndex)).getDescription());
+                        host.fragment.showSignDialog(
+                                ((HomePageBannerBean) host.fragment.bigBanners.get(bannerIndex)).getBanner(),
+                                ((HomePageBannerBean) host.fragment.bigBanners.get(bannerIndex)).getDescription());
                         return;
                     }
                 }
-                CommonUtils.handleAction(host.onPageSelected.context,
-                        ((HomePageBannerBean) host.onPageSelected.bigBanners.get(bannerIndex)).getUrlType(),
-                        ((HomePageBannerBean) host.onPageSelected.bigBanners.get(bannerIndex)).getBannerName(),
-                        ((HomePageBannerBean) host.onPageSelected.bigBanners.get(bannerIndex)).getUrl());
+                CommonUtils.handleAction(host.fragment.context,
+                        ((HomePageBannerBean) host.fragment.bigBanners.get(bannerIndex)).getUrlType(),
+                        ((HomePageBannerBean) host.fragment.bigBanners.get(bannerIndex)).getBannerName(),
+                        ((HomePageBannerBean) host.fragment.bigBanners.get(bannerIndex)).getUrl());
             }
         } else {
             org.greenrobot.eventbus.EventBus.getDefault().post(new PlayingEvent());
-            CommonUtils.recordUmengEvent(host.onPageSelected.getActivity(), "login");
-            Intent intent = new Intent(host.onPageSelected.context, RegistActivity.class);
+            CommonUtils.recordUmengEvent(host.fragment.getActivity(), "login");
+            Intent intent = new Intent(host.fragment.context, RegistActivity.class);
             intent.putExtra("showpage", 1);
             // Request code 17 with showpage 1, started from the fragment's activity.
-            host.onPageSelected.getActivity().startActivityForResult(intent, 17);
+            host.fragment.getActivity().startActivityForResult(intent, 17);
         }
     }
 }

@@ -19,7 +19,7 @@ final class ExitVideoClickListener implements View.OnClickListener {
         PlayEvent event;
         // videoView is used here before the null check below, so it must already exist when this
         // button is clicked.
-        fragment.videoView.setVideoURI(null);
+        fragment.videoView.setVideoUri(null);
         fragment.scrollView.setVisibility(View.VISIBLE);
         fragment.videoContainer.setVisibility(View.GONE);
         fragment.videoPlayer.pauseIfPlaying();
@@ -27,11 +27,11 @@ final class ExitVideoClickListener implements View.OnClickListener {
         HomeFragment2.resetVideoLayout(fragment);
         if (fragment.videoView != null) {
             fragment.videoView.pause();
-            fragment.videoView.setVideoURI(null);
+            fragment.videoView.setVideoUri(null);
         }
-        // homeFlag is stored from videoFlag, which is now false.
-        fragment.videoFlag = false;
-        fragment.prefs.put("homeFlag", fragment.videoFlag);
+        // homeFlag is stored from videoTypeFlag, which is now false.
+        fragment.videoTypeFlag = false;
+        fragment.prefs.put("homeFlag", fragment.videoTypeFlag);
 
         event = new PlayEvent();
         EventBus.getDefault().post(event);

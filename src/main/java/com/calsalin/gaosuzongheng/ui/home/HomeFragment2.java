@@ -56,7 +56,7 @@ import com.calsalin.gaosuzongheng.network.VolleyManager;
 import com.calsalin.gaosuzongheng.ui.activity.RegistActivity;
 import com.calsalin.gaosuzongheng.ui.activity.TXBlackActivity;
 import com.calsalin.gaosuzongheng.ui.adapter.ArticleAdapter;
-import com.calsalin.gaosuzongheng.ui.adapter.ServiceGridAdapter;
+import com.calsalin.gaosuzongheng.ui.adapter.HomePageGridAdapter;
 import com.calsalin.gaosuzongheng.ui.adapter.TabPagerAdapter;
 import com.calsalin.gaosuzongheng.ui.view.CustomScrollView;
 import com.calsalin.gaosuzongheng.ui.view.CustomViewPager;
@@ -141,10 +141,10 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
     int pageIndex = 0;
     String currentAliUserId = "";
 
-    Handler cardHandler = new CardHandler(this);
-    Handler messageHandler = new MessageHandler(this);
+    Handler cardHandler = new PersonalCenterHandler(this);
+    Handler messageHandler = new ResponseHandler(this);
     Handler bannerHandler = new BannerHandler(this);
-    private Handler loginHandler = new LoginHandler(this);
+    private Handler loginHandler = new CardStatusHandler(this);
 
     boolean bannerTouched = false;
     ArrayList<String> messageTitles = new ArrayList<>();
@@ -156,7 +156,7 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
         new Timer();
         new ArrayList<>();
         new ArrayList<>();
-        new HomeComponent();
+        new HomeDataHolder();
         new ArrayList<>();
     }
 
@@ -251,6 +251,26 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
     }
 
     /**
+     * 顶部轮播的起始页（ResponseHandler 收到 1001 时翻回第一页）
+     */
+    static int getTopBannerData() {
+        return 0;
+    }
+
+    /**
+     * 文章列表加载结束。调用方已隐藏 moreLinear，本页没有别的列表加载视图。
+     */
+    static void hideListLoading() {
+    }
+
+    /**
+     * 退出全屏视频后丢弃播放控制条，下次全屏时重新创建。
+     */
+    static void resetVideoLayout(HomeFragment2 fragment) {
+        fragment.videoPlayer = null;
+    }
+
+    /**
      * 根据首页数据依次生成会员卡、服务图标、大图轮播、中间图片和视频分类
      */
     void showHomePage(HomePageResBean bean) {
@@ -295,7 +315,7 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
             blackLogo.setVisibility(View.GONE);
             blackLogin.setText("立即登陆");
         }
-        blackLogin.setOnClickListener(new BlackLoginClickListener(this));
+        blackLogin.setOnClickListener(new BuyClickListener(this));
         oilLinear.setOnClickListener(new OilClickListener(this));
 
         // 服务图标
@@ -306,7 +326,7 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
             View serviceView = layoutInflater.inflate(R.layout.tarwe_sy_service_layout, null);
             GridViewForScrollView gridView = (GridViewForScrollView) serviceView.findViewById(R.id.gridview);
             gridView.setOnItemClickListener(new ServiceItemClickListener(this));
-            gridView.setAdapter(new ServiceGridAdapter(context, mainButtons));
+            gridView.setAdapter(new HomePageGridAdapter(context, mainButtons));
             // Unspecified measure specs give the content height before the view has a parent. That
             // height is the value added into scrollThreshold.
             serviceView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
@@ -355,9 +375,9 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
                 default:
                     break;
             }
-            firstImage.setOnClickListener(new FirstMiddleBannerListener(this, bean));
-            secondImage.setOnClickListener(new SecondMiddleBannerListener(this, bean));
-            thirdImage.setOnClickListener(new ThirdMiddleBannerListener(this, bean));
+            firstImage.setOnClickListener(new BannerOneClickListener2(this, bean));
+            secondImage.setOnClickListener(new BannerTwoClickListener2(this, bean));
+            thirdImage.setOnClickListener(new BannerThreeClickListener2(this, bean));
             imageLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             middleBannerHeight = imageLayout.getMeasuredHeight();
@@ -422,7 +442,7 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
         messageView = layoutInflater.inflate(R.layout.sy_message_listview_layout, null);
         messageList = (ListViewForScrollView) messageView.findViewById(R.id.sy_listview);
         messageImage = (ImageView) messageView.findViewById(R.id.imageview);
-        messageList.setOnItemClickListener(new MessageItemClickListener(this));
+        messageList.setOnItemClickListener(new ItemUrlClickListener(this));
         serviceContainer.addView(messageView);
     }
 
@@ -739,7 +759,7 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
             }
             bannerPager.setAdapter((PagerAdapter) bannerAdapter);
             bannerPager.setOnPageChangeListener((PageSelectedListener) bannerAdapter);
-            bannerPager.setOnTouchListener(new BannerTouchListener(this));
+            bannerPager.setOnTouchListener(new ScrollTouchListener(this));
             bannerAdapter.notifyDataSetChanged();
             startBannerTimer();
         }
@@ -787,6 +807,8 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
     }
 
     long lastBannerTime = 0;
+    // 大图轮播的当前页，0~99 循环
+    int bannerIndex = 0;
 
 
     /**
@@ -860,7 +882,7 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
         }
     }
 
-    private Boolean videoTypeFlag = false;
+    Boolean videoTypeFlag = false;
     @Subscribe(threadMode = ThreadMode.MAIN)
 
     public void fullEvent(VideoFullEvent videoFullEvent){
@@ -1037,6 +1059,10 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
 
 
     int aliAuthPending;
+    // 点击的服务图标位置；待授权时另记在 scrollY，点击的大图位置记在 pendingIndex
+    int lastClickY = 0;
+    int scrollY = 0;
+    int pendingIndex = 0;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(RefreshEvent refreshEvent) {
         String aliUserId = prefs.get("aliUserId","").toString().trim();

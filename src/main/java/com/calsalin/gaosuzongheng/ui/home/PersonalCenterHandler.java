@@ -43,7 +43,7 @@ final class PersonalCenterHandler extends Handler {
                 // resultCode "200", and the follow-up then runs on its own thread.
                 AuthResult authResult=new AuthResult((Map) msg.obj,true);
                 if(TextUtils.equals(authResult.getResultStatus(),"9000")&&TextUtils.equals(authResult.getResultCode(),"200")){
-                    new Thread(new AuthResultRunnable(this,authResult)).start();
+                    new Thread(new AuthLoginRunnable(this,authResult)).start();
                 }else {
                     Toast.makeText(fragment.getActivity(),"授权失败，请重新授权",Toast.LENGTH_SHORT).show();
                 }
@@ -53,7 +53,7 @@ final class PersonalCenterHandler extends Handler {
             case 8:
                 if(msg.obj!=null){
                     Object result=msg.obj;
-                    int page=fragment.page;
+                    int page=fragment.pageIndex;
                 }
                 break;
 
@@ -128,8 +128,8 @@ final class PersonalCenterHandler extends Handler {
             case 50:
                 if(msg.obj!=null){
                     HomePageResBean homePageResBean= (HomePageResBean) msg.obj;
-                    fragment.contentLayout.setVisibility(View.VISIBLE);
-                    fragment.setHomePageData(homePageResBean);
+                    fragment.blackRelative.setVisibility(View.VISIBLE);
+                    fragment.showHomePage(homePageResBean);
                     fragment.loadingView.setVisibility(View.GONE);
                     // Scrolls back to the top after new home data is applied.
                     fragment.scrollView.smoothScrollTo(0,0);
@@ -146,22 +146,22 @@ final class PersonalCenterHandler extends Handler {
             case 54:
                 if(msg.obj!=null){
                     ArticleResBean resBean= (ArticleResBean) msg.obj;
-                    // Tab titles are replaced on every reply, but articles are appended and never
+                    // Message titles are replaced on every reply, but articles are appended and never
                     // cleared here.
-                    if(fragment.tabTitles.size()>0){
-                        fragment.tabTitles.clear();
+                    if(fragment.messageTitles.size()>0){
+                        fragment.messageTitles.clear();
                     }
                     if(resBean.getData()!=null&&resBean.getData().size()>0){
                         for(int i=0;i<resBean.getData().size();i++){
                             // Null entries and entries without data are skipped.
                             if (resBean.getData().get(i)!=null&&resBean.getData().get(i).getData()!=null){
-                                fragment.tabTitles.add(resBean.getData().get(i).getData().getNext_url());
+                                fragment.messageTitles.add(resBean.getData().get(i).getData().getNext_url());
                             }
                             if(resBean.getData().get(i)!=null&&resBean.getData().get(i).getData()!=null&&resBean.getData().get(i).getData().getList().size()>0){
                                 fragment.articles.addAll(resBean.getData().get(i).getData().getList());
                             }
                         }
-                        fragment.initTabView();
+                        fragment.initMessageList();
                         if(fragment.articles.size()>0){
                             // The adapter is created once and then reused with the updated list.
                             if(fragment.listAdapter==null){
@@ -215,7 +215,7 @@ final class PersonalCenterHandler extends Handler {
                     int witPrice=withdrawResBean.getData().getCanWithdraw();
                     int witPrices=withdrawResBean.getData().getHaveWithdraw();
                     // Both amounts are passed to centsToYuan as strings.
-                    fragment.blackPrice.setText(CommonUtils.centsToYuan(fragment.context,String.valueOf(witPrice)));
+                    fragment.blackMoney.setText(CommonUtils.centsToYuan(fragment.context,String.valueOf(witPrice)));
                     fragment.blackPrices.setText(CommonUtils.centsToYuan(fragment.context,String.valueOf(witPrices)));
                     fragment.blackName.setText(""+withdrawResBean.getData().getNickName());
                     fragment.imageLoader.loadImage(fragment.context, withdrawResBean.getData().getAvatar(),fragment.topImage,R.mipmap.user_icon);
@@ -280,9 +280,9 @@ final class PersonalCenterHandler extends Handler {
                 String phone= fragment.prefs.get("phoneNum","").toString().trim();
                 String user=fragment.prefs.get("aliUserId","").toString().trim();
                 if(!TextUtils.isEmpty(phone)&&!TextUtils.isEmpty(user)){
-                    // This card-status reply goes to actionHandler, while case 50 sends it to
+                    // This card-status reply goes to messageHandler, while case 50 sends it to
                     // cardHandler.
-                    NetWorkUtils2.getCardStatus(fragment.context,fragment.actionHandler,user,phone);
+                    NetWorkUtils2.getCardStatus(fragment.context,fragment.messageHandler,user,phone);
                 }
                 break;
 

@@ -33,7 +33,7 @@ final class ResponseHandler extends Handler {
 
         switch (msg.what) {
             case 1001:
-                fragment.topBannerPager.setData(HomeFragment2.getTopBannerData());
+                fragment.topBannerPager.setCurrentItem(HomeFragment2.getTopBannerData());
                 break;
 
             case 54:
@@ -41,15 +41,15 @@ final class ResponseHandler extends Handler {
                     ArticleResBean resBean = (ArticleResBean) msg.obj;
                     // Titles are rebuilt from each response, but articles are appended, so every
                     // further 54 response adds to the existing list.
-                    if (fragment.tabTitles.size() > 0) {
-                        fragment.tabTitles.clear();
+                    if (fragment.messageTitles.size() > 0) {
+                        fragment.messageTitles.clear();
                     }
                     if (resBean.getData() != null && resBean.getData().size() > 0) {
                         for (int i = 0; i < resBean.getData().size(); i++) {
                             // A null entry, or one with null data, adds neither a title nor
                             // articles.
                             if (resBean.getData().get(i) != null && resBean.getData().get(i).getData() != null) {
-                                fragment.tabTitles.add(resBean.getData().get(i).getData().getNext_url());
+                                fragment.messageTitles.add(resBean.getData().get(i).getData().getNext_url());
                             }
                             if (resBean.getData().get(i) != null && resBean.getData().get(i).getData() != null
                                     && resBean.getData().get(i).getData().getList().size() > 0) {
@@ -150,7 +150,7 @@ final class ResponseHandler extends Handler {
                             fragment.blackLogo.setImageDrawable(fragment.getResources().getDrawable(R.mipmap.novip_icon));
                             fragment.blackLogo.setVisibility(View.VISIBLE);
                             // scrollY indexes mainButtons here and must be a valid index.
-                            fragment.showServiceCard(fragment.mainButtons.get(fragment.scrollY).getBanner(), fragment.mainButtons.get(fragment.scrollY).getDescription());
+                            fragment.showSignDialog(fragment.mainButtons.get(fragment.scrollY).getBanner(), fragment.mainButtons.get(fragment.scrollY).getDescription());
                         } else {
                             //会员
                             fragment.blackLogin.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ final class ResponseHandler extends Handler {
                             fragment.blackLogo.setVisibility(View.VISIBLE);
                             // pendingIndex indexes bigBanners; non-members get that banner's
                             // service card.
-                            fragment.showServiceCard(fragment.bigBanners.get(fragment.pendingIndex).getBanner(), fragment.bigBanners.get(fragment.pendingIndex).getDescription());
+                            fragment.showSignDialog(fragment.bigBanners.get(fragment.pendingIndex).getBanner(), fragment.bigBanners.get(fragment.pendingIndex).getDescription());
                         } else {
                             //会员
                             fragment.blackLogin.setVisibility(View.GONE);

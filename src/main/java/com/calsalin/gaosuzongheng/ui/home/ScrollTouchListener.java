@@ -17,13 +17,13 @@ final class ScrollTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                // Down and move set bannerFlag and call onScrollStart on every event.
-                owner.bannerFlag = true;
+                // Down and move set bannerTouched and call onScrollStart on every event.
+                owner.bannerTouched = true;
                 owner.onScrollStart();
                 break;
 
             case MotionEvent.ACTION_UP:
-                owner.bannerFlag = false;
+                owner.bannerTouched = false;
                 owner.startBannerTimer();
                 break;
         }

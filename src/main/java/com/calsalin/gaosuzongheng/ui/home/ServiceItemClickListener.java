@@ -73,10 +73,10 @@ public final class ServiceItemClickListener implements AdapterView.OnItemClickLi
                 } else if (TextUtils.isEmpty(checkIsAliAuth)) {
                     host.aliAuthPending = 2;
                     host.scrollY = position;
-                    host.showAliAuthDialog(host.mainButtons.get(position).getBanner(),
+                    host.showSignDialog(host.mainButtons.get(position).getBanner(),
                             host.mainButtons.get(position).getDescription());
                 } else if (cardStatus == 0) {
-                    host.showAliAuthDialog(host.mainButtons.get(position).getBanner(),
+                    host.showSignDialog(host.mainButtons.get(position).getBanner(),
                             host.mainButtons.get(position).getDescription());
                 } else {
                     if (host.mainButtons.get(position).getHasNextPage() == 1) {

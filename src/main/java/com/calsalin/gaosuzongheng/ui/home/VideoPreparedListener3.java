@@ -21,7 +21,7 @@ final class VideoPreparedListener3 implements MediaPlayer.OnPreparedListener {
         fragment.progressBar.setVisibility(View.GONE);
 
         //延迟200毫秒后隐藏
-        fragment.actionHandler.postDelayed(new HideCoverRunnable2(this), 200);
+        fragment.messageHandler.postDelayed(new HideCoverRunnable2(this), 200);
 
         // Attached only after preparation, so size changes before this point are not seen.
         mp.setOnVideoSizeChangedListener(new VideoSizeListener(this));
