@@ -28,6 +28,10 @@ final class ComplaintListHandler extends Handler {
                         }
                     } else {
                         this.activity.secondItems.addAll(billResBean.getRows());
+                        // One check flag per row position, for selectItem and the check listener.
+                        while (this.activity.checkedStates.size() < this.activity.secondItems.size()) {
+                            this.activity.checkedStates.add(false);
+                        }
                         if (this.activity.secondAdapter == null) {
                             this.activity.secondAdapter = new ComplaintAdapter(this.activity, this.activity, this.activity.secondItems);
                             this.activity.firstListView.setAdapter(this.activity.secondAdapter);

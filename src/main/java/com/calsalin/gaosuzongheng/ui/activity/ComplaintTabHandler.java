@@ -24,6 +24,10 @@ final class ComplaintTabHandler extends Handler {
                     AccessResBean billResBean = (AccessResBean) message.obj;
                     if (billResBean.getRows() != null && billResBean.getRows().size() > 0) {
                         this.activity.firstItems.addAll(billResBean.getRows());
+                        // One check flag per row position, for selectItem and the check listener.
+                        while (this.activity.checkedStates.size() < this.activity.firstItems.size()) {
+                            this.activity.checkedStates.add(false);
+                        }
                         if (this.activity.firstAdapter == null) {
                             this.activity.firstAdapter = new ComplaintAdapter(this.activity, this.activity, this.activity.firstItems);
                             this.activity.secondListView.setAdapter(this.activity.firstAdapter);
