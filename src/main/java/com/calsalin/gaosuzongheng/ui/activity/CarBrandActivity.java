@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.calsalin.gaosuzongheng.BaseAppcation;
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
-import com.calsalin.gaosuzongheng.network.pinyin.CheXiWrapper;
+import com.calsalin.gaosuzongheng.network.city.CityItem;
 import com.calsalin.gaosuzongheng.network.city.LetterComparator;
 import com.calsalin.gaosuzongheng.network.city.PinyinHelper;
 import com.calsalin.gaosuzongheng.ui.adapter.BrandAdapter;
@@ -29,7 +29,7 @@ public class CarBrandActivity extends BaseActivity {
     ArrayList<String> seriesNames = new ArrayList<String>();
     ArrayList<Integer> selectedPositions = new ArrayList<Integer>();
     int selectedIndex = -1;
-    List<CheXiWrapper> brandItems;
+    List<CityItem> brandItems;
     ArrayList<String> brands;
     List<CarSelection> seriesItems = new ArrayList<CarSelection>();
     ListView brandListView;
@@ -52,9 +52,9 @@ public class CarBrandActivity extends BaseActivity {
 
     // 按拼音首字母为品牌名生成排序项，非字母归入"#"
     static List buildSortList(CarBrandActivity activity, List list) {
-        List<CheXiWrapper> sortList = new ArrayList<CheXiWrapper>();
+        List<CityItem> sortList = new ArrayList<CityItem>();
         for (int i = 0; i < list.size(); i++) {
-            CheXiWrapper item = new CheXiWrapper();
+            CityItem item = new CityItem();
             // The "" + concatenation turns a null entry into the text "null".
             item.setName("" + (String) list.get(i));
             // Uses the first pinyin letter in upper case. For example, pinyin starting with "b"
@@ -63,9 +63,9 @@ public class CarBrandActivity extends BaseActivity {
             String letter = activity.pinyinHelper.toPinyin("" + (String) list.get(i))
                     .substring(0, 1).toUpperCase(Locale.getDefault());
             if (letter.matches("[A-Z]")) {
-                item.setSortLetters(letter.toUpperCase(Locale.getDefault()));
+                item.setLetter(letter.toUpperCase(Locale.getDefault()));
             } else {
-                item.setSortLetters("#");
+                item.setLetter("#");
             }
             sortList.add(item);
         }

@@ -86,7 +86,7 @@ final class CarBrandHandler extends Handler
 				
 				if (activity.brands != null)
 				{
-					activity.brandItems = activity.setNewData(activity.brands);
+					activity.brandItems = CarBrandActivity.buildSortList(activity, activity.brands);
 				}
 				// The list is sorted before the adapter is built, so sidebar section lookups match
 				// list positions.

@@ -73,9 +73,9 @@ public final class CarBrandPagerAdapter extends PagerAdapter implements ViewPage
 
     @Override
     public final void onPageSelected(int position) {
-        // The current page is stored before refreshPage runs.
-        this.activity.setCurrentPage(position);
+        // The indicator dot is moved before the page's car info is shown.
+        this.activity.updateIndicator(position);
         Log.d("xdl", "position = =" + position);
-        this.activity.refreshPage(position);
+        this.activity.showCarInfo(position);
     }
 }

@@ -167,6 +167,11 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    // 省份弹窗里选中的简称写到车牌前缀上；弹窗保持打开，选中格随之高亮
+    final void selectProvince(String province) {
+        provinceText.setText(province);
+    }
+
     @Override
     public final void onDeleteClick() {
         String trim = plateInput.getText().toString().trim();

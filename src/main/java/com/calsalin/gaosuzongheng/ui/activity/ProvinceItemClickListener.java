@@ -20,7 +20,7 @@ final class ProvinceItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // The position must index activity.provinces in the same order the adapter shows them.
-        LicensePlateActivity.selectProvince(activity.provinces.get(position));
+        activity.selectProvince(activity.provinces.get(position));
         // The selected position is set before the refresh, so the highlight moves in one redraw.
         adapter.setSelectedPosition(position);
         adapter.notifyDataSetChanged();

@@ -37,29 +37,29 @@ public class SettingCarActivity extends BaseActivity implements View.OnClickList
     private ImageView addCarButton;
 
     CarListAdapter carAdapter;
-    ArrayList<CarInfoSubBean> cars = new ArrayList<CarInfoSubBean>();
+    ArrayList<CarInfoSubBean> carList = new ArrayList<CarInfoSubBean>();
     Handler handler = new CarHandler(this);
     int retryCount = 0;
-    String userId;
+    String context;
     private String carBrand = "";
     String carSeries = "";
 
     private String carColor = "";
-    String plateNumber = "";
+    String vehicleLic = "";
     int carId = 0;
-    int pendingIndex = 0;
+    int vehicleLicColor = 0;
     RelativeLayout listRelative, loadingRelative;
     RelativeLayout addRelative;
     private RelativeLayout netRelative;
     Dialog choiceDialog, alertDialog;
-    int pendingCount = 0;
+    int switchCount = 0;
     int colorIndex = 0;
-    int selectedIndex;
+    int switchPosition;
     String plateSuffix = "";
-    boolean isEditing;
-    CarViewHolder carTouchHelper;
+    boolean pendingEnable;
+    CarViewHolder viewHolder;
 
-    int pendingDeleteIndex;
+    int deletePosition;
 
 
 
@@ -220,7 +220,7 @@ public class SettingCarActivity extends BaseActivity implements View.OnClickList
         BaseAppcation.addActivity(this);
         preferences = new PreferenceHelper(this, "calsalin");
         // Empty string when no user id is stored.
-        userId = preferences.get("appUserId", "").toString();
+        context = preferences.get("appUserId", "").toString();
         setTitle("车辆管理");
         addCarButton = (ImageView) findViewById(R.id.add_car);
         addRelative = (RelativeLayout) findViewById(R.id.addrelative);
@@ -239,7 +239,7 @@ public class SettingCarActivity extends BaseActivity implements View.OnClickList
         // view and skip loading.
         if (BaseAppcation.isNetworkAvailable(this)) {
             loadingRelative.setVisibility(View.GONE);//加载进度条
-            new Thread(new CarLoadTask(this)).start();
+            new Thread(new QueryCarTask(this)).start();
         } else {
             netRelative.setVisibility(View.VISIBLE);
         }

@@ -8,9 +8,9 @@ import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
  * using the activity's current plate and plate colour with that entry's brand, series and colour.
  */
 final class SubmitCarTask implements Runnable {
-    private CarItemAction host;
+    private ChoiceConfirmListener host;
 
-    SubmitCarTask(CarItemAction carItemAction) {
+    SubmitCarTask(ChoiceConfirmListener carItemAction) {
         this.host = carItemAction;
     }
 

@@ -20,7 +20,7 @@ final class SwitchToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Turning the service off asks for confirmation first
         if (this.holder.switchView.isChecked()) {
-            SettingCarActivity.access$1500(this.adapter.activity, "关闭服务后，您将无法享受高速公路车牌付服务", "确定关闭", position);
+            SettingCarActivity.showChoiceDialog(this.adapter.activity, "关闭服务后，您将无法享受高速公路车牌付服务", "确定关闭", position);
             return;
         }
         // pendingEnable is set before the request so the selected row's next bind turns it on.

@@ -1,0 +1,8 @@
+package com.calsalin.gaosuzongheng.ui.view;
+
+/**
+ * SideBar 触摸到某个字母时的回调
+ */
+public interface StringCallback {
+    void onCodeEntered(String section);
+}
