@@ -1,0 +1,68 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calsalin.gaosuzongheng.R;
+import com.calsalin.gaosuzongheng.TestBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CarBrandActivityTest {
+
+    static ListAdapter awaitAdapter(ListView list) throws InterruptedException {
+        for (int i = 0; i < 300 && list.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return list.getAdapter();
+    }
+
+    private static String header(ListAdapter adapter, ListView list, int position) {
+        TextView divider = (TextView) adapter.getView(position, null, list).findViewById(R.id.tv_sectionDivide_left);
+        return divider.getVisibility() == View.VISIBLE ? divider.getText().toString() : "";
+    }
+
+    @Test
+    public void brandsAreGroupedByPinyinLetterAndSideBarJumps() throws InterruptedException {
+        TestBackend.ensureStarted();
+        TestBackend.reset();
+        TestBackend.loginAs(RuntimeEnvironment.getApplication(), "13800002222");
+        CarBrandActivity activity = Robolectric.setupActivity(CarBrandActivity.class);
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        ListAdapter adapter = awaitAdapter(list);
+
+        // 奥迪 ao, 比亚迪 bi, 本田 ben, 大众 da: one header per first letter
+        assertEquals(4, adapter.getCount());
+        assertEquals("A", header(adapter, list, 0));
+        assertEquals("B", header(adapter, list, 1));
+        assertEquals("", header(adapter, list, 2));
+        assertEquals("D", header(adapter, list, 3));
+        TextView title = (TextView) adapter.getView(3, null, list).findViewById(R.id.title);
+        assertEquals("大众", title.getText().toString());
+
+        // "D" is the fourth of the side bar's 27 letters
+        View sideBar = activity.findViewById(R.id.sidebar);
+        float y = sideBar.getHeight() * 3.5f / 27;
+        long now = SystemClock.uptimeMillis();
+        sideBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, y, 0));
+        TextView hint = (TextView) activity.findViewById(R.id.isw_search_locationsearchcitylayout_hinttext);
+        assertEquals("D", hint.getText().toString());
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getSelectedItemPosition());
+    }
+}
