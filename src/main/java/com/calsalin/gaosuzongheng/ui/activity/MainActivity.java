@@ -62,8 +62,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } else {
             cancelView.setText("退出应用");
         }
-        commitView.setOnClickListener(new UpdateConfirmListener(this, downloadUrl));
-        cancelView.setOnClickListener(new UpdateCancelListener(this, updateType));
+        commitView.setOnClickListener(new DialogUrlClickListener(this, downloadUrl));
+        cancelView.setOnClickListener(new DialogFinishClickListener(this, updateType));
         this.updateDialog.setContentView(view);
         // Not cancelable by back or by an outside touch, so one of the two buttons has to be used.
         this.updateDialog.setCanceledOnTouchOutside(false);

@@ -56,7 +56,7 @@ final class MainActivityHandler extends Handler {
                         // against server 13.
                         int parseInt = Integer.parseInt(bean.getVersionInfo().getVersionCode());
                         if (!TextUtils.isEmpty(downloadUrl) && this.activity.localVersion < parseInt) {
-                            MainActivity.showUpdateDialog(this.activity, downloadUrl, versionType);
+                            this.activity.showUpdateDialog(downloadUrl, versionType);
                         }
                         // The buy-URL request runs whether or not the dialog was shown.
                         NetWorkUtils2.getBuyUrl(this.activity.context, this.activity.mainHandler);

@@ -82,7 +82,8 @@ public final class MineFragment extends BaseFragment implements
 	boolean canSign = true;
 
 	// Shows the daily sign-in dialog at 80% of the screen width
-	static void showDaySignDialog(MineFragment fragment) {
+	void showDaySignDialog() {
+		MineFragment fragment = this;
 		// Each call creates a new Dialog and replaces the reference held in signDialog.
 		fragment.signDialog = new Dialog(fragment.getActivity(),
 				R.style.isw_ActivityDialogTheme);
@@ -92,7 +93,7 @@ public final class MineFragment extends BaseFragment implements
 		ImageView cancelImage = (ImageView) view
 				.findViewById(R.id.imageviewCancel);
 		image.setBackgroundResource(R.mipmap.mine_daysign_icon);
-		cancelImage.setOnClickListener(new DaySignCancelListener(fragment));
+		cancelImage.setOnClickListener(new DismissClickListener(fragment));
 		fragment.signDialog.setContentView(view);
 		// Neither an outside touch nor Back closes it; the cancel image's listener is the only way
 		// out wired here.
@@ -110,6 +111,16 @@ public final class MineFragment extends BaseFragment implements
 		attributes.width = (int) (widthPixels * 0.8);
 		attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		dialog.getWindow().setAttributes(attributes);
+	}
+
+	// 签到成功图：签到回复的 signInSuccessUrl（存为 signImageUrl），点外部或返回键关闭
+	void showDialog() {
+		Dialog dialog = new Dialog(getActivity(), R.style.isw_ActivityDialogTheme);
+		ImageView image = new ImageView(getActivity());
+		VolleyManager.loadImage(getActivity(), prefs.get("signImageUrl", "").toString(), image, R.mipmap.daysign_def);
+		dialog.setContentView(image);
+		dialog.setCanceledOnTouchOutside(true);
+		dialog.show();
 	}
 
 	// Allows the next daily sign-in attempt

@@ -144,6 +144,7 @@ final class MineHandler extends Handler {
                 break;
             // 获取签到
             case 56:
+                MineFragment.enableSign(fragment);
                 if (msg.obj != null) {
                     DaySignResBean daySignResBean = (DaySignResBean) msg.obj;
                     // Sign-in counts as done only when the reply carries a non-empty success image
@@ -163,6 +164,7 @@ final class MineHandler extends Handler {
                 break;
             // Marks the day as signed and refreshes signTime without any reply data.
             case 66:
+                MineFragment.enableSign(fragment);
                 fragment.prefs.put("signTime", String.valueOf(System.currentTimeMillis()));
                 fragment.daySignText.setText("已签到");
                 String signImageUrl = fragment.prefs.get("signImageUrl", "").toString();
