@@ -26,7 +26,7 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.MoreQYResBean;
 import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 import com.calsalin.gaosuzongheng.network.VolleyManager;
-import com.calsalin.gaosuzongheng.ui.adapter.ServiceGridAdapter;
+import com.calsalin.gaosuzongheng.ui.adapter.HomePageGridAdapter;
 import com.calsalin.gaosuzongheng.ui.view.GridViewForScrollView;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class MoreServiceActivity extends BaseActivity implements View.OnClickLis
 					View view = inflater.inflate(R.layout.more_service_gridview_layout, null);
 					GridViewForScrollView gridView = (GridViewForScrollView) view.findViewById(R.id.gridview);
 					((TextView) view.findViewById(R.id.more_title)).setText("热门服务");
-					gridView.setAdapter(new ServiceGridAdapter(context, hotItems));
+					gridView.setAdapter(new HomePageGridAdapter(context, hotItems));
 					gridView.setOnItemClickListener(new CategoryOneItemClickListener(this));
 					serviceContainer.addView(view);
 				}
@@ -93,7 +93,7 @@ public class MoreServiceActivity extends BaseActivity implements View.OnClickLis
 					GridViewForScrollView gridView = (GridViewForScrollView) view.findViewById(R.id.gridview);
 					((TextView) view.findViewById(R.id.more_title)).setText("其他服务");
 					gridView.setOnItemClickListener(new MoreServiceItemClickListener(this));
-					gridView.setAdapter(new ServiceGridAdapter(context, otherItems));
+					gridView.setAdapter(new HomePageGridAdapter(context, otherItems));
 					serviceContainer.addView(view);
 				}
 				break;
@@ -104,7 +104,7 @@ public class MoreServiceActivity extends BaseActivity implements View.OnClickLis
 					GridViewForScrollView gridView = (GridViewForScrollView) view.findViewById(R.id.gridview);
 					((TextView) view.findViewById(R.id.more_title)).setText("车主服务");
 					gridView.setOnItemClickListener(new CategoryThreeItemClickListener(this));
-					gridView.setAdapter(new ServiceGridAdapter(context, vehicleItems));
+					gridView.setAdapter(new HomePageGridAdapter(context, vehicleItems));
 					serviceContainer.addView(view);
 				}
 				break;
@@ -115,7 +115,7 @@ public class MoreServiceActivity extends BaseActivity implements View.OnClickLis
 					GridViewForScrollView gridView = (GridViewForScrollView) view.findViewById(R.id.gridview);
 					((TextView) view.findViewById(R.id.more_title)).setText("生活服务");
 					gridView.setOnItemClickListener(new FeaturedItemClickListener(this));
-					gridView.setAdapter(new ServiceGridAdapter(context, lifeItems));
+					gridView.setAdapter(new HomePageGridAdapter(context, lifeItems));
 					serviceContainer.addView(view);
 				}
 				break;
