@@ -90,7 +90,7 @@ final class ApkDownloadTask extends AsyncTask<String, Integer, String> {
             if (Build.VERSION.SDK_INT >= 24) {
                 Uri uriFormFile = FileProvider.getUriForFile(BaseAppcation.getmContext(), "com.calsalin.gaosuzongheng.installnewtype.provider", apkFile);
                 intent = new Intent(Intent.ACTION_INSTALL_PACKAGE).setData(uriFormFile);
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                 BaseAppcation.getmContext().startActivity(intent);
             } else {
                 intent = new Intent(Intent.ACTION_VIEW);
