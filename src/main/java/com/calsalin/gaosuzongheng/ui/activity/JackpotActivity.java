@@ -60,8 +60,8 @@ public class JackpotActivity extends BaseActivity implements View.OnClickListene
 
 
     private TimerTask countdownTask = new JackpotWaitTask(this);
-    TimerTask waitTask = new JackpotWaitRefreshTask(this);
-    Handler splitHandler = new JackpotSplitHandler(this);
+    TimerTask waitTask = new JackpotRefreshTask(this);
+    Handler splitHandler = new JackpotCarveUpHandler(this);
 
 
     @Override

@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -104,7 +106,7 @@ public class OilDetailActivity extends BaseActivity implements ScrollChangeListe
     	if (oilItems.size() > 0) {
 			if (canLoad) {				
 				// Cleared before loading so further stop events do not start overlapping loads; it
-				// stays false until something sets it back.
+				// stays false until the page's reply sets it back.
 				canLoad = false;				 
 				
 				if (lastPageCount < 10) {
@@ -125,4 +127,23 @@ public class OilDetailActivity extends BaseActivity implements ScrollChangeListe
     @Override
     public void onScrollStart() {
     }   
+
+    /**
+     * 按子项高度之和设置列表高度，使列表在ScrollView中完整显示
+     */
+    void setListViewHeightBasedOnChildren() {
+        ListAdapter listAdapter = listView.getAdapter();
+        if (listAdapter == null) {
+            return;
+        }
+        int totalHeight = 0;
+        for (int i = 0; i < listAdapter.getCount(); i++) {
+            View listItem = listAdapter.getView(i, null, listView);
+            listItem.measure(0, 0);
+            totalHeight += listItem.getMeasuredHeight();
+        }
+        ViewGroup.LayoutParams params = listView.getLayoutParams();
+        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        listView.setLayoutParams(params);
+    }
 }

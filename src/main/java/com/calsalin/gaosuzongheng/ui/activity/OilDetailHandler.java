@@ -89,6 +89,8 @@ final class OilDetailHandler extends Handler {
         	
         	activity.lastPageCount = oilResBean.getCount();
         	activity.filter = oilResBean.getEndTime();
+        	// 本页已到，下一次停止滚动时可再加载
+        	activity.canLoad = true;
         	
         	break;
         default:  

@@ -65,6 +65,13 @@ public class OilTaskActivity extends BaseActivity implements AdapterView.OnItemC
             new Thread(new OilTaskReceiveTask(this, position)).start();
         }
     }
+
+    /**
+     * 领取结果返回后，下一次列表刷新时打开所点任务的页面
+     */
+    void onReceiveTaskResponse() {
+        requestPending = true;
+    }
     
  
 }

@@ -13,7 +13,7 @@ final class OilTaskReceiveTask implements Runnable {
     }
     
 	public final void run() {
-		NetWorkUtils2.deleteVehicle(activity, activity.adHandler, activity.aliUserId, ((QueryAdListSubBean) activity.adList.get(index)).getId());
+		NetWorkUtils2.clickAds(activity, activity.adHandler, activity.aliUserId, ((QueryAdListSubBean) activity.adList.get(index)).getId());
 		activity.clickEnabled = false;
 	}
 	

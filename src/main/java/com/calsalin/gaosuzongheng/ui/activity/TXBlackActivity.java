@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -99,7 +101,7 @@ public class TXBlackActivity extends BaseActivity implements ScrollChangeListene
         // Nothing is requested before the first page has produced items.
         if (items.size() > 0) {
             if (isLoading) {
-                // Cleared before loading, so repeated scroll stops do nothing until something sets
+                // Cleared before loading, so repeated scroll stops do nothing until the page's reply sets
                 // it true again.
                 isLoading = false;
                 // A page shorter than pageSize is taken as the last one. For example, 7 items on
@@ -122,5 +124,24 @@ public class TXBlackActivity extends BaseActivity implements ScrollChangeListene
     @Override
     public void onScrolled(int y) {
 
+    }
+
+    /**
+     * 按子项高度之和设置列表高度，使列表在ScrollView中完整显示
+     */
+    void setListViewHeightBasedOnChildren() {
+        ListAdapter listAdapter = listView.getAdapter();
+        if (listAdapter == null) {
+            return;
+        }
+        int totalHeight = 0;
+        for (int i = 0; i < listAdapter.getCount(); i++) {
+            View listItem = listAdapter.getView(i, null, listView);
+            listItem.measure(0, 0);
+            totalHeight += listItem.getMeasuredHeight();
+        }
+        ViewGroup.LayoutParams params = listView.getLayoutParams();
+        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        listView.setLayoutParams(params);
     }
 }

@@ -23,37 +23,39 @@ final class TXBlackHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             case 70:
-                this.activity.loadingView.setVisibility(View.GONE);
+                this.activity.loadingLayout.setVisibility(View.GONE);
                 // A null result or an empty page shows the empty view only when nothing has been
                 // loaded yet; earlier records stay on screen.
                 if (message.obj == null) {
-                    if (this.activity.records.size() == 0) {
-                        this.activity.emptyView.setVisibility(View.VISIBLE);
+                    if (this.activity.items.size() == 0) {
+                        this.activity.noDataLayout.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
                 TXResBean tXResBean = (TXResBean) message.obj;
                 if (tXResBean.getData() == null || tXResBean.getData().size() <= 0) {
-                    if (this.activity.records.size() == 0) {
-                        this.activity.emptyView.setVisibility(View.VISIBLE);
+                    if (this.activity.items.size() == 0) {
+                        this.activity.noDataLayout.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
                 }
                 // Records build up across pages, and a new WithdrawRecordAdapter is set over the
                 // whole list every time.
-                this.activity.records.addAll(tXResBean.getData());
-                this.activity.adapter = new WithdrawRecordAdapter(this.activity.context, this.activity.records);
+                this.activity.items.addAll(tXResBean.getData());
+                this.activity.adapter = new WithdrawRecordAdapter(this.activity.context, this.activity.items);
                 this.activity.listView.setAdapter(this.activity.adapter);
-                this.activity.placeholderView.setVisibility(View.GONE);
-                TXBlackActivity.access$2100(this.activity);
+                this.activity.moreLayout.setVisibility(View.GONE);
+                this.activity.setListViewHeightBasedOnChildren();
                 // Holds the size of the latest non-empty page; an empty or null result leaves it
                 // unchanged.
-                this.activity.lastPageSize = tXResBean.getData().size();
+                this.activity.pageItemCount = tXResBean.getData().size();
+                // 本页已到，下一次停止滚动时可再加载
+                this.activity.isLoading = true;
                 return;
             case 71:
-                this.activity.loadingView.setVisibility(View.GONE);
-                this.activity.emptyView.setVisibility(View.VISIBLE);
+                this.activity.loadingLayout.setVisibility(View.GONE);
+                this.activity.noDataLayout.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

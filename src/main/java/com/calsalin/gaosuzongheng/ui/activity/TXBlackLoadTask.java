@@ -14,6 +14,6 @@ final class TXBlackLoadTask implements Runnable {
         // aliUserId is trimmed; page number and page size are read from the activity when the task
         // runs.
         String trim = this.activity.preferences.get("aliUserId", "").toString().trim();
-        NetWorkUtils2.loginGetUserInfo(this.activity.context, this.activity.pageNo, trim, this.activity.pageSize, this.activity.handler);
+        NetWorkUtils2.getWithdrawList(this.activity.context, this.activity.handler, trim, this.activity.page, this.activity.pageSize);
     }
 }

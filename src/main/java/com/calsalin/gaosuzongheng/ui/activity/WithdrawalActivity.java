@@ -121,6 +121,10 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
      * query path.
      */
     int selectedPoints = 0;
+    // 预选的第一个提现选项所需积分
+    int selectedPoint = 0;
+    // 提现说明，按换行分成三行显示
+    String warningText;
     int selectedId = 0;
     String selectedName = "";
 

@@ -22,15 +22,15 @@ final class WithdrawalHandler extends Handler {
         switch (message.what) {
             case 46:
                 if (message.obj == null) {
-                    this.activity.pointText.setText("0");
+                    this.activity.pointsText.setText("0");
                     return;
                 }
                 AuthResBean authResBean = (AuthResBean) message.obj;
                 // Appending "" turns the point value into a string for setText.
-                this.activity.pointText.setText(authResBean.getData().getPoint() + "");
+                this.activity.pointsText.setText(authResBean.getData().getPoint() + "");
                 return;
             case 47:
-                this.activity.pointText.setText("0");
+                this.activity.pointsText.setText("0");
                 return;
             default:
                 return;

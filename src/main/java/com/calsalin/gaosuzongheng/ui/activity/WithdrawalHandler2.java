@@ -41,12 +41,12 @@ final class WithdrawalHandler2 extends Handler
 			case 46:
 				if (msg.obj == null)
 				{
-					activity.pointView.setText("0");
+					activity.pointsText.setText("0");
 				}else
 				{
 					AuthResBean res = (AuthResBean) msg.obj;
 					int point = res.getData().getPoint();
-					activity.pointView.setText(point + "");
+					activity.pointsText.setText(point + "");
 				}
 				// When needRefresh is set, this posts a RefreshEvent. Otherwise it goes on to load
 				// the withdraw options, so the two steps are chained rather than parallel.
@@ -55,15 +55,15 @@ final class WithdrawalHandler2 extends Handler
 					org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent());
 				}else
 				{
-					NetWorkUtils2.initWithdraw(activity.context, activity.handler);
+					NetWorkUtils2.initWithdraw(activity.context, activity.dataHandler);
 				}
 				
 				break;
 			// Failure still hides the loading view, so the screen is not stuck on the spinner.
 			case 47:
 				//失败
-				activity.pointView.setText("0");
-				activity.loadingView.setVisibility(View.GONE);
+				activity.pointsText.setText("0");
+				activity.loadingLayout.setVisibility(View.GONE);
 				break;
 			case 58:
 				if (msg.obj != null)
@@ -77,41 +77,41 @@ final class WithdrawalHandler2 extends Handler
 						// all three lines untouched.
 						if (!TextUtils.isEmpty(activity.warningText) && activity.warningText.contains("\n"))
 						{
-							activity.warningLine1.setText(activity.warningText.substring(0, activity.warningText.indexOf("\n")));
-							activity.warningLine2.setText(activity.warningText.substring(activity.warningText.indexOf("\n") + 1, activity.warningText.lastIndexOf("\n")));
-							activity.warningLine3.setText(activity.warningText.substring(activity.warningText.lastIndexOf("\n") + 1, activity.warningText.length()));
+							activity.firstText.setText(activity.warningText.substring(0, activity.warningText.indexOf("\n")));
+							activity.secondText.setText(activity.warningText.substring(activity.warningText.indexOf("\n") + 1, activity.warningText.lastIndexOf("\n")));
+							activity.thirdText.setText(activity.warningText.substring(activity.warningText.lastIndexOf("\n") + 1, activity.warningText.length()));
 						}
 						
 						if (bean.getData().getWithdrawOptionList() != null && bean.getData().getWithdrawOptionList().size() > 0)
 						{
 							// Options are appended to whatever optionList already holds.
-							activity.optionList.addAll(bean.getData().getWithdrawOptionList());
+							activity.items.addAll(bean.getData().getWithdrawOptionList());
 						}
 						
 						// The first option is preselected, so point, id and money are set before
 						// any user tap.
-						if (activity.optionList.size() > 0)
+						if (activity.items.size() > 0)
 						{
-							activity.selectedPoint = activity.optionList.get(0).getPoint();
-							activity.selectedId = activity.optionList.get(0).getId();
-							activity.selectedMoney = activity.optionList.get(0).getMoney();
+							activity.selectedPoint = activity.items.get(0).getPoint();
+							activity.selectedId = activity.items.get(0).getId();
+							activity.selectedMoney = activity.items.get(0).getMoney();
 							// The adapter is created once and reused on later replies.
-							if (activity.optionAdapter == null)
+							if (activity.gridAdapter == null)
 							{
-								activity.optionAdapter = new IntegralAdapter(activity.context, activity.optionList);
-								activity.optionListView.setAdapter(activity.optionAdapter);
+								activity.gridAdapter = new IntegralAdapter(activity.context, activity.items);
+								activity.gridView.setAdapter(activity.gridAdapter);
 							}else
 							{
-								activity.optionAdapter.setItems(activity.optionList);
-								activity.optionAdapter.notifyDataSetChanged();
+								activity.gridAdapter.setItems(activity.items);
+								activity.gridAdapter.notifyDataSetChanged();
 							}
 						}
 					}
 					// Content and bottom bar are shown only when a body arrived. A null body
 					// leaves the loading view up.
-					activity.loadingView.setVisibility(View.GONE);
-					activity.contentView.setVisibility(View.VISIBLE);
-					activity.bottomView.setVisibility(View.VISIBLE);
+					activity.loadingLayout.setVisibility(View.GONE);
+					activity.scrollView.setVisibility(View.VISIBLE);
+					activity.goButton.setVisibility(View.VISIBLE);
 				}
 				break;
 			case 60:

@@ -19,6 +19,6 @@ final class WithdrawalQueryRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		NetWorkUtils2.doWithdraw(activity.context, activity.handler, activity.payAccount, activity.selectedId);
+		NetWorkUtils2.doWithdraw(activity.context, activity.dataHandler, activity.userId, activity.selectedId);
 	}
 }
