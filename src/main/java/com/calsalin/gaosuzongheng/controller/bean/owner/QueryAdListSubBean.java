@@ -7,7 +7,7 @@ public class QueryAdListSubBean {
 
     private boolean clicked;
     private String description;
-    private String id;
+    private int id;
     private String name;
     private int rewardPoint;
     private String url;
@@ -20,7 +20,7 @@ public class QueryAdListSubBean {
         return description;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
@@ -44,7 +44,7 @@ public class QueryAdListSubBean {
         this.description = description;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
