@@ -40,6 +40,11 @@ public final class TestBackend {
         return StubBackend.issuedCode(mobile);
     }
 
+    /** Gives the user of mobile points (logged as a lottery win): no screen of the app earns many. */
+    public static void givePoints(String mobile, int points) {
+        StubBackend.givePoints(mobile, points);
+    }
+
     /**
      * Logs mobile in as LoginActivity does (NetWorkUtils2.getVerifyCode, then NetWorkUtils2.login
      * with the code the backend sent) and stores the reply in the "calsalin" preferences as

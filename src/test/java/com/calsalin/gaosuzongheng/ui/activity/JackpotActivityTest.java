@@ -1,0 +1,86 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import com.calsalin.gaosuzongheng.R;
+import com.calsalin.gaosuzongheng.TestBackend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class JackpotActivityTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        // Cancels the screens' timers and unregisters them from EventBus.
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    private JackpotActivity openJackpot() throws Exception {
+        ActivityController<JackpotActivity> c = Robolectric.buildActivity(JackpotActivity.class).setup();
+        opened.add(c);
+        JackpotActivity a = c.get();
+        RewardsWait.until(() -> a.loadingLayout.getVisibility() == View.GONE);
+        return a;
+    }
+
+    @Test
+    public void joiningChangesTheStatusAndTheCountdownOpensTheDraw() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestBackend.loginAs(app, "13900001201");
+        JackpotActivity before = openJackpot();
+        assertEquals(View.VISIBLE, before.joinLayout.getVisibility());
+        assertEquals(View.GONE, before.startLayout.getVisibility());
+        assertEquals(5, before.listView.getAdapter().getCount());
+
+        before.findViewById(R.id.guafen_btn).performClick();
+        RewardsWait.until(() -> before.startLayout.getVisibility() == View.VISIBLE);
+        assertEquals("明日开奖", before.timeText.getText().toString());
+        assertEquals(BlackVipActivity.class.getName(),
+                shadowOf(before).getNextStartedActivity().getComponent().getClassName());
+
+        // The backend now reports the entry: a fresh screen waits for tomorrow's draw.
+        JackpotActivity after = openJackpot();
+        assertEquals(View.VISIBLE, after.startLayout.getVisibility());
+        assertEquals(View.GONE, after.joinLayout.getVisibility());
+        assertEquals("明日开奖", after.timeText.getText().toString());
+        after.jackpotId = 2;
+        RewardsWait.until(() -> after.timeText.getText().toString().equals("立即开奖"));
+
+        // Today's entry can't be drawn yet: the backend refuses with its message.
+        after.timeText.performClick();
+        RewardsWait.until(() -> "暂无可开奖的奖池".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void statementShowsTheBackendsRulePicture() throws Exception {
+        TestBackend.ensureStarted();
+        ActivityController<JackpotStatementActivity> c =
+                Robolectric.buildActivity(JackpotStatementActivity.class).setup();
+        opened.add(c);
+        JackpotStatementActivity a = c.get();
+        // The placeholder (hdgz) is 48 px wide; the backend's picture is 1 px.
+        RewardsWait.until(() -> a.imageView.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) a.imageView.getDrawable()).getBitmap().getWidth() == 1);
+        assertEquals(View.GONE, a.loadingLayout.getVisibility());
+    }
+}
