@@ -19,6 +19,7 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.TXResSubBean;
 import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 import com.calsalin.gaosuzongheng.ui.adapter.WithdrawRecordAdapter;
+import com.calsalin.gaosuzongheng.ui.view.CustomScrollView;
 import com.calsalin.gaosuzongheng.ui.view.ListViewForScrollView;
 import com.calsalin.gaosuzongheng.ui.view.ScrollChangeListener;
 
@@ -60,7 +61,7 @@ public class TXBlackActivity extends BaseActivity implements ScrollChangeListene
         }
         moreLayout = (LinearLayout) findViewById(R.id.more_linear);
         listView = (ListViewForScrollView) findViewById(R.id.listview);
-        findViewById(R.id.scrollview);
+        ((CustomScrollView) findViewById(R.id.scrollview)).setScrollListener(this);
         noDataLayout = (RelativeLayout) findViewById(R.id.tx_no);
         loadingLayout = (RelativeLayout) findViewById(R.id.loading_relative);
         netErrorLayout = (RelativeLayout) findViewById(R.id.net_relative);

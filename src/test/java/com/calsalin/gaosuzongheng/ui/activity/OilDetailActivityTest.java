@@ -1,0 +1,58 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calsalin.gaosuzongheng.R;
+import com.calsalin.gaosuzongheng.TestBackend;
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class OilDetailActivityTest {
+
+    private ActivityController<OilDetailActivity> controller;
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsTheBackendsPointRecords() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestBackend.loginAs(app, "13900001203");
+        String aliUserId = TestBackend.bindAlipay(app, "13900001203");
+        Handler ignored = new Handler(Looper.getMainLooper());
+        NetWorkUtils2.clickAds(app, ignored, aliUserId, 1);
+        NetWorkUtils2.clickAds(app, ignored, aliUserId, 2);
+
+        controller = Robolectric.buildActivity(OilDetailActivity.class).setup();
+        OilDetailActivity a = controller.get();
+        RewardsWait.until(() -> a.listView.getChildCount() == 2);
+        assertEquals("150", a.numText.getText().toString());
+        assertEquals(View.GONE, a.loadingLayout.getVisibility());
+        View newest = a.listView.getChildAt(0);
+        assertEquals("点击广告注册", text(newest, R.id.title));
+        assertEquals("+100", text(newest, R.id.num));
+        assertEquals("+50", text(a.listView.getChildAt(1), R.id.num));
+        // A page shorter than ten ends the paging.
+        assertEquals(2, a.lastPageCount);
+    }
+}

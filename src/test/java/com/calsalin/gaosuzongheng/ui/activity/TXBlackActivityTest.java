@@ -1,0 +1,79 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calsalin.gaosuzongheng.R;
+import com.calsalin.gaosuzongheng.TestBackend;
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TXBlackActivityTest {
+
+    private ActivityController<TXBlackActivity> controller;
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    private TXBlackActivity open() throws Exception {
+        controller = Robolectric.buildActivity(TXBlackActivity.class).setup();
+        TXBlackActivity a = controller.get();
+        RewardsWait.until(() -> a.loadingLayout.getVisibility() == View.GONE);
+        return a;
+    }
+
+    @Test
+    public void pagesTheWithdrawalRecordsOnScrollStop() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestBackend.loginAs(app, "13900001204");
+        String aliUserId = TestBackend.bindAlipay(app, "13900001204");
+        TestBackend.givePoints("13900001204", 1100);
+        for (int i = 0; i < 11; i++) {
+            NetWorkUtils2.doWithdraw(app, new Handler(Looper.getMainLooper()), aliUserId, 1);
+        }
+
+        TXBlackActivity a = open();
+        assertEquals(10, a.items.size());
+        assertEquals(View.GONE, a.noDataLayout.getVisibility());
+        View row = a.listView.getChildAt(0);
+        assertEquals("油豆提现", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals("￥1", ((TextView) row.findViewById(R.id.price)).getText().toString());
+
+        // Scrolling to the bottom stops the scroll and asks for page 2.
+        a.findViewById(R.id.scrollview).scrollTo(0, 100000);
+        RewardsWait.until(() -> a.items.size() == 11);
+        assertEquals(2, a.page);
+        assertEquals(View.GONE, a.moreLayout.getVisibility());
+
+        // Page 2 held one record, so it was the last.
+        a.onScrollStop();
+        assertEquals("没有更多数据啦~~~", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, a.page);
+    }
+
+    @Test
+    public void showsTheEmptyViewWithoutRecords() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestBackend.loginAs(app, "13900001205");
+        TestBackend.bindAlipay(app, "13900001205");
+        TXBlackActivity a = open();
+        assertEquals(View.VISIBLE, a.noDataLayout.getVisibility());
+        assertEquals(0, a.items.size());
+    }
+}
