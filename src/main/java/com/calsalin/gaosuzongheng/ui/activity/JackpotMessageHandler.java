@@ -106,8 +106,8 @@ final class JackpotMessageHandler extends Handler {
             case 92:
                 if (msg.obj != null) {
                     JackpotJionStatusResBean statusResBean = (JackpotJionStatusResBean) msg.obj;
-                    // Status 1 means joined, 2 starts a countdown to tomorrow, and 3 means the
-                    // draw can be opened now.
+                    // Status 1 (not joined yet) shows the join layout, 2 (joined) starts a countdown
+                    // to tomorrow, and 3 means the draw can be opened now.
                     if (statusResBean.getJoin_status() == 1) {
                         activity.joinLayout.setVisibility(View.VISIBLE);
                         activity.startLayout.setVisibility(View.GONE);
