@@ -148,7 +148,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
                 if (searchAdapter == null) {
                     searchAdapter = new CityListAdapter(data, this);
                 } else {
-                    searchAdapter.setData(data);
+                    searchAdapter.setCities(data);
                     searchAdapter.notifyDataSetChanged();
                 }
                 searchListView.setAdapter(searchAdapter);

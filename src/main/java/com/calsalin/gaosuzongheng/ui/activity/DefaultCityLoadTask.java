@@ -19,7 +19,7 @@ final class DefaultCityLoadTask implements Runnable {
         String token = handler.activity.prefs.get("token", "").toString();
         String userId = handler.activity.prefs.get("appUserId", "").toString();
         String sign = a.d(userId);
-        NetWorkUtils2.getOpenStations(userId, handler.activity.cities.get(0).getId(),
+        NetWorkUtils2.getDefaultTollStation(userId, handler.activity.cities.get(0).getId(),
                 handler.activity.vehicleLic, handler.activity.vehicleLicColor, token, sign, handler.activity.handler);
     }
 }

@@ -27,7 +27,7 @@ public class ProvincesActivity extends BaseActivity implements AdapterView.OnIte
     ArrayList<ProviceSubResBean> provinces = new ArrayList<ProviceSubResBean>();
     View listViewContainer;
     RelativeLayout listRelative, loadingRelative;
-    private RelativeLayout netRelative;
+    RelativeLayout netRelative;
 
     Handler handler = new ProvincesHandler(this);
 

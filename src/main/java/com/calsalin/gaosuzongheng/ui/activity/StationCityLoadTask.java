@@ -21,7 +21,7 @@ final class StationCityLoadTask implements Runnable {
         String token = handler.activity.prefs.get("token", "").toString();
         String userId = handler.activity.prefs.get("appUserId", "").toString();
         String sign = a.d(userId);
-        NetWorkUtils2.getOpenStations(userId, cityId,
+        NetWorkUtils2.getDefaultTollStation(userId, cityId,
                 handler.activity.vehicleLic, handler.activity.vehicleLicColor, token, sign, handler.activity.handler);
     }
 }

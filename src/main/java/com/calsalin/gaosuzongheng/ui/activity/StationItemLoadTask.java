@@ -17,6 +17,6 @@ final class StationItemLoadTask implements Runnable {
         String token = this.listener.activity.prefs.get("token", "").toString();
         String userId = this.listener.activity.prefs.get("appUserId", "").toString();
         String sign = a.d(userId);
-        NetWorkUtils2.getOpenStations(userId, this.listener.activity.cities.get(this.position).getId(), this.listener.activity.vehicleLic, this.listener.activity.vehicleLicColor, token, sign, this.listener.activity.handler);
+        NetWorkUtils2.getDefaultTollStation(userId, this.listener.activity.cities.get(this.position).getId(), this.listener.activity.vehicleLic, this.listener.activity.vehicleLicColor, token, sign, this.listener.activity.handler);
     }
 }

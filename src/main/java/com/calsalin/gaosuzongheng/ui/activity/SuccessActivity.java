@@ -34,7 +34,7 @@ public class SuccessActivity extends BaseActivity {
             price = intent.getIntExtra("price", 0);
             successUrl = intent.getStringExtra("successUrl");
             String imageUrl = intent.getStringExtra("imageUrl");
-            VolleyManager.loadImage(this, successUrl, bannerImage, R.mipmap.youdou_banner);
+            VolleyManager.loadImage(this, imageUrl, bannerImage, R.mipmap.youdou_banner);
 
 
         }

@@ -15,6 +15,6 @@ final class SuccessClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Opens the activity's url through CommonUtils, passing an empty string as the second
         // argument.
-        CommonUtils.openWebPage(this.activity, "", this.activity.url);
+        CommonUtils.openWebPage(this.activity, "", this.activity.successUrl);
     }
 }
