@@ -67,13 +67,13 @@ public class OpenAliAvoidActivity extends BaseActivity implements AdapterView.On
             return;
         }
         province = item;
-        if (item.getTag() == 1) {
+        if (item.getOwnerCode() != 0) {
             String token = prefs.get("token", "").toString();
             String appUserId = prefs.get("appUserId", "").toString();
             new Thread(new OpenAliAvoidPayTask(this, appUserId, item.getProvinceId(), item.getCityId(), item.getOwnerCode(),
                     token, com.alipay.sdk.app.a.a.d(appUserId))).start();
         } else {
-            // 该省需先选择办理服务站点
+            // 还没有车主编码：先选择办理服务站点，由站点给出车主编码
             Intent intent = new Intent(this, OpenStationActivity.class);
             intent.putExtra("provinceId", item.getProvinceId());
             intent.putExtra("vehicle_lic", vehicleLic);
