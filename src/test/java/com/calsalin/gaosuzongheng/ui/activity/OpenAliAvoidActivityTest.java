@@ -1,0 +1,138 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calsalin.gaosuzongheng.R;
+import com.calsalin.gaosuzongheng.TestBackend;
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** ETC avoid-pay signing: provinces, stations, the sign page and the signing result, against the stub backend. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenAliAvoidActivityTest {
+
+    private static final String PLATE = "京A12345";
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        TestBackend.ensureStarted();
+        TestBackend.reset();
+        String token = TestBackend.loginAs(context, "13900000001");
+        String userId = new com.calsalin.gaosuzongheng.network.PreferenceHelper(context, "calsalin").get("appUserId", "").toString();
+        // The vehicle as the plate screen registers it (brand update creates it at the backend).
+        NetWorkUtils2.updateCarBrand(PLATE, 0, "1", 1, 0, userId, token, com.alipay.sdk.app.a.a.d(userId), new Handler(Looper.getMainLooper()));
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(context.getPackageManager()).installPackage(alipay);
+    }
+
+    @Test
+    public void signingThroughAStationMarksTheProvinceSigned() {
+        OpenAliAvoidActivity avoid = Robolectric.buildActivity(OpenAliAvoidActivity.class, vehicleIntent(OpenAliAvoidActivity.class).putExtra("openFlag", true)).setup().get();
+        waitFor(() -> avoid.listView.getAdapter() != null);
+        assertEquals(View.VISIBLE, row(avoid.listView, 0).findViewById(R.id.open_dian).getVisibility());
+        // No owner code yet: the province goes through the station choice.
+        avoid.listView.performItemClick(row(avoid.listView, 0), 0, 0);
+        Intent stationIntent = shadowOf(avoid).getNextStartedActivity();
+        assertEquals(OpenStationActivity.class.getName(), stationIntent.getComponent().getClassName());
+
+        ActivityController<OpenStationActivity> controller = Robolectric.buildActivity(OpenStationActivity.class, stationIntent).setup();
+        OpenStationActivity station = controller.get();
+        waitFor(() -> station.rightListView.getAdapter() != null);
+        assertEquals("京沪高速马驹桥站", ((TextView) row(station.rightListView, 0).findViewById(R.id.top_one)).getText().toString());
+
+        station.findViewById(R.id.owner_code_button).performClick();
+        Intent signPage = waitForStarted(station);
+        assertEquals(Intent.ACTION_VIEW, signPage.getAction());
+        String agreement = signPage.getData().getQueryParameter("external_agreement_no");
+
+        // Alipay comes back through the station return URL.
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://itc.app.station?agreement_no=A1&external_agreement_no=" + agreement)));
+        Intent reopened = waitForStarted(station);
+        assertEquals(OpenStationActivity.class.getName(), reopened.getComponent().getClassName());
+        assertTrue(station.isFinishing());
+
+        OpenAliAvoidActivity again = Robolectric.buildActivity(OpenAliAvoidActivity.class, vehicleIntent(OpenAliAvoidActivity.class).putExtra("openFlag", true)).setup().get();
+        waitFor(() -> again.listView.getAdapter() != null);
+        assertEquals(View.INVISIBLE, row(again.listView, 0).findViewById(R.id.open_dian).getVisibility());
+    }
+
+    @Test
+    public void failedSignPageShowsTheBackendsMessage() {
+        Intent intent = vehicleIntent(OpenStationActivity.class).putExtra("vehicle_lic", "京B00000");
+        OpenStationActivity station = Robolectric.buildActivity(OpenStationActivity.class, intent).setup().get();
+        waitFor(() -> station.bottomListView.getAdapter() != null);
+        station.findViewById(R.id.owner_code_button).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("车辆不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void citySearchFiltersTheStations() {
+        CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, new Intent().putExtra("cityId", 32)).setup().get();
+        waitFor(() -> cities.cityListView.getAdapter() != null);
+        EditText edit = (EditText) cities.findViewById(R.id.city_edit);
+        edit.setText("南京");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView results = (ListView) cities.findViewById(R.id.search_listview);
+        assertEquals(View.VISIBLE, results.getVisibility());
+        assertEquals(1, results.getAdapter().getCount());
+        assertEquals("沪宁高速南京站", results.getAdapter().getItem(0));
+    }
+
+    private Intent vehicleIntent(Class<?> screen) {
+        return new Intent(context, screen).putExtra("provinceId", 11).putExtra("vehicle_lic", PLATE)
+                .putExtra("vehicle_lic_color", 0).putExtra("brand", "1").putExtra("series", "1").putExtra("vehicle_color", 0);
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static Intent waitForStarted(android.app.Activity activity) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private static void waitFor(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 300; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("timed out");
+    }
+}
