@@ -1,0 +1,115 @@
+package com.calsalin.gaosuzongheng.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calsalin.gaosuzongheng.R;
+import com.calsalin.gaosuzongheng.TestBackend;
+import com.calsalin.gaosuzongheng.controller.bean.owner.VideoEvent;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsListFragmentsTest {
+
+    private ActivityController<FragmentActivity> host;
+
+    @After
+    public void tearDown() {
+        // Unregisters the fragments from the process-wide EventBus.
+        host.pause().stop().destroy();
+    }
+
+    /** Hosts the fragments and shows each as the tab pager does. */
+    private void show(Fragment... fragments) {
+        TestBackend.ensureStarted();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentTransaction transaction = host.get().getSupportFragmentManager().beginTransaction();
+        for (Fragment fragment : fragments) {
+            transaction.add(android.R.id.content, fragment);
+        }
+        transaction.commitNow();
+        for (Fragment fragment : fragments) {
+            fragment.setUserVisibleHint(true);
+        }
+    }
+
+    /** Titles of the rows the list shows, idling the main looper (Volley replies) until it shows count. */
+    private static List<String> titles(View page, int count) throws InterruptedException {
+        ListView list = (ListView) page.findViewById(R.id.sy_listview);
+        for (int i = 0; i < 250 && list.getChildCount() < count; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            for (int id : new int[]{R.id.title, R.id.two_title, R.id.three_title}) {
+                TextView title = (TextView) row.findViewById(id);
+                if (title != null) {
+                    titles.add(title.getText().toString());
+                }
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void eachListShowsTheFirstPageOfItsCategory() throws InterruptedException {
+        Fragment guide = new ConsultListFragment();
+        Fragment hot = new ConsultPageFragment();
+        Fragment newCars = new NewCarNewsFragment();
+        Fragment autoShow = new AutoShowFragment();
+        Fragment buying = new SelectionGuideFragment();
+        Fragment energy = new EnergyCarFragment();
+        Fragment review = new ExperienceFragment();
+        Fragment fun = new FreshNewsFragment();
+        show(guide, hot, newCars, autoShow, buying, energy, review, fun);
+
+        assertEquals(Arrays.asList("高速上爆胎如何处置", "ETC卡失效的几种原因", "轮胎多久换一次", "春节返程高速不堵攻略"),
+                titles(guide.getView(), 4));
+        assertEquals(10, titles(hot.getView(), 10).size());
+        assertEquals(Arrays.asList("本月上市新车一览"), titles(newCars.getView(), 1));
+        assertEquals(Arrays.asList("车展上的概念车", "车展新能源展台巡礼"), titles(autoShow.getView(), 2));
+        assertEquals(Arrays.asList("紧凑型轿车怎么选", "七座车选购指南"), titles(buying.getView(), 2));
+        assertEquals(Arrays.asList("纯电车冬季续航怎么保", "插混还是纯电，一文看懂", "车展新能源展台巡礼"),
+                titles(energy.getView(), 3));
+        assertEquals(Arrays.asList("十万级家轿长测一万公里", "城市SUV油耗实测"), titles(review.getView(), 2));
+        assertEquals(Arrays.asList("服务区里的特色美食"), titles(fun.getView(), 1));
+    }
+
+    @Test
+    public void videoEventLoadsTheNextPageUntilAShortPage() throws InterruptedException {
+        ConsultPageFragment hot = new ConsultPageFragment();
+        show(hot);
+        assertEquals(10, titles(hot.getView(), 10).size());
+
+        EventBus.getDefault().post(new VideoEvent());
+        List<String> titles = titles(hot.getView(), 14);
+        assertEquals(14, titles.size());
+        assertEquals("春节返程高速不堵攻略", titles.get(13));
+
+        // Page 2 held 4 items, so the next event only shows the end of the list.
+        EventBus.getDefault().post(new VideoEvent());
+        assertEquals(View.VISIBLE, hot.getView().findViewById(R.id.textRelative).getVisibility());
+    }
+}
