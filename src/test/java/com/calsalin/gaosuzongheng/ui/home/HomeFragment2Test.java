@@ -1,0 +1,122 @@
+package com.calsalin.gaosuzongheng.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.calsalin.gaosuzongheng.R;
+import com.calsalin.gaosuzongheng.TestBackend;
+import com.calsalin.gaosuzongheng.network.PreferenceHelper;
+import com.calsalin.gaosuzongheng.ui.activity.MainActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragment2Test {
+
+    private ActivityController<MainActivity> host;
+    private HomeFragment2 fragment;
+    private HomeFragment homeFragment;
+    private PreferenceHelper prefs;
+
+    @Before
+    public void setUp() {
+        TestBackend.ensureStarted();
+        TestBackend.reset();
+        RuntimeEnvironment.getApplication().getSharedPreferences("calsalin", Context.MODE_PRIVATE).edit().clear().commit();
+        prefs = new PreferenceHelper(RuntimeEnvironment.getApplication(), "calsalin");
+    }
+
+    @After
+    public void tearDown() {
+        fragment.stopBannerTimer();
+        HomeFragment.stopBannerTimer(homeFragment);
+        // Unregisters the fragment from the process-wide EventBus.
+        host.pause().stop().destroy();
+    }
+
+    /** Idles the main looper (Volley delivers there) until done is true or about 8 s have passed. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the main screen, whose pager holds the service page as its second tab. */
+    private void open() throws InterruptedException {
+        host = Robolectric.buildActivity(MainActivity.class).setup();
+        for (Fragment page : host.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof HomeFragment2) {
+                fragment = (HomeFragment2) page;
+            } else if (page instanceof HomeFragment) {
+                homeFragment = (HomeFragment) page;
+            }
+        }
+        await(() -> fragment.bigBanners.size() > 0);
+    }
+
+    private GridView grid() {
+        return (GridView) fragment.serviceContainer.findViewById(R.id.gridview);
+    }
+
+    @Test
+    public void loadsBannersGridAndCardStatusAndTurnsTheBanner() throws InterruptedException {
+        TestBackend.loginAs(RuntimeEnvironment.getApplication(), "13800001111");
+        TestBackend.bindAlipay(RuntimeEnvironment.getApplication(), "13800001111");
+        // A member status left from earlier; the backend says this user holds no card.
+        prefs.put("cardStatus", 1);
+        open();
+        assertEquals(3, fragment.bigBanners.size());
+        assertEquals(3, fragment.bannerPager.getCurrentItem());
+        assertEquals(3, ((ViewGroup) fragment.serviceContainer.findViewById(R.id.ads_indicator)).getChildCount());
+        assertEquals(5, grid().getAdapter().getCount());
+        View first = grid().getAdapter().getView(0, null, grid());
+        assertEquals("ETC签约", ((TextView) first.findViewById(R.id.gridText)).getText().toString());
+
+        await(() -> fragment.blackLogin.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, fragment.loadingView.getVisibility());
+        assertEquals("立即购买", fragment.blackLogin.getText().toString());
+        assertEquals("0", prefs.get("cardStatus", -1).toString());
+
+        // BannerTimerTask pages on every 5 s through bannerHandler.
+        await(() -> fragment.bannerPager.getCurrentItem() == 4);
+        assertEquals(4, fragment.bannerPager.getCurrentItem());
+    }
+
+    @Test
+    public void serviceItemOpensLoginWhenLoggedOutAndItsPageWhenLoggedIn() throws InterruptedException {
+        open();
+        GridView grid = grid();
+        grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
+        ShadowActivity.IntentForResult login = shadowOf(host.get()).getNextStartedActivityForResult();
+        assertEquals("com.calsalin.gaosuzongheng.ui.activity.RegistActivity", login.intent.getComponent().getClassName());
+        assertEquals(17, login.requestCode);
+
+        prefs.put("isLogin", true);
+        grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
+        Intent page = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals("com.calsalin.gaosuzongheng.ui.activity.MiddlePageActivity", page.getComponent().getClassName());
+        assertEquals("车险服务", page.getStringExtra("title"));
+        assertEquals(14, page.getIntExtra("id", 0));
+    }
+}
