@@ -83,7 +83,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.button_forward:
                 if (forwardState == 1) {
-                    startActivity(new Intent().setClassName(context, "com.calsalin.gaosuzongheng.ui.activity.AddCardActivity"));
+                    startActivity(new Intent(context, AddCardActivity.class));
                 }
                 break;
         }

@@ -1,8 +1,10 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,16 +21,40 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarBrandActivityTest {
 
-    static ListAdapter awaitAdapter(ListView list) throws InterruptedException {
-        for (int i = 0; i < 300 && list.getAdapter() == null; i++) {
+    /** Idles the main looper (where replies are delivered) until done holds, at most about 6 s. */
+    static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue("timed out", done.call());
+    }
+
+    static ListAdapter awaitAdapter(ListView list) throws Exception {
+        await(() -> list.getAdapter() != null);
         return list.getAdapter();
+    }
+
+    /**
+     * Runs the CarBrandActivity that caller started for a result: taps the brand at brandRow, the
+     * first series and the first colour (黑色), and hands the result back to caller.
+     */
+    static void pickCar(Activity caller, int brandRow) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        CarBrandActivity picker = Robolectric.buildActivity(CarBrandActivity.class, started.intent).setup().get();
+        awaitAdapter((ListView) picker.findViewById(R.id.listview)).getCount();
+        ((ListView) picker.findViewById(R.id.listview)).performItemClick(null, brandRow, 0);
+        ((ListView) picker.findViewById(R.id.sublistview)).performItemClick(null, 0, 0);
+        ((ListView) picker.findViewById(R.id.colorlistview)).performItemClick(null, 0, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     private static String header(ListAdapter adapter, ListView list, int position) {
@@ -37,7 +63,7 @@ public class CarBrandActivityTest {
     }
 
     @Test
-    public void brandsAreGroupedByPinyinLetterAndSideBarJumps() throws InterruptedException {
+    public void brandsAreGroupedByPinyinLetterAndSideBarJumps() throws Exception {
         TestBackend.ensureStarted();
         TestBackend.reset();
         TestBackend.loginAs(RuntimeEnvironment.getApplication(), "13800002222");
