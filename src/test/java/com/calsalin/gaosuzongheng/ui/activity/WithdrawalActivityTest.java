@@ -1,0 +1,105 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calsalin.gaosuzongheng.R;
+import com.calsalin.gaosuzongheng.TestBackend;
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawalActivityTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        // Unregisters the screen from EventBus.
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    /** A bound user who has received the oil tasks adIds; returns the Alipay user id. */
+    private static String userWithTasks(String mobile, int... adIds) {
+        Application app = RuntimeEnvironment.getApplication();
+        TestBackend.loginAs(app, mobile);
+        String aliUserId = TestBackend.bindAlipay(app, mobile);
+        for (int id : adIds) {
+            NetWorkUtils2.clickAds(app, new Handler(Looper.getMainLooper()), aliUserId, id);
+        }
+        return aliUserId;
+    }
+
+    private WithdrawalActivity open() throws Exception {
+        ActivityController<WithdrawalActivity> c = Robolectric.buildActivity(WithdrawalActivity.class).setup();
+        opened.add(c);
+        WithdrawalActivity a = c.get();
+        RewardsWait.until(() -> a.goButton.getVisibility() == View.VISIBLE);
+        return a;
+    }
+
+    @Test
+    public void aCoveredWithdrawalLowersThePointsAndIsListed() throws Exception {
+        userWithTasks("13900001206", 1, 2);
+        WithdrawalActivity a = open();
+        assertEquals("150", a.pointsText.getText().toString());
+        assertEquals(3, a.gridView.getAdapter().getCount());
+        assertEquals("每次提现将扣除对应油豆", a.firstText.getText().toString());
+        assertEquals("提现到绑定的支付宝账户", a.thirdText.getText().toString());
+
+        // The first option (100 points, 1 yuan) is preselected.
+        a.goButton.performClick();
+        RewardsWait.until(() -> a.pointsText.getText().toString().equals("50"));
+        Intent success = shadowOf(a).getNextStartedActivity();
+        assertEquals(SuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(100, success.getIntExtra("price", 0));
+
+        ActivityController<TXBlackActivity> records = Robolectric.buildActivity(TXBlackActivity.class).setup();
+        opened.add(records);
+        TXBlackActivity list = records.get();
+        RewardsWait.until(() -> list.items.size() == 1);
+        assertEquals("油豆提现", ((TextView) list.listView.getChildAt(0).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void anOptionAboveTheBalanceIsRefused() throws Exception {
+        userWithTasks("13900001207", 1);
+        WithdrawalActivity a = open();
+        assertEquals("50", a.pointsText.getText().toString());
+
+        // Untapped, the preselected 100-point option goes to the backend, which refuses it.
+        a.goButton.performClick();
+        RewardsWait.until(() -> "提现失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("50", a.pointsText.getText().toString());
+
+        // A tapped option above the balance is refused on the screen: the dialog sends to the tasks.
+        a.gridView.performItemClick(null, 1, 1);
+        a.goButton.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.zyd).performClick();
+        assertEquals(OilTaskActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}
