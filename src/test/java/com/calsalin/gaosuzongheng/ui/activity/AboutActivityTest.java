@@ -1,0 +1,24 @@
+package com.calsalin.gaosuzongheng.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.calsalin.gaosuzongheng.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutActivityTest {
+
+    @Test
+    public void showsTheInstalledVersion() {
+        AboutActivity activity = Robolectric.setupActivity(AboutActivity.class);
+        assertEquals("关于我们", ((TextView) activity.findViewById(R.id.text_title)).getText().toString());
+        // versionName of the manifest.
+        assertEquals("Version v1.0 版本", ((TextView) activity.findViewById(R.id.version)).getText().toString());
+    }
+}
