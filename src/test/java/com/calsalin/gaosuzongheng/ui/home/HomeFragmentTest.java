@@ -1,0 +1,199 @@
+package com.calsalin.gaosuzongheng.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.calsalin.gaosuzongheng.R;
+import com.calsalin.gaosuzongheng.TestBackend;
+import com.calsalin.gaosuzongheng.network.PreferenceHelper;
+import com.calsalin.gaosuzongheng.ui.activity.MiddlePageActivity;
+import com.calsalin.gaosuzongheng.ui.activity.MoreServiceActivity;
+import com.calsalin.gaosuzongheng.ui.activity.RegistActivity;
+import com.calsalin.gaosuzongheng.ui.webview.CalsalinWebViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    private ActivityController<AppCompatActivity> controller;
+    private HomeFragment fragment;
+
+    @Before
+    public void setUp() {
+        TestBackend.ensureStarted();
+        TestBackend.reset();
+        RuntimeEnvironment.getApplication().getSharedPreferences("calsalin", Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    @After
+    public void tearDown() {
+        if (fragment != null) {
+            HomeFragment.stopBannerTimer(fragment);
+        }
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Hosts HomeFragment in an activity, as MainActivity's pager hosts its first tab. */
+    private void host() {
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        fragment = new HomeFragment();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+    }
+
+    /** Idles the main looper (Volley delivers there) until done holds, at most about 5 s. */
+    private static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.call());
+    }
+
+    private void openHome() throws Exception {
+        host();
+        await(() -> fragment.loadingLayout.getVisibility() == View.GONE);
+    }
+
+    private GridView entries() {
+        return (GridView) fragment.serviceContainer.findViewById(R.id.gridview);
+    }
+
+    /** The banner page the pager shows now (its left edge is at the pager's scroll position). */
+    private View shownBanner() {
+        for (int i = 0; i < fragment.bannerPager.getChildCount(); i++) {
+            View page = fragment.bannerPager.getChildAt(i);
+            if (page.getLeft() == fragment.bannerPager.getScrollX()) {
+                return page.findViewById(R.id.image);
+            }
+        }
+        throw new AssertionError("no banner page shown");
+    }
+
+    @Test
+    public void loadsHomePageWithBannersEntriesAndLoggedOutCard() throws Exception {
+        openHome();
+        assertEquals(View.VISIBLE, fragment.blackCardLayout.getVisibility());
+        assertEquals("未登陆", fragment.blackName.getText().toString());
+        assertEquals("立即登陆", fragment.blackLogin.getText().toString());
+
+        // three big banners in a looping pager with one indicator dot each
+        assertEquals(3, fragment.bannerList.size());
+        assertEquals("ETC免密支付", fragment.bannerList.get(0).getBannerName());
+        assertEquals(100, fragment.bannerPager.getAdapter().getCount());
+        assertEquals(3, fragment.bannerPager.getCurrentItem());
+        assertEquals(3, ((android.view.ViewGroup) fragment.serviceContainer.findViewById(R.id.ads_indicator)).getChildCount());
+
+        // the entry buttons marked for the home page, in order
+        GridView grid = entries();
+        assertEquals(5, grid.getAdapter().getCount());
+        View first = grid.getAdapter().getView(0, null, grid);
+        assertEquals("ETC签约", ((TextView) first.findViewById(R.id.gridText)).getText().toString());
+        assertTrue(fragment.scrollThreshold > 0);
+    }
+
+    @Test
+    public void entryTappedWhileLoggedOutOpensRegistration() throws Exception {
+        openHome();
+        GridView grid = entries();
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
+        assertEquals(RegistActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(1, started.intent.getIntExtra("showpage", 0));
+        assertEquals(15, started.requestCode);
+    }
+
+    @Test
+    public void ordinaryBannerOfTypeOneOpensItsWebPage() throws Exception {
+        new PreferenceHelper(RuntimeEnvironment.getApplication(), "calsalin").put("isLogin", true);
+        openHome();
+        shownBanner().performClick();
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(CalsalinWebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("http://backend.example/page/etc.html", started.getStringExtra("url"));
+    }
+
+    @Test
+    public void memberBannerForNonMemberAsksToAuthoriseFirst() throws Exception {
+        new PreferenceHelper(RuntimeEnvironment.getApplication(), "calsalin").put("isLogin", true);
+        openHome();
+        fragment.bannerPager.setCurrentItem(4, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        shownBanner().performClick();
+
+        assertEquals(4, fragment.aliAuthFlag);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("黑卡会员专享加油优惠", ((TextView) dialog.findViewById(R.id.pp_title)).getText().toString());
+        assertEquals("去授权", ((TextView) dialog.findViewById(R.id.pp_good)).getText().toString());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void loggedInEntriesOpenTheirNextPageOrTheFullList() throws Exception {
+        new PreferenceHelper(RuntimeEnvironment.getApplication(), "calsalin").put("isLogin", true);
+        openHome();
+        GridView grid = entries();
+        grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(MiddlePageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("车险服务", next.getStringExtra("title"));
+        assertEquals(14, next.getIntExtra("id", 0));
+
+        grid.performItemClick(grid.getAdapter().getView(4, null, grid), 4, 4);
+        next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(MoreServiceActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void boundUserSeesBuyButtonPointsAndNicknameFromBackend() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        TestBackend.loginAs(app, "13800000001");
+        TestBackend.bindAlipay(app, "13800000001");
+        TestBackend.givePoints("13800000001", 12345);
+        openHome();
+        // the card status, the points and then the user detail come back one after another
+        await(() -> "app-13800000001".equals(fragment.blackName.getText().toString()));
+        assertEquals("立即购买", fragment.blackLogin.getText().toString());
+        assertEquals(View.VISIBLE, fragment.pointLayout.getVisibility());
+        assertEquals("1.2", fragment.blackOil.getText().toString());
+        assertEquals("万", fragment.blackOilUnit.getText().toString());
+    }
+
+    @Test
+    public void withoutNetworkShowsRetryPanelInsteadOfLoading() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        host();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.net_relative).getVisibility());
+        assertEquals(View.GONE, fragment.loadingLayout.getVisibility());
+        assertEquals(View.GONE, fragment.blackCardLayout.getVisibility());
+    }
+}
