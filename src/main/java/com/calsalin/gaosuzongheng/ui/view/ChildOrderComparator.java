@@ -1,8 +1,10 @@
 package com.calsalin.gaosuzongheng.ui.view;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.util.Comparator;
 
 /**
@@ -17,6 +19,20 @@ final class ChildOrderComparator implements Serializable, Comparator {
         if (firstParams.isDecor != secondParams.isDecor) {
             return ((CustomViewPager.LayoutParams)((View)first).getLayoutParams()).isDecor ? 0x1 : -1;
         }
-        return firstParams.position - secondParams.position;
+        return position(firstParams) - position(secondParams);
+    }
+
+    /**
+     * CustomViewPager is the support library's ViewPager, which keeps a child's page position in a
+     * field of its own package.
+     */
+    private static int position(ViewPager.LayoutParams params) {
+        try {
+            Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(params);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
