@@ -10,14 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.TestBackend;
-import com.calsalin.gaosuzongheng.network.PreferenceHelper;
+import com.calsalin.gaosuzongheng.ui.activity.MainActivity;
 import com.calsalin.gaosuzongheng.ui.activity.MiddlePageActivity;
 import com.calsalin.gaosuzongheng.ui.activity.MoreServiceActivity;
 import com.calsalin.gaosuzongheng.ui.activity.RegistActivity;
@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    private ActivityController<AppCompatActivity> controller;
+    private ActivityController<MainActivity> controller;
     private HomeFragment fragment;
 
     @Before
@@ -45,6 +45,8 @@ public class HomeFragmentTest {
         TestBackend.ensureStarted();
         TestBackend.reset();
         RuntimeEnvironment.getApplication().getSharedPreferences("calsalin", Context.MODE_PRIVATE).edit().clear().commit();
+        // granted storage keeps the main screen from asking for it at start
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
     @After
@@ -57,12 +59,15 @@ public class HomeFragmentTest {
         }
     }
 
-    /** Hosts HomeFragment in an activity, as MainActivity's pager hosts its first tab. */
+    /** Starts the main screen, whose pager shows HomeFragment as its first tab. */
     private void host() {
-        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        fragment = new HomeFragment();
-        controller.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment).commitNow();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment page : controller.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof HomeFragment) {
+                fragment = (HomeFragment) page;
+            }
+        }
     }
 
     /** Idles the main looper (Volley delivers there) until done holds, at most about 5 s. */
@@ -130,7 +135,7 @@ public class HomeFragmentTest {
 
     @Test
     public void ordinaryBannerOfTypeOneOpensItsWebPage() throws Exception {
-        new PreferenceHelper(RuntimeEnvironment.getApplication(), "calsalin").put("isLogin", true);
+        TestBackend.loginAs(RuntimeEnvironment.getApplication(), "13800000002");
         openHome();
         shownBanner().performClick();
         Intent started = shadowOf(controller.get()).getNextStartedActivity();
@@ -140,7 +145,7 @@ public class HomeFragmentTest {
 
     @Test
     public void memberBannerForNonMemberAsksToAuthoriseFirst() throws Exception {
-        new PreferenceHelper(RuntimeEnvironment.getApplication(), "calsalin").put("isLogin", true);
+        TestBackend.loginAs(RuntimeEnvironment.getApplication(), "13800000002");
         openHome();
         fragment.bannerPager.setCurrentItem(4, false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -156,7 +161,7 @@ public class HomeFragmentTest {
 
     @Test
     public void loggedInEntriesOpenTheirNextPageOrTheFullList() throws Exception {
-        new PreferenceHelper(RuntimeEnvironment.getApplication(), "calsalin").put("isLogin", true);
+        TestBackend.loginAs(RuntimeEnvironment.getApplication(), "13800000002");
         openHome();
         GridView grid = entries();
         grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
