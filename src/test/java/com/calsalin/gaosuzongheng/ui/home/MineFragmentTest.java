@@ -1,0 +1,82 @@
+package com.calsalin.gaosuzongheng.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.TextView;
+
+import com.calsalin.gaosuzongheng.R;
+import com.calsalin.gaosuzongheng.TestBackend;
+import com.calsalin.gaosuzongheng.controller.bean.owner.AuthResBean;
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    /** Idles the main looper (where the backend's replies arrive) until done, at most 10 s. */
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
+    }
+
+    @Test
+    public void accountShowsTheUserAndTheDaySignPaysOncePerDay() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        TestBackend.ensureStarted();
+        TestBackend.reset();
+        TestBackend.loginAs(context, "13800002222");
+        String aliUserId = TestBackend.bindAlipay(context, "13800002222");
+        Activity activity = Robolectric.setupActivity(MainActivity.class);
+        activity.findViewById(R.id.isw_mine).performClick();
+
+        TextView name = (TextView) activity.findViewById(R.id.login_name);
+        final TextView num = (TextView) activity.findViewById(R.id.num);
+        final TextView daySign = (TextView) activity.findViewById(R.id.daysign);
+        assertEquals("138****2222", name.getText().toString());
+        waitFor(() -> num.getText().toString().matches("\\d+"));
+        final int before = Integer.parseInt(num.getText().toString());
+
+        daySign.performClick();
+        waitFor(() -> "已签到".equals(daySign.getText().toString())
+                && Integer.parseInt(num.getText().toString()) > before);
+        final Dialog signed = ShadowDialog.getLatestDialog();
+        signed.findViewById(R.id.imageviewCancel).performClick();
+        assertFalse(signed.isShowing());
+        final String after = num.getText().toString();
+
+        // Signed already today: the backend gives nothing, the page shows the sign dialog again.
+        final Dialog image = ShadowDialog.getLatestDialog();
+        daySign.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != image && ShadowDialog.getLatestDialog().isShowing());
+        final Message[] point = new Message[1];
+        NetWorkUtils2.getPoint(context, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                point[0] = Message.obtain(msg);
+            }
+        }, aliUserId);
+        waitFor(() -> point[0] != null);
+        assertEquals(after, String.valueOf(((AuthResBean) point[0].obj).getData().getPoint()));
+    }
+}
