@@ -46,9 +46,14 @@ public class HomeFragment2Test {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         fragment.stopBannerTimer();
         HomeFragment.stopBannerTimer(homeFragment);
+        // replies still on their way land while the screen lives, not in the next test
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         // Unregisters the fragment from the process-wide EventBus.
         host.pause().stop().destroy();
     }

@@ -50,11 +50,16 @@ public class HomeFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         if (fragment != null) {
             HomeFragment.stopBannerTimer(fragment);
         }
         if (controller != null) {
+            // replies still on their way land while the screen lives, not in the next test
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
             controller.pause().stop().destroy();
         }
     }
