@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 /** ETC avoid-pay signing: provinces, stations, the sign page and the signing result, against the stub backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,9 +52,9 @@ public class OpenAliAvoidActivityTest {
     }
 
     @Test
-    public void signingThroughAStationMarksTheProvinceSigned() {
+    public void signingThroughAStationMarksTheProvinceSigned() throws InterruptedException {
         OpenAliAvoidActivity avoid = Robolectric.buildActivity(OpenAliAvoidActivity.class, vehicleIntent(OpenAliAvoidActivity.class).putExtra("openFlag", true)).setup().get();
-        waitFor(() -> avoid.listView.getAdapter() != null);
+        Waits.until("provinces listed", () -> avoid.listView.getAdapter() != null);
         assertEquals(View.VISIBLE, row(avoid.listView, 0).findViewById(R.id.open_dian).getVisibility());
         // No owner code yet: the province goes through the station choice.
         avoid.listView.performItemClick(row(avoid.listView, 0), 0, 0);
@@ -64,7 +63,7 @@ public class OpenAliAvoidActivityTest {
 
         ActivityController<OpenStationActivity> controller = Robolectric.buildActivity(OpenStationActivity.class, stationIntent).setup();
         OpenStationActivity station = controller.get();
-        waitFor(() -> station.rightListView.getAdapter() != null);
+        Waits.until("stations listed", () -> station.rightListView.getAdapter() != null);
         assertEquals("京沪高速马驹桥站", ((TextView) row(station.rightListView, 0).findViewById(R.id.top_one)).getText().toString());
 
         station.findViewById(R.id.owner_code_button).performClick();
@@ -79,24 +78,24 @@ public class OpenAliAvoidActivityTest {
         assertTrue(station.isFinishing());
 
         OpenAliAvoidActivity again = Robolectric.buildActivity(OpenAliAvoidActivity.class, vehicleIntent(OpenAliAvoidActivity.class).putExtra("openFlag", true)).setup().get();
-        waitFor(() -> again.listView.getAdapter() != null);
+        Waits.until("provinces listed again", () -> again.listView.getAdapter() != null);
         assertEquals(View.INVISIBLE, row(again.listView, 0).findViewById(R.id.open_dian).getVisibility());
     }
 
     @Test
-    public void failedSignPageShowsTheBackendsMessage() {
+    public void failedSignPageShowsTheBackendsMessage() throws InterruptedException {
         Intent intent = vehicleIntent(OpenStationActivity.class).putExtra("vehicle_lic", "京B00000");
         OpenStationActivity station = Robolectric.buildActivity(OpenStationActivity.class, intent).setup().get();
-        waitFor(() -> station.bottomListView.getAdapter() != null);
+        Waits.until("stations listed", () -> station.bottomListView.getAdapter() != null);
         station.findViewById(R.id.owner_code_button).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        Waits.until("a toast", () -> ShadowToast.getLatestToast() != null);
         assertEquals("车辆不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void citySearchFiltersTheStations() {
+    public void citySearchFiltersTheStations() throws InterruptedException {
         CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, new Intent().putExtra("cityId", 32)).setup().get();
-        waitFor(() -> cities.cityListView.getAdapter() != null);
+        Waits.until("stations listed", () -> cities.cityListView.getAdapter() != null);
         EditText edit = (EditText) cities.findViewById(R.id.city_edit);
         edit.setText("南京");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -115,24 +114,9 @@ public class OpenAliAvoidActivityTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static Intent waitForStarted(android.app.Activity activity) {
+    private static Intent waitForStarted(android.app.Activity activity) throws InterruptedException {
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Waits.until("an activity started", () -> started[0] != null || (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
-    }
-
-    private static void waitFor(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 300; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (condition.call()) {
-                    return;
-                }
-                Thread.sleep(20);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("timed out");
     }
 }
