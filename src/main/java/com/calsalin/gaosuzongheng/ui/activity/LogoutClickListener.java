@@ -20,9 +20,9 @@ final class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The keys are the ones the login reply writes.
+        // The keys are the ones the login reply, the Alipay binding and the day sign write.
         String[] keys = {"token", "phoneNum", "appUserId", "username", "ownerAppUserId", "time",
-                "expiryDate", "cardStatus"};
+                "expiryDate", "cardStatus", "aliUserId", "signTime"};
         for (String key : keys) {
             activity.preferences.remove(key);
         }

@@ -66,6 +66,8 @@ public class OpenStationActivity extends BaseActivity {
     int vehicleColor;
     // 各分组是否展开全部站点：0 为顶部列表，1 到 5 为底部列表
     private boolean[] expanded = new boolean[6];
+    // 上一次打开本页时的省份和车辆
+    private static Bundle lastExtras;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,6 +77,12 @@ public class OpenStationActivity extends BaseActivity {
         hideMask();
         BaseAppcation.addActivity(this);
         prefs = new PreferenceHelper(this, "calsalin");
+        // 签约后 OpenStationHandler 不带参数重新打开本页：沿用上一次的省份和车辆
+        if (getIntent().hasExtra("provinceId")) {
+            lastExtras = getIntent().getExtras();
+        } else if (lastExtras != null) {
+            getIntent().putExtras(lastExtras);
+        }
         provinceId = getIntent().getIntExtra("provinceId", 0);
         vehicleLic = getIntent().getStringExtra("vehicle_lic");
         vehicleLicColor = getIntent().getIntExtra("vehicle_lic_color", 0);

@@ -14,6 +14,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintCommitActivityTest {
@@ -74,6 +77,16 @@ public class ComplaintCommitActivityTest {
         }
     }
 
+    /**
+     * FileProvider keeps the roots it first resolved in a static cache, while every test gets its own
+     * external storage directory: forget them before a test's first URI.
+     */
+    static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Test
     public void complaintNeedsTextAndShowsThePickedPhotoBeforeSending() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
@@ -89,6 +102,16 @@ public class ComplaintCommitActivityTest {
         content.setText("");
         assertFalse(activity.submitButton.isEnabled());
         content.setText("出口收费多扣了一次");
+
+        // 添加照片 -> 拍照 hands the camera a content:// URI from the app's FileProvider.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        forgetFileProviderRoots();
+        activity.findViewById(R.id.image).performClick();
+        activity.attachPopup.getContentView().findViewById(R.id.paizhao).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
 
         // 添加照片 -> 从相册选择 opens the gallery.
         activity.findViewById(R.id.image).performClick();

@@ -96,6 +96,7 @@ public class MainActivityTest {
     @Test
     public void confirmingDownloadsTheApkAndStartsItsInstall() throws Exception {
         waitFor(() -> activity.updateDialog != null && activity.updateDialog.isShowing());
+        ComplaintCommitActivityTest.forgetFileProviderRoots();
         activity.updateDialog.findViewById(R.id.commit).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 

@@ -55,31 +55,42 @@ public class OpenAliAvoidActivityTest {
     public void signingThroughAStationMarksTheProvinceSigned() throws InterruptedException {
         OpenAliAvoidActivity avoid = Robolectric.buildActivity(OpenAliAvoidActivity.class, vehicleIntent(OpenAliAvoidActivity.class).putExtra("openFlag", true)).setup().get();
         Waits.until("provinces listed", () -> avoid.listView.getAdapter() != null);
-        assertEquals(View.VISIBLE, row(avoid.listView, 0).findViewById(R.id.open_dian).getVisibility());
-        // No owner code yet: the province goes through the station choice.
-        avoid.listView.performItemClick(row(avoid.listView, 0), 0, 0);
+        assertEquals(View.VISIBLE, row(avoid.listView, 3).findViewById(R.id.open_dian).getVisibility());
+        // No owner code yet: 浙江 goes through the station choice.
+        avoid.listView.performItemClick(row(avoid.listView, 3), 3, 0);
         Intent stationIntent = shadowOf(avoid).getNextStartedActivity();
         assertEquals(OpenStationActivity.class.getName(), stationIntent.getComponent().getClassName());
 
         ActivityController<OpenStationActivity> controller = Robolectric.buildActivity(OpenStationActivity.class, stationIntent).setup();
         OpenStationActivity station = controller.get();
         Waits.until("stations listed", () -> station.rightListView.getAdapter() != null);
-        assertEquals("京沪高速马驹桥站", ((TextView) row(station.rightListView, 0).findViewById(R.id.top_one)).getText().toString());
+        assertEquals("杭甬高速彭埠站", ((TextView) row(station.rightListView, 0).findViewById(R.id.top_one)).getText().toString());
+        // 宁波, the second city.
+        station.recyclerView.performItemClick(row(station.recyclerView, 1), 1, 0);
+        Waits.until("宁波's stations", () -> !station.bottomFullList.isEmpty());
 
         station.findViewById(R.id.owner_code_button).performClick();
         Intent signPage = waitForStarted(station);
         assertEquals(Intent.ACTION_VIEW, signPage.getAction());
         String agreement = signPage.getData().getQueryParameter("external_agreement_no");
 
-        // Alipay comes back through the station return URL.
+        // Alipay comes back through the station return URL; the screen reopens on the same province and city.
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://itc.app.station?agreement_no=A1&external_agreement_no=" + agreement)));
         Intent reopened = waitForStarted(station);
         assertEquals(OpenStationActivity.class.getName(), reopened.getComponent().getClassName());
         assertTrue(station.isFinishing());
+        OpenStationActivity back = Robolectric.buildActivity(OpenStationActivity.class, reopened).setup().get();
+        Waits.until("宁波's stations again", () -> !back.bottomFullList.isEmpty());
+        assertEquals("杭甬高速宁波东站", back.bottomFullList.get(0).getPayStationName());
+        assertEquals(2, back.recyclerView.getAdapter().getCount());
+        TextView ningbo = (TextView) row(back.recyclerView, 1).findViewById(R.id.top_one);
+        assertEquals("宁波", ningbo.getText().toString());
+        assertEquals(context.getResources().getColor(R.color.green), ningbo.getCurrentTextColor());
+        assertEquals(View.GONE, back.netErrorLayout.getVisibility());
 
         OpenAliAvoidActivity again = Robolectric.buildActivity(OpenAliAvoidActivity.class, vehicleIntent(OpenAliAvoidActivity.class).putExtra("openFlag", true)).setup().get();
         Waits.until("provinces listed again", () -> again.listView.getAdapter() != null);
-        assertEquals(View.INVISIBLE, row(again.listView, 0).findViewById(R.id.open_dian).getVisibility());
+        assertEquals(View.INVISIBLE, row(again.listView, 3).findViewById(R.id.open_dian).getVisibility());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.calsalin.gaosuzongheng.TestBackend;
 import com.calsalin.gaosuzongheng.controller.bean.owner.AuthResBean;
 import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 import com.calsalin.gaosuzongheng.ui.activity.MainActivity;
+import com.calsalin.gaosuzongheng.ui.activity.SettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,5 +79,13 @@ public class MineFragmentTest {
         }, aliUserId);
         waitFor(() -> point[0] != null);
         assertEquals(after, String.valueOf(((AuthResBean) point[0].obj).getData().getPoint()));
+
+        // Logging out forgets this user's Alipay account and sign: the next user starts from nothing.
+        Robolectric.setupActivity(SettingActivity.class).findViewById(R.id.login_off).performClick();
+        TestBackend.loginAs(context, "13800003333");
+        Activity next = Robolectric.setupActivity(MainActivity.class);
+        next.findViewById(R.id.isw_mine).performClick();
+        assertEquals("0", ((TextView) next.findViewById(R.id.num)).getText().toString());
+        assertEquals("签到领油豆", ((TextView) next.findViewById(R.id.daysign)).getText().toString());
     }
 }
