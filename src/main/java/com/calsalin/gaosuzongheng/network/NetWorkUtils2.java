@@ -1312,7 +1312,7 @@ public final class NetWorkUtils2 {
     }
 
     public static void checkPlateNum(Context context, Handler handler, String prePlateNum) {
-        String base_url = "http://backend.example/vehicleOwner/vehicle/v2/checkPrePlateNum?perPlateNum=" + prePlateNum;
+        String base_url = "http://backend.example/vehicleOwner/vehicle/v2/checkPrePlateNum?perPlateNum=" + android.net.Uri.encode(prePlateNum);
         if (context != null && handler != null) {
             Log.d("NetWorkUtils", "CHECK plant   request " + base_url);
             VolleyManager.getInstance(context).sendGet(base_url, new CheckPlateResponseListener(handler), new CheckPlateErrorListener(handler));

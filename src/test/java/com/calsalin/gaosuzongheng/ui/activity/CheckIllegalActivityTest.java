@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -73,5 +74,37 @@ public class CheckIllegalActivityTest {
         await(detail::isFinishing);
         await(() -> empty.getVisibility() == View.VISIBLE);
         assertTrue(list.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void plateOfAnotherProvinceIsCheckedAndAdded() throws Exception {
+        TestBackend.ensureStarted();
+        TestBackend.reset();
+        TestBackend.loginAs(RuntimeEnvironment.getApplication(), "13800006666");
+        CheckIllegalActivity activity = Robolectric.setupActivity(CheckIllegalActivity.class);
+        await(() -> activity.findViewById(R.id.empty_relative).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.addCard).performClick();
+        AddCardActivity add = Robolectric.buildActivity(AddCardActivity.class, shadowOf(activity).getNextStartedActivity())
+                .setup().get();
+        // 苏 from the province picker; its plates need the frame number
+        add.findViewById(R.id.card_sheng).performClick();
+        GridView provinces = (GridView) add.provincePopup.getContentView().findViewById(R.id.pro_gridview);
+        provinces.performItemClick(provinces.getAdapter().getView(3, null, provinces), 3, 3);
+        EditText plate = (EditText) add.findViewById(R.id.edittext);
+        plate.setText("e");
+        await(() -> add.frameLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, add.engineLayout.getVisibility());
+        plate.setText("e3m907");
+        ((EditText) add.findViewById(R.id.edittext2)).setText("F0001");
+        add.findViewById(R.id.carsave_btn).performClick();
+        await(add::isFinishing);
+
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        await(() -> list.getVisibility() == View.VISIBLE && list.getChildCount() == 1);
+        assertEquals("苏E 3M907", text(list.getChildAt(0), R.id.title));
+        // with a vehicle listed, the title bar offers to add another
+        TextView forward = (TextView) activity.findViewById(R.id.button_forward);
+        assertEquals(View.VISIBLE, forward.getVisibility());
+        assertEquals("添加", forward.getHint().toString());
     }
 }

@@ -54,6 +54,6 @@ public class MiddlePageActivityTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(CalsalinWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("商业险", page.getStringExtra("title"));
-        assertEquals("backend.example/page/insure3.html", page.getStringExtra("url"));
+        assertEquals("http://backend.example/page/insure3.html", page.getStringExtra("url"));
     }
 }

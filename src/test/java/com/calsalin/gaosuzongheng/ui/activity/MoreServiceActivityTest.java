@@ -54,9 +54,12 @@ public class MoreServiceActivityTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(CalsalinWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://backend.example/page/help.html", web.getStringExtra("url"));
+        // One of url type 4 opens its screen in the app.
+        click(section(activity, 1, "其他服务"), 1);
+        assertEquals(BusinessActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // A members' service, for a user who has not authorised Alipay, shows its offer instead.
-        click(section(activity, 0, "热门服务"), 0);
+        click(section(activity, 0, "热门服务"), 1);
         assertTrue(activity.popupDialog.isShowing());
         assertEquals("去授权", ((TextView) activity.popupDialog.findViewById(R.id.pp_good)).getText().toString());
         assertEquals("黑卡会员专享加油优惠", ((TextView) activity.popupDialog.findViewById(R.id.pp_title)).getText().toString());

@@ -94,7 +94,7 @@ public class HomeFragment2Test {
         assertEquals(3, fragment.bigBanners.size());
         assertEquals(3, fragment.bannerPager.getCurrentItem());
         assertEquals(3, ((ViewGroup) fragment.serviceContainer.findViewById(R.id.ads_indicator)).getChildCount());
-        assertEquals(5, grid().getAdapter().getCount());
+        assertEquals(6, grid().getAdapter().getCount());
         View first = grid().getAdapter().getView(0, null, grid());
         assertEquals("ETC签约", ((TextView) first.findViewById(R.id.gridText)).getText().toString());
 

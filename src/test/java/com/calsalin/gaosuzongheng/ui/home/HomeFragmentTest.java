@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.TestBackend;
+import com.calsalin.gaosuzongheng.ui.activity.CheckIllegalActivity;
+import com.calsalin.gaosuzongheng.ui.activity.JackpotActivity;
 import com.calsalin.gaosuzongheng.ui.activity.MainActivity;
 import com.calsalin.gaosuzongheng.ui.activity.MiddlePageActivity;
 import com.calsalin.gaosuzongheng.ui.activity.MoreServiceActivity;
@@ -121,7 +123,7 @@ public class HomeFragmentTest {
 
         // the entry buttons marked for the home page, in order
         GridView grid = entries();
-        assertEquals(5, grid.getAdapter().getCount());
+        assertEquals(6, grid.getAdapter().getCount());
         View first = grid.getAdapter().getView(0, null, grid);
         assertEquals("ETC签约", ((TextView) first.findViewById(R.id.gridText)).getText().toString());
         assertTrue(fragment.scrollThreshold > 0);
@@ -175,7 +177,13 @@ public class HomeFragmentTest {
         assertEquals("车险服务", next.getStringExtra("title"));
         assertEquals(14, next.getIntExtra("id", 0));
 
+        // url type 4 entries open the app's own screens
+        grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+        assertEquals(CheckIllegalActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
         grid.performItemClick(grid.getAdapter().getView(4, null, grid), 4, 4);
+        assertEquals(JackpotActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+
+        grid.performItemClick(grid.getAdapter().getView(5, null, grid), 5, 5);
         next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(MoreServiceActivity.class.getName(), next.getComponent().getClassName());
     }
