@@ -175,31 +175,28 @@ public class OpenStationActivity extends BaseActivity {
                 showMore(0, rightListView, topMoreText);
                 break;
             case R.id.bottom_more:
-                expanded[1] = !expanded[1];
-                bottomAdapter.setStations(expanded[1] ? bottomFullList : bottomShortList);
-                showMore(1, bottomListView, bottomMoreText);
+                toggleBottom(1, bottomAdapter, bottomFullList, bottomShortList, bottomListView, bottomMoreText);
                 break;
             case R.id.bottom_more2:
-                expanded[2] = !expanded[2];
-                bottomAdapter2.setStations(expanded[2] ? bottomFullList2 : bottomShortList2);
-                showMore(2, bottomListView2, bottomMoreText2);
+                toggleBottom(2, bottomAdapter2, bottomFullList2, bottomShortList2, bottomListView2, bottomMoreText2);
                 break;
             case R.id.bottom_more3:
-                expanded[3] = !expanded[3];
-                bottomAdapter3.setStations(expanded[3] ? bottomFullList3 : bottomShortList3);
-                showMore(3, bottomListView3, bottomMoreText3);
+                toggleBottom(3, bottomAdapter3, bottomFullList3, bottomShortList3, bottomListView3, bottomMoreText3);
                 break;
             case R.id.bottom_more4:
-                expanded[4] = !expanded[4];
-                bottomAdapter4.setStations(expanded[4] ? bottomFullList4 : bottomShortList4);
-                showMore(4, bottomListView4, bottomMoreText4);
+                toggleBottom(4, bottomAdapter4, bottomFullList4, bottomShortList4, bottomListView4, bottomMoreText4);
                 break;
             case R.id.bottom_more5:
-                expanded[5] = !expanded[5];
-                bottomAdapter5.setStations(expanded[5] ? bottomFullList5 : bottomShortList5);
-                showMore(5, bottomListView5, bottomMoreText5);
+                toggleBottom(5, bottomAdapter5, bottomFullList5, bottomShortList5, bottomListView5, bottomMoreText5);
                 break;
         }
+    }
+
+    private void toggleBottom(int index, OpenStationAdapter adapter, ArrayList<OpenStationSubBean> full,
+                              ArrayList<OpenStationSubBean> shortList, ListView listView, TextView moreText) {
+        expanded[index] = !expanded[index];
+        adapter.setStations(expanded[index] ? full : shortList);
+        showMore(index, listView, moreText);
     }
 
     private void showMore(int index, ListView listView, TextView moreText) {
