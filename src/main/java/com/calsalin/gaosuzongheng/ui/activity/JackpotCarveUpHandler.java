@@ -23,6 +23,9 @@ final class JackpotCarveUpHandler extends Handler {
             // BlackVipActivity.
             case 94:
                 activity.jackpotId = CommonUtils.secondsUntilTomorrow();
+                if (activity.pollTask != null) {
+                    activity.pollTask.cancel();
+                }
                 activity.pollTask = new JackpotCarveUpCountdownTask(this);
                 activity.timer.schedule(activity.pollTask, 1000, 1000);
                 activity.startLayout.setVisibility(View.VISIBLE);

@@ -113,8 +113,12 @@ final class JackpotMessageHandler extends Handler {
                         activity.startLayout.setVisibility(View.GONE);
                     } else if (statusResBean.getJoin_status() == 2) {
                         // jackpotId holds the seconds left; the countdown tick decrements it once
-                        // per second.
+                        // per second. A countdown already running is cancelled first, so only one
+                        // task counts down.
                         activity.jackpotId = CommonUtils.secondsUntilTomorrow();
+                        if (activity.pollTask != null) {
+                            activity.pollTask.cancel();
+                        }
                         activity.pollTask = new JackpotCountdownTask(this);
                         activity.timer.schedule(activity.pollTask, 1000, 1000);
                         activity.startLayout.setVisibility(View.VISIBLE);
@@ -163,6 +167,9 @@ final class JackpotMessageHandler extends Handler {
             case 94:
                 // Starts the same countdown as status 2, then opens BlackVipActivity.
                 activity.jackpotId = CommonUtils.secondsUntilTomorrow();
+                if (activity.pollTask != null) {
+                    activity.pollTask.cancel();
+                }
                 activity.pollTask = new JackpotNextDayCountdownTask(this);
                 activity.timer.schedule(activity.pollTask, 1000, 1000);
                 activity.startLayout.setVisibility(View.VISIBLE);

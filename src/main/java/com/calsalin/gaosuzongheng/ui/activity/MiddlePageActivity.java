@@ -192,6 +192,7 @@ public class MiddlePageActivity extends BaseActivity implements AdapterView.OnIt
 	@Override
 	protected void onDestroy() {		
 		super.onDestroy();
+		stopAutoScroll();
 	}
 
 	@Override

@@ -61,6 +61,8 @@ public class OilTaskActivity extends BaseActivity implements AdapterView.OnItemC
         if (clickEnabled) {
             // Records the tapped row before the background work starts.
             selectedPosition = position;
+            // Further taps wait until the reply has reloaded the list (or was refused).
+            clickEnabled = false;
             // Each accepted tap runs the receive work on its own new thread, off the UI thread.
             new Thread(new OilTaskReceiveTask(this, position)).start();
         }

@@ -65,6 +65,10 @@ final class OilTaskHandler extends Handler{
         		org.greenrobot.eventbus.EventBus.getDefault().post(new OilEvent());
         	}
         	break;
+        // task receive refused
+        case 65:
+        	activity.clickEnabled = true;
+        	break;
         default:  
             break;  
         }  

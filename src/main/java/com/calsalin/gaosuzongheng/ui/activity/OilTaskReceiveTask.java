@@ -14,7 +14,6 @@ final class OilTaskReceiveTask implements Runnable {
     
 	public final void run() {
 		NetWorkUtils2.clickAds(activity, activity.adHandler, activity.aliUserId, ((QueryAdListSubBean) activity.adList.get(index)).getId());
-		activity.clickEnabled = false;
 	}
 	
 }

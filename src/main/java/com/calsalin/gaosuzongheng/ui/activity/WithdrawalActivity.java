@@ -117,12 +117,10 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     Handler dataHandler = new WithdrawalHandler2(this);
 
     /**
-     * Stays 0 until a grid item is tapped, so with no selection any positive balance takes the
-     * query path.
+     * Holds the first option's points once the options arrive (it is preselected), then the
+     * tapped option's.
      */
     int selectedPoints = 0;
-    // 预选的第一个提现选项所需积分
-    int selectedPoint = 0;
     // 提现说明，按换行分成三行显示
     String warningText;
     int selectedId = 0;
@@ -141,9 +139,9 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 // pointsText must hold a plain integer here; any other text throws
                 // NumberFormatException.
                 int point = Integer.parseInt(pointsText.getText().toString());
-                // A balance strictly above the selected cost runs the query. A balance equal to or
-                // below it opens the dialog.
-                if (point > selectedPoints) {
+                // A balance equal to or above the selected cost runs the query. A balance below it
+                // opens the dialog.
+                if (point >= selectedPoints) {
                     new Thread(new WithdrawalQueryRunnable(this)).start();
                 } else {
                     dialog = new Dialog(context, R.style.isw_ActivityDialogTheme);

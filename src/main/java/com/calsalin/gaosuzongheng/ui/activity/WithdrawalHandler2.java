@@ -73,12 +73,12 @@ final class WithdrawalHandler2 extends Handler
 					{
 						activity.warningText = bean.getData().getWarning();
 						// The warning is split at the first and last newline into three lines. For
-						// example, "a\nb\nc" gives "a", "b" and "c". Text with no newline leaves
-						// all three lines untouched.
+						// example, "a\nb\nc" gives "a", "b" and "c", and "a\nb" gives "a", "" and "b".
+						// Text with no newline leaves all three lines untouched.
 						if (!TextUtils.isEmpty(activity.warningText) && activity.warningText.contains("\n"))
 						{
 							activity.firstText.setText(activity.warningText.substring(0, activity.warningText.indexOf("\n")));
-							activity.secondText.setText(activity.warningText.substring(activity.warningText.indexOf("\n") + 1, activity.warningText.lastIndexOf("\n")));
+							activity.secondText.setText(activity.warningText.substring(activity.warningText.indexOf("\n") + 1, Math.max(activity.warningText.indexOf("\n") + 1, activity.warningText.lastIndexOf("\n"))));
 							activity.thirdText.setText(activity.warningText.substring(activity.warningText.lastIndexOf("\n") + 1, activity.warningText.length()));
 						}
 						
@@ -92,7 +92,7 @@ final class WithdrawalHandler2 extends Handler
 						// any user tap.
 						if (activity.items.size() > 0)
 						{
-							activity.selectedPoint = activity.items.get(0).getPoint();
+							activity.selectedPoints = activity.items.get(0).getPoint();
 							activity.selectedId = activity.items.get(0).getId();
 							activity.selectedMoney = activity.items.get(0).getMoney();
 							// The adapter is created once and reused on later replies.

@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.TestBackend;
+import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,6 +71,26 @@ public class JackpotActivityTest {
         // Today's entry can't be drawn yet: the backend refuses with its message.
         after.timeText.performClick();
         RewardsWait.until(() -> "暂无可开奖的奖池".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aReloadedJoinStatusKeepsOneCountdown() throws Exception {
+        TestBackend.loginAs(RuntimeEnvironment.getApplication(), "13900001210");
+        JackpotActivity a = openJackpot();
+        a.findViewById(R.id.guafen_btn).performClick();
+        RewardsWait.until(() -> a.startLayout.getVisibility() == View.VISIBLE);
+        // The list is loaded again (as after a draw): the backend reports the entry, status 2.
+        a.loadingLayout.setVisibility(View.VISIBLE);
+        NetWorkUtils2.getJackpot(a.context, a.handler);
+        RewardsWait.until(() -> a.loadingLayout.getVisibility() == View.GONE);
+
+        a.jackpotId = 2;
+        RewardsWait.until(() -> a.timeText.getText().toString().equals("立即开奖"));
+        // The one countdown stopped at 0: no later tick turns it back.
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, a.jackpotId);
+        assertEquals("立即开奖", a.timeText.getText().toString());
     }
 
     @Test

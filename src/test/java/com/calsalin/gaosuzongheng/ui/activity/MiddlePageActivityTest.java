@@ -1,6 +1,7 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Timer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MiddlePageActivityTest {
@@ -55,5 +59,18 @@ public class MiddlePageActivityTest {
         assertEquals(CalsalinWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("商业险", page.getStringExtra("title"));
         assertEquals("http://backend.example/page/insure3.html", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void leavingThePageCancelsTheBannerTimer() throws Exception {
+        TestBackend.ensureStarted();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiddlePageActivity.class).putExtra("id", 14);
+        ActivityController<MiddlePageActivity> controller = Robolectric.buildActivity(MiddlePageActivity.class, intent).setup();
+        MiddlePageActivity activity = controller.get();
+        Waits.until("page loaded", () -> activity.listAdapter != null);
+        Timer timer = activity.bannerTimer;
+        controller.pause().stop().destroy();
+        // A cancelled Timer takes no more tasks.
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new BannerAutoScrollTask(activity), 5000));
     }
 }

@@ -54,4 +54,28 @@ public class OilTaskActivityTest {
         assertEquals(CalsalinWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("关注生活号", page.getStringExtra("title"));
     }
+
+    @Test
+    public void aSecondQuickTapIsIgnoredAndARefusedTapLeavesTheListUsable() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestBackend.loginAs(app, "13900001211");
+        TestBackend.bindAlipay(app, "13900001211");
+        controller = Robolectric.buildActivity(OilTaskActivity.class).setup();
+        OilTaskActivity a = controller.get();
+        RewardsWait.until(() -> a.listView.getChildCount() == 2);
+
+        // Two taps before the first reply: only the first row is received.
+        a.listView.performItemClick(a.listView.getChildAt(0), 0, 0);
+        a.listView.performItemClick(a.listView.getChildAt(1), 1, 1);
+        RewardsWait.until(() -> action(a, 0).endsWith("已完成"));
+        assertEquals("浏览加油优惠", shadowOf(a).getNextStartedActivity().getStringExtra("title"));
+        RewardsWait.until(() -> a.clickEnabled);
+        assertEquals("去完成", action(a, 1));
+
+        // A row already received is refused by the backend; the next tap still receives its task.
+        a.listView.performItemClick(a.listView.getChildAt(0), 0, 0);
+        RewardsWait.until(() -> a.clickEnabled);
+        a.listView.performItemClick(a.listView.getChildAt(1), 1, 1);
+        RewardsWait.until(() -> action(a, 1).equals("已完成"));
+    }
 }

@@ -12,7 +12,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calsalin.gaosuzongheng.R;
+import com.alibaba.fastjson.JSON;
 import com.calsalin.gaosuzongheng.TestBackend;
+import com.calsalin.gaosuzongheng.controller.bean.homepage.IntegralResBean;
 import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 
 import org.junit.After;
@@ -23,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,9 +90,10 @@ public class WithdrawalActivityTest {
         WithdrawalActivity a = open();
         assertEquals("50", a.pointsText.getText().toString());
 
-        // Untapped, the preselected 100-point option goes to the backend, which refuses it.
+        // Untapped, the preselected 100-point option is refused on the screen too.
         a.goButton.performClick();
-        RewardsWait.until(() -> "提现失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dissmiss).performClick();
         assertEquals("50", a.pointsText.getText().toString());
 
         // A tapped option above the balance is refused on the screen: the dialog sends to the tasks.
@@ -101,5 +103,31 @@ public class WithdrawalActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.zyd).performClick();
         assertEquals(OilTaskActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBalanceEqualToTheOptionsCostIsEnough() throws Exception {
+        userWithTasks("13900001208", 2);
+        WithdrawalActivity a = open();
+        assertEquals("100", a.pointsText.getText().toString());
+
+        a.gridView.performItemClick(null, 0, 0);
+        a.goButton.performClick();
+        RewardsWait.until(() -> a.pointsText.getText().toString().equals("0"));
+        assertEquals(SuccessActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTwoLineWarningFillsTheFirstAndLastLine() throws Exception {
+        userWithTasks("13900001209");
+        WithdrawalActivity a = open();
+        IntegralResBean reply = JSON.parseObject(
+                "{\"data\": {\"warning\": \"提现金额一个工作日内到账\\n提现到绑定的支付宝账户\"}}", IntegralResBean.class);
+        a.dataHandler.obtainMessage(58, reply).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("提现金额一个工作日内到账", a.firstText.getText().toString());
+        assertEquals("", a.secondText.getText().toString());
+        assertEquals("提现到绑定的支付宝账户", a.thirdText.getText().toString());
     }
 }
