@@ -45,8 +45,12 @@ final class JackpotCarveUpHandler extends Handler {
                 }
                 break;
             case 97:
-                // msg.obj must be non-null here, because toString is called on it.
-                Toast.makeText(activity.context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                // The server message is shown when present; a failed request carries none.
+                if (msg.obj != null) {
+                    Toast.makeText(activity.context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(activity.context, "开奖失败，请重新尝试", Toast.LENGTH_SHORT).show();
+                }
                 break;
         }
     }

@@ -220,10 +220,14 @@ final class JackpotMessageHandler extends Handler {
                     NetWorkUtils2.getCardStatus(activity.context, activity.handler, aliId, phoneNum);
                 }
                 break;
-            // msg.obj must be non-null here, because toString is called on it.
+            // The server message is shown when present; a failed request carries none.
             case 99:
                 activity.resultDialog.setVisibility(View.GONE);
-                Toast.makeText(activity.context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                if (msg.obj != null) {
+                    Toast.makeText(activity.context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(activity.context, "存入钱包失败，请重新尝试", Toast.LENGTH_SHORT).show();
+                }
                 break;
             case 98:
                 activity.resultDialog.setVisibility(View.GONE);

@@ -94,6 +94,19 @@ public class JackpotActivityTest {
     }
 
     @Test
+    public void failedDrawAndWalletRequestsShowAFailure() throws Exception {
+        TestBackend.loginAs(RuntimeEnvironment.getApplication(), "13900001212");
+        JackpotActivity a = openJackpot();
+        // What the error listeners send when a request fails (no reply, no message).
+        a.splitHandler.sendEmptyMessage(97);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("开奖失败，请重新尝试", ShadowToast.getTextOfLatestToast());
+        a.handler.sendEmptyMessage(99);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("存入钱包失败，请重新尝试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void statementShowsTheBackendsRulePicture() throws Exception {
         TestBackend.ensureStarted();
         ActivityController<JackpotStatementActivity> c =
