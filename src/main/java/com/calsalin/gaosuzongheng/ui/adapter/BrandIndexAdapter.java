@@ -107,10 +107,13 @@ public final class BrandIndexAdapter extends BaseAdapter implements SectionIndex
         } else {
             viewHolder.title.setTextColor(context.getResources().getColor(R.color.text_color));
         }
-        // Only the text before the first underscore is shown, so "abc_12" shows as "abc".
+        // Only the text before the first underscore is shown, so "abc_12" shows as "abc"; a name
+        // without one shows whole.
         if (brands.get(position).getName().contains("_")) {
             String name = brands.get(position).getName().substring(0,brands.get(position).getName().indexOf("_"));
             viewHolder.title.setText(name);
+        } else {
+            viewHolder.title.setText(brands.get(position).getName());
         }
 
         return view;

@@ -186,6 +186,8 @@ public final class ConsultingAdapter extends BaseAdapter {
 				// Fewer than 3 thumbnails, or media type "7", hides the whole clickable image row.
 				if(items.get(position).getMediaType().equals("7") || jsonArray.length() < 3)
 					oneHolder.linearLayout.setVisibility(View.GONE);
+				else
+					oneHolder.linearLayout.setVisibility(View.VISIBLE);
 			} catch (Exception e) {
 				ThrowableExtension.printStackTrace(e);
 			}
@@ -201,6 +203,8 @@ public final class ConsultingAdapter extends BaseAdapter {
 				// An empty array loads no image and hides the row.
 				if(items.get(position).getMediaType().equals("7") || jsonArray.length() == 0)
 					twoHolder.relativeLayout.setVisibility(View.GONE);
+				else
+					twoHolder.relativeLayout.setVisibility(View.VISIBLE);
 			} catch (Exception e) {
 				ThrowableExtension.printStackTrace(e);
 			}
@@ -217,6 +221,8 @@ public final class ConsultingAdapter extends BaseAdapter {
 					VolleyManager.loadImage(context, jsonArray.get(0).toString(), threeHolder.image);
 				if(items.get(position).getMediaType().equals("7") || jsonArray.length() == 0)
 					threeHolder.linearLayout.setVisibility(View.GONE);
+				else
+					threeHolder.linearLayout.setVisibility(View.VISIBLE);
 			} catch (Exception e) {
 				ThrowableExtension.printStackTrace(e);
 			}

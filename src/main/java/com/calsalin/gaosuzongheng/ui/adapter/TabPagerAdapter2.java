@@ -28,7 +28,7 @@ public final class TabPagerAdapter2 extends FragmentPagerAdapter {
 
     @Override
     public final int getCount() {
-        return 6;
+        return titles.size();
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class TabPagerAdapter2 extends FragmentPagerAdapter {
 
     @Override
     public final CharSequence getPageTitle(int position) {
-        // titles needs an entry for each of the 6 pages.
+        // One page per title, so every position has its title.
         return titles.get(position);
     }
 }

@@ -123,7 +123,8 @@ public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
         super(context, attr);
         new AutoScrollHandler(this);
         TypedArray a = context.obtainStyledAttributes(attr, R.styleable.AutoScrollTextView);
-        textSize = a.getDimensionPixelSize(2, 12);
+        textSize = a.getDimensionPixelSize(2, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+                12, context.getResources().getDisplayMetrics()));
         text = a.getString(0);
         textColor = a.getString(1);
         a.recycle();
@@ -169,12 +170,12 @@ public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
             t.setLayoutParams(params);
             t.setGravity(Gravity.CENTER_VERTICAL);
             t.setSingleLine();
-            t.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+            t.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
             t.setCompoundDrawablePadding(90);
             t.setPadding(0, 5, 0, 5);
             t.setEllipsize(TruncateAt.END);
-            t.setTextColor(Color.parseColor(textColor));
+            t.setTextColor(TextUtils.isEmpty(textColor) ? Color.BLACK : Color.parseColor(textColor));
 
 
             t.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.isw_right), null);

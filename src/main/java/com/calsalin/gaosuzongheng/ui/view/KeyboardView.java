@@ -23,11 +23,7 @@ import java.util.List;
 public class KeyboardView extends RelativeLayout {
 
     private RelativeLayout backView;
-    /**
-     * Static, so it is held on the class and refers to the RecyclerView of the most recently built
-     * keyboard.
-     */
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     private KeyboardAdapter keyAdapter;
     private List<String> keys;
     private Animation hideAnimation; //隐藏动画

@@ -34,9 +34,9 @@ public class OvalImageView extends AppCompatImageView {
         Bitmap bitmap = null;
         if (drawable instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) drawable).getBitmap();
-        } else if (drawable instanceof ColorDrawable) {
+        } else if (drawable instanceof ColorDrawable && !drawable.getBounds().isEmpty()) {
             // A ColorDrawable is turned into a bitmap the size of its bounds, a new one on every
-            // draw. Zero-sized bounds make createBitmap throw IllegalArgumentException.
+            // draw. Empty bounds, which createBitmap refuses, are left to the plain ImageView draw.
             Rect rect = drawable.getBounds();
             int width = rect.right - rect.left;
             int height = rect.bottom - rect.top;

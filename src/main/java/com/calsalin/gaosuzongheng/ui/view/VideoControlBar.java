@@ -94,11 +94,12 @@ public final class VideoControlBar {
         videoView.setLayoutParams(relativeLayoutParams);
         container.setLayoutParams(linearLayoutParams);
 
+        // No layout of this app holds these two views, so both stay null and are passed over.
         View giftView =  null;
-        giftView.setVisibility(portrait ? View.VISIBLE : View.GONE);
+        if (giftView != null) giftView.setVisibility(portrait ? View.VISIBLE : View.GONE);
 
         View mtsView  = null;
-        mtsView.setVisibility(portrait ? View.VISIBLE : View.GONE);
+        if (mtsView != null) mtsView.setVisibility(portrait ? View.VISIBLE : View.GONE);
 
         // The icon shows the mode the button would switch to.
         orientationButton.setImageResource(portrait ? R.mipmap.full_screen : R.mipmap.no_full_screen);

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.TestBackend;
+import com.calsalin.gaosuzongheng.network.city.CityItem;
+import com.calsalin.gaosuzongheng.ui.adapter.BrandIndexAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +94,21 @@ public class CarBrandActivityTest {
         assertEquals(View.VISIBLE, hint.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, list.getSelectedItemPosition());
+    }
+
+    @Test
+    public void nameWithoutUnderscoreShowsWholeOnARecycledRow() {
+        List<CityItem> brands = new ArrayList<>();
+        for (String name : new String[]{"奥迪_1", "Arash"}) {
+            CityItem item = new CityItem();
+            item.setName(name);
+            item.setLetter("A");
+            brands.add(item);
+        }
+        BrandIndexAdapter adapter = new BrandIndexAdapter(RuntimeEnvironment.getApplication(), brands);
+        ListView list = new ListView(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(0, null, list);
+        TextView title = (TextView) adapter.getView(1, row, list).findViewById(R.id.title);
+        assertEquals("Arash", title.getText().toString());
     }
 }

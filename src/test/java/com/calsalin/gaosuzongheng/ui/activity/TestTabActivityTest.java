@@ -3,12 +3,15 @@ package com.calsalin.gaosuzongheng.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.calsalin.gaosuzongheng.R;
+import com.calsalin.gaosuzongheng.ui.view.VideoControlBar;
+import com.calsalin.gaosuzongheng.ui.view.VideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +36,20 @@ public class TestTabActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void fullScreenSwitchSizesThePlayerAndFlipsItsIcon() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        TestTabActivity activity = Robolectric.setupActivity(TestTabActivity.class);
+        VideoView video = (VideoView) activity.findViewById(R.id.paly_video);
+        VideoControlBar bar = new VideoControlBar(activity)
+                .setContainer((RelativeLayout) activity.findViewById(R.id.player_parent)).setVideoView(video).attachControls();
+
+        bar.setFullScreen(false);
+        assertEquals(activity.getResources().getDisplayMetrics().heightPixels, video.getLayoutParams().height);
+        assertEquals(R.mipmap.no_full_screen, shadowOf(bar.orientationButton.getDrawable()).getCreatedFromResId());
+        bar.setFullScreen(true);
+        assertEquals(R.mipmap.full_screen, shadowOf(bar.orientationButton.getDrawable()).getCreatedFromResId());
     }
 }

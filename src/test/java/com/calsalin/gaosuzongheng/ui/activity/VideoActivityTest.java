@@ -10,6 +10,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calsalin.gaosuzongheng.R;
+import com.calsalin.gaosuzongheng.ui.adapter.TabPagerAdapter2;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +37,16 @@ public class VideoActivityTest {
                 .findViewById(R.id.mRecyclerView);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("电影0", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
+    public void threeTitlesGiveThreeTabs() {
+        VideoActivity activity = Robolectric.setupActivity(VideoActivity.class);
+        TabPagerAdapter2 adapter = new TabPagerAdapter2(activity.getSupportFragmentManager(),
+                Arrays.asList("美食", "电影", "玩乐"));
+        adapter.setFragmentFactory(activity);
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setAdapter(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabCount());
     }
 }

@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.TestBackend;
+import com.calsalin.gaosuzongheng.controller.bean.owner.ConsultingSubInfoBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.VideoEvent;
+import com.calsalin.gaosuzongheng.ui.adapter.ConsultingAdapter;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -111,5 +113,29 @@ public class NewsListFragmentsTest {
         // Page 2 held 4 items, so the next event only shows the end of the list.
         EventBus.getDefault().post(new VideoEvent());
         assertEquals(View.VISIBLE, hot.getView().findViewById(R.id.textRelative).getVisibility());
+    }
+
+    /** A row whose images were hidden for one item shows them again for the next item of its layout that has them. */
+    @Test
+    public void recycledRowShowsTheImagesOfItsNewItem() {
+        show();
+        // media type and thumbnails of the hiding item, then of the showing one: three-image, single-image, video row
+        String[][] pairs = {{"7", "[\"a\",\"b\",\"c\"]", "2", "[\"a\",\"b\",\"c\"]"}, {"1", "[]", "1", "[\"a\"]"},
+                {"3", "[]", "3", "[\"a\"]"}};
+        int[] imageRows = {R.id.linearlayout, R.id.relative, R.id.linearlayout};
+        for (int i = 0; i < pairs.length; i++) {
+            ArrayList<ConsultingSubInfoBean> items = new ArrayList<>();
+            for (int j = 0; j < 4; j += 2) {
+                ConsultingSubInfoBean item = new ConsultingSubInfoBean();
+                item.setMediaType(pairs[i][j]);
+                item.setThumbnailPics(pairs[i][j + 1]);
+                items.add(item);
+            }
+            ConsultingAdapter adapter = new ConsultingAdapter(host.get(), items);
+            ListView list = new ListView(host.get());
+            View row = adapter.getView(0, null, list);
+            assertEquals(View.GONE, row.findViewById(imageRows[i]).getVisibility());
+            assertEquals(View.VISIBLE, adapter.getView(1, row, list).findViewById(imageRows[i]).getVisibility());
+        }
     }
 }
