@@ -9,6 +9,7 @@ import android.support.annotation.NonNull;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.calsalin.gaosuzongheng.BaseAppcation;
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
 
@@ -43,7 +44,7 @@ public class AboutActivity extends BaseActivity {
         }
         List<Address> address = null;
         try {
-            address = ((Geocoder) null).getFromLocation(lat, lng, 1);
+            address = new Geocoder(BaseAppcation.getmContext()).getFromLocation(lat, lng, 1);
         } catch (IOException ex) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
         }

@@ -109,9 +109,9 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
                                 handler,
                                 token,
                                 provinceView.getText().toString().trim()
-                                        + plateEdit.getText().toString().trim(),
-                                engineEdit.getText().toString().trim(),
-                                frameEdit.getText().toString().trim());
+                                        + plateEdit.getText().toString().trim().toUpperCase(),
+                                engineEdit.getText().toString().trim().toUpperCase(),
+                                frameEdit.getText().toString().trim().toUpperCase());
                     } else {
                         Toast.makeText(context2, "请检查您的网络连接~~~~",
                                 Toast.LENGTH_SHORT).show();
@@ -177,7 +177,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
         provinceView.setOnClickListener(this);
         engineEdit = (EditText) findViewById(R.id.edittext1);
         // A transformation method changes only what is drawn. getText() still returns the
-        // characters as typed, and that text is what gets sent.
+        // characters as typed, so the text is upper-cased when it is sent.
         engineEdit.setTransformationMethod(new InputCapLowerToUpper());
         saveButton = (TextView) findViewById(R.id.carsave_btn);
         saveButton.setOnClickListener(this);

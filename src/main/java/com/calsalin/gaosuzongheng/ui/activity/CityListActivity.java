@@ -153,10 +153,12 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
                 }
                 searchListView.setAdapter(searchAdapter);
                 searchListView.setVisibility(View.VISIBLE);
+                emptyLayout.setVisibility(View.GONE);
                 cityListView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
             } else {
                 emptyLayout.setVisibility(View.VISIBLE);
+                searchListView.setVisibility(View.GONE);
                 cityListView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.GONE);
             }

@@ -28,6 +28,8 @@ final class CityListHandler extends Handler {
                 if (msg.obj != null) {
                     CityResBean bean = (CityResBean) msg.obj;
                     if (bean.getData() == null || bean.getData().size() <= 0) {
+                        activity.rightLayout.setVisibility(View.VISIBLE);
+                        activity.loadingRelative.setVisibility(View.GONE);
                         break;
                     }
                     activity.cities.addAll(bean.getData());
@@ -44,11 +46,13 @@ final class CityListHandler extends Handler {
                     if (activity.stations != null) {
                         activity.stations.clear();
                     }
-                    if (bean2.getData().size() <= 0) {
+                    if (bean2.getData() == null || bean2.getData().size() <= 0) {
                         activity.rightLayout.setVisibility(View.VISIBLE);
                     }
 
-                    activity.stations.addAll(bean2.getData());
+                    if (bean2.getData() != null) {
+                        activity.stations.addAll(bean2.getData());
+                    }
                     if (activity.cityAdapter == null) {
                         activity.cityAdapter = new CityAdapter(activity.stations,
                                 activity);

@@ -86,6 +86,8 @@ public final class ComplaintAdapter extends BaseAdapter {
         holder.endStationText.setText(items.get(position).getExitStationName());
         holder.startTimeText.setText(startTime);
         holder.endTimeText.setText(endTime);
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(Boolean.TRUE.equals(activity.checkedStates.get(position)));
         holder.checkBox.setOnCheckedChangeListener(new ComplaintCheckListener(this, position, startTime, endTime));
         holder.container.setOnClickListener(new ComplaintItemClickListener(this, position));
         if (position % 2 == 0) {

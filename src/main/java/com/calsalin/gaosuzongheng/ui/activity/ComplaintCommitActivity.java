@@ -76,18 +76,17 @@ public class ComplaintCommitActivity extends BaseActivity implements View.OnClic
             } else if (size == 2) {
                 thumbnailViews = new ImageView[]{thumbView, thumbView};
                 Log.d("xdl", "size = " + photoFiles.get(0).toString() + "   " + photoFiles.get(1).toString());
-                Glide.with(this).load(photoFiles.get(0)).into(thumbnailViews[0]);
-                Glide.with(this).load(photoFiles.get(1)).into(thumbnailViews[1]);
+                Glide.with(this).load(photoFiles.get(idx)).into(thumbnailViews[idx]);
 
                 thumbnailContainer.addView(thumbView);
             } else if (size == 3) {
                 thumbnailViews = new ImageView[]{thumbView, thumbView, thumbView};
-                Glide.with(this).load(photoFiles.get(2)).into(thumbnailViews[2]);
+                Glide.with(this).load(photoFiles.get(idx)).into(thumbnailViews[idx]);
 
                 thumbnailContainer.addView(thumbView);
             } else if (size == 4) {
                 thumbnailViews = new ImageView[]{thumbView, thumbView, thumbView, thumbView};
-                Glide.with(this).load(photoFiles.get(3)).into(thumbnailViews[3]);
+                Glide.with(this).load(photoFiles.get(idx)).into(thumbnailViews[idx]);
 
                 thumbnailContainer.addView(thumbView);
                 // Hiding the attach button at four photos stops this screen's button from opening
@@ -106,10 +105,10 @@ public class ComplaintCommitActivity extends BaseActivity implements View.OnClic
 
         contentEdit = (EditText) findViewById(R.id.edit_comp);
         contentEdit.addTextChangedListener(contentWatcher);
-        findViewById(R.id.brand_comp);
-        findViewById(R.id.money_comp);
-        findViewById(R.id.address_comp);
-        findViewById(R.id.time_comp);
+        TextView brandView = (TextView) findViewById(R.id.brand_comp);
+        TextView moneyView = (TextView) findViewById(R.id.money_comp);
+        TextView addressView = (TextView) findViewById(R.id.address_comp);
+        TextView timeView = (TextView) findViewById(R.id.time_comp);
 
         submitButton = (TextView) findViewById(R.id.ss_next);
         submitButton.setEnabled(false);
@@ -122,12 +121,12 @@ public class ComplaintCommitActivity extends BaseActivity implements View.OnClic
 
         Intent intent = getIntent();
         if (intent != null) {
-            intent.getStringExtra("brand");
-            intent.getStringExtra("money");
-            intent.getStringExtra("startAdd");
-            intent.getStringExtra("endAdd");
-            intent.getStringExtra("startTime");
-            intent.getStringExtra("endTime");
+            brandView.setText(intent.getStringExtra("brand"));
+            moneyView.setText(String.valueOf(intent.getFloatExtra("money", 0)));
+            addressView.setText(intent.getStringExtra("startAdd"));
+            addressView.append(" - " + intent.getStringExtra("endAdd"));
+            timeView.setText(intent.getStringExtra("startTime"));
+            timeView.append(" - " + intent.getStringExtra("endTime"));
         }
 
     }

@@ -133,12 +133,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         hideBackButton();
         // 1 is SCREEN_ORIENTATION_PORTRAIT.
         setRequestedOrientation(1);
-        // A stored grant skips the runtime check. Below API 24 the permission is not requested at
+        // A stored grant skips the runtime check. Below API 23 the permission is not requested at
         // runtime. Otherwise it is requested, and the version is read only once access is granted.
         if (Boolean.parseBoolean(prefs.get("permission", false).toString())) {
             this.localVersion = BaseAppcation.getLocalVersion(this);
             new Thread(new UserInfoRefreshRunnable3(this)).start();
-        } else if (Build.VERSION.SDK_INT > 23) {
+        } else if (Build.VERSION.SDK_INT >= 23) {
             if (ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 ActivityCompat.requestPermissions(this, storagePermissions, 1);
             } else {

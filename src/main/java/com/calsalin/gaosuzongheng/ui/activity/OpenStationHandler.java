@@ -244,6 +244,9 @@ final class OpenStationHandler extends Handler {
                         OpenStationActivity.setListViewHeightBasedOnChildren(activity.rightListView);
                         activity.rightListView.setVisibility(View.VISIBLE);
                         activity.topMoreText.setVisibility(View.GONE);
+                    } else {
+                        activity.rightListView.setVisibility(View.GONE);
+                        activity.topMoreText.setVisibility(View.GONE);
                     }
                     // Each bottom section follows the same rule as the top list. More than three
                     // stations show the first three and a more text, one to three show all, and

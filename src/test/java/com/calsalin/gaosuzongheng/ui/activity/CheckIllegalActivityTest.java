@@ -46,7 +46,8 @@ public class CheckIllegalActivityTest {
         await(() -> add.engineLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, add.frameLayout.getVisibility());
         plate.setText("a12345");
-        ((EditText) add.findViewById(R.id.edittext1)).setText("E0001");
+        // typed in lowercase, shown and sent in capitals
+        ((EditText) add.findViewById(R.id.edittext1)).setText("e0001");
         add.findViewById(R.id.carsave_btn).performClick();
         await(add::isFinishing);
 

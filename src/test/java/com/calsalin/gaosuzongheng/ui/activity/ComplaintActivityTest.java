@@ -105,5 +105,12 @@ public class ComplaintActivityTest {
         // Unchecking the chosen record disables the next step again.
         ((CheckBox) row.findViewById(R.id.ss_check)).setChecked(false);
         assertFalse(activity.nextButton.isEnabled());
+
+        // Rows show the selection: a new row of the checked record is checked, a recycled one of another is not.
+        ((CheckBox) row.findViewById(R.id.ss_check)).setChecked(true);
+        View fresh = list.getAdapter().getView(1, null, list);
+        assertTrue(((CheckBox) fresh.findViewById(R.id.ss_check)).isChecked());
+        assertFalse(((CheckBox) list.getAdapter().getView(0, fresh, list).findViewById(R.id.ss_check)).isChecked());
+        assertTrue(activity.nextButton.isEnabled());
     }
 }

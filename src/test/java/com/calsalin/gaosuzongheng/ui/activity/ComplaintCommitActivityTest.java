@@ -15,8 +15,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.bumptech.glide.request.Request;
 import com.calsalin.gaosuzongheng.R;
@@ -87,13 +89,25 @@ public class ComplaintCommitActivityTest {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
+    /** The file whose image Glide's request on the thumbnail loads. */
+    private static Object loaded(View thumbnail) throws ReflectiveOperationException {
+        Field model = thumbnail.getTag().getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(thumbnail.getTag());
+    }
+
     @Test
     public void complaintNeedsTextAndShowsThePickedPhotoBeforeSending() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ComplaintCommitActivity.class)
-                .putExtra("brand", "京A12345").putExtra("money", 35.0f);
+                .putExtra("brand", "京A12345").putExtra("money", 35.0f)
+                .putExtra("startAdd", "京港澳高速杜家坎站").putExtra("endAdd", "京沪高速马驹桥站");
         ComplaintCommitActivity activity = Robolectric.buildActivity(ComplaintCommitActivity.class, start).setup().get();
         EditText content = (EditText) activity.findViewById(R.id.edit_comp);
+        // The chosen travel record is shown on the form.
+        assertEquals("京A12345", ((TextView) activity.findViewById(R.id.brand_comp)).getText().toString());
+        assertEquals("35.0", ((TextView) activity.findViewById(R.id.money_comp)).getText().toString());
+        assertEquals("京港澳高速杜家坎站 - 京沪高速马驹桥站", ((TextView) activity.findViewById(R.id.address_comp)).getText().toString());
 
         // An empty complaint cannot be sent.
         assertFalse(activity.submitButton.isEnabled());
@@ -130,6 +144,15 @@ public class ComplaintCommitActivityTest {
         assertEquals(1, thumbnails.getChildCount());
         // The thumbnail is loaded by Glide, which keeps its request on the view.
         assertTrue(thumbnails.getChildAt(0).getTag() instanceof Request);
+
+        // A second photo gets its own thumbnail; the first keeps showing the first photo.
+        File second = File.createTempFile("complaint", ".png");
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new GalleryProvider(second.getPath()));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, thumbnails.getChildCount());
+        assertEquals(photo, loaded(thumbnails.getChildAt(0)));
+        assertEquals(second, loaded(thumbnails.getChildAt(1)));
 
         activity.submitButton.performClick();
         assertTrue(activity.isFinishing());

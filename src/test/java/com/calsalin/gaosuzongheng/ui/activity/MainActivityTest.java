@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -111,6 +113,20 @@ public class MainActivityTest {
             }
         }
         assertArrayEquals(served.toByteArray(), Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void apiLevel23AsksForStorageAccess() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        try {
+            MainActivity main = Robolectric.setupActivity(MainActivity.class);
+            assertEquals(1, shadowOf(main).getLastRequestedPermission().requestCode);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

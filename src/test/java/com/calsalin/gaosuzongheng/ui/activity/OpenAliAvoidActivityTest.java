@@ -16,8 +16,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.TestBackend;
+import com.calsalin.gaosuzongheng.controller.bean.city.CityResBean;
+import com.calsalin.gaosuzongheng.controller.bean.station.StationResBean;
 import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 
 import org.junit.Before;
@@ -68,6 +71,9 @@ public class OpenAliAvoidActivityTest {
         // 宁波, the second city.
         station.recyclerView.performItemClick(row(station.recyclerView, 1), 1, 0);
         Waits.until("宁波's stations", () -> !station.bottomFullList.isEmpty());
+        // 宁波 has no station to sign at: 杭州's top list is hidden, not left over its emptied rows.
+        assertEquals(View.GONE, station.rightListView.getVisibility());
+        assertEquals(View.GONE, station.topMoreText.getVisibility());
 
         station.findViewById(R.id.owner_code_button).performClick();
         Intent signPage = waitForStarted(station);
@@ -114,6 +120,34 @@ public class OpenAliAvoidActivityTest {
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(1, results.getAdapter().getCount());
         assertEquals("沪宁高速南京站", results.getAdapter().getItem(0));
+
+        // A search without matches shows only the empty view, a later one with matches only its results.
+        View empty = cities.findViewById(R.id.empty_relative);
+        edit.setText("杭州");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, results.getVisibility());
+        edit.setText("南京站");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.VISIBLE, results.getVisibility());
+    }
+
+    @Test
+    public void emptyCityAndStationRepliesEndTheLoading() throws InterruptedException {
+        CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, new Intent().putExtra("cityId", 32)).setup().get();
+        Waits.until("stations listed", () -> !cities.stations.isEmpty());
+        // Replies as NetWorkUtils2 parses them, each arriving while the loading overlay shows.
+        cities.loadingRelative.setVisibility(View.VISIBLE);
+        cities.handler.handleMessage(cities.handler.obtainMessage(1,
+                JSON.parseObject("{\"status\":1,\"message\":\"\",\"data\":[]}", CityResBean.class)));
+        assertEquals(View.GONE, cities.loadingRelative.getVisibility());
+        assertEquals(View.VISIBLE, cities.rightLayout.getVisibility());
+        cities.loadingRelative.setVisibility(View.VISIBLE);
+        cities.handler.handleMessage(cities.handler.obtainMessage(2,
+                JSON.parseObject("{\"status\":1,\"message\":\"\"}", StationResBean.class)));
+        assertEquals(View.GONE, cities.loadingRelative.getVisibility());
+        assertEquals(0, cities.cityListView.getAdapter().getCount());
     }
 
     private Intent vehicleIntent(Class<?> screen) {
