@@ -23,6 +23,7 @@ final class CityListHandler extends Handler {
         switch (msg.what) {
             case 0:
                 activity.netRelative.setVisibility(View.VISIBLE);
+                activity.loadingRelative.setVisibility(View.GONE);
                 break;
             case 1:
                 if (msg.obj != null) {
@@ -68,6 +69,7 @@ final class CityListHandler extends Handler {
                 break;
             case 3:
                 activity.netRelative.setVisibility(View.VISIBLE);
+                activity.loadingRelative.setVisibility(View.GONE);
                 break;
             default:
                 break;

@@ -46,9 +46,10 @@ final class OpenStationHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 0://网络异常
-                // Only the error layout is shown; the loading state and the lists are left as they
-                // were.
+                // The error layout is shown in place of the loading layout; the lists are left as
+                // they were.
                 activity.netErrorLayout.setVisibility(View.VISIBLE);
+                activity.loadingLayout.setVisibility(View.GONE);
                 break;
             case 1://所有站点名城市
                 if (msg.obj != null) {
@@ -444,7 +445,7 @@ final class OpenStationHandler extends Handler {
                         activity.bottomListView5.setVisibility(View.GONE);
                         activity.bottomLayout5.setVisibility(View.GONE);
                     }
-                    // The loading layout is hidden only when a result object arrived; a null
+                    // Here the loading layout is hidden only when a result object arrived; a null
                     // msg.obj leaves it showing.
                     activity.loadingLayout.setVisibility(View.GONE);
                 }
@@ -453,6 +454,7 @@ final class OpenStationHandler extends Handler {
                 // The right-hand layout is shown but both station lists are hidden. Bottom
                 // sections 2 to 5 are not touched.
                 activity.rightLayout.setVisibility(View.VISIBLE);
+                activity.loadingLayout.setVisibility(View.GONE);
                 activity.rightListView.setVisibility(View.GONE);
                 activity.bottomListView.setVisibility(View.GONE);
                 break;

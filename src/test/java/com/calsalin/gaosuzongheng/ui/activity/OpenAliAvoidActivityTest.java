@@ -150,6 +150,17 @@ public class OpenAliAvoidActivityTest {
         assertEquals(0, cities.cityListView.getAdapter().getCount());
     }
 
+    @Test
+    public void refusedRepliesShowTheErrorInsteadOfTheLoading() throws InterruptedException {
+        new com.calsalin.gaosuzongheng.network.PreferenceHelper(context, "calsalin").put("token", "expired");
+        CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, new Intent().putExtra("cityId", 32)).setup().get();
+        Waits.until("error shown", () -> cities.netRelative.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, cities.loadingRelative.getVisibility());
+        OpenStationActivity station = Robolectric.buildActivity(OpenStationActivity.class, vehicleIntent(OpenStationActivity.class)).setup().get();
+        Waits.until("error shown", () -> station.netErrorLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, station.loadingLayout.getVisibility());
+    }
+
     private Intent vehicleIntent(Class<?> screen) {
         return new Intent(context, screen).putExtra("provinceId", 11).putExtra("vehicle_lic", PLATE)
                 .putExtra("vehicle_lic_color", 0).putExtra("brand", "1").putExtra("series", "1").putExtra("vehicle_color", 0);
