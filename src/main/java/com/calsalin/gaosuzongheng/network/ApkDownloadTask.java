@@ -62,6 +62,7 @@ final class ApkDownloadTask extends AsyncTask<String, Integer, String> {
         } catch (IOException e) {
             ThrowableExtension.printStackTrace(e);
             Log.d("xdll", "except = " + e.getMessage());
+            apkFile = null;
         } finally {
             if (outputStream != null) {
                 try {

@@ -55,7 +55,7 @@ public final class NetWorkUtils2 {
             params.put("signAppUserId", signAppUserId);
             params.put("type", "app");
             String res = NetWorkUtils.postEntity(mUrl, params);
-            if (res != null) {
+            if (!TextUtils.isEmpty(res)) {
                 try {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
@@ -73,6 +73,10 @@ public final class NetWorkUtils2 {
                 } catch (JSONException e) {
                     ThrowableExtension.printStackTrace(e);
                 }
+            } else {
+                Message resmsg = new Message();
+                resmsg.what = 3;
+                handler.sendMessage(resmsg);
             }
         }
     }
@@ -532,7 +536,7 @@ public final class NetWorkUtils2 {
             params.put("type", "app");
             params.put("signCode", signCode);
             res = NetWorkUtils.postEntity("http://backend.example/app/withhold/user/mobile/code", params);
-            if (res != null) {
+            if (!TextUtils.isEmpty(res)) {
                 try {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
@@ -550,6 +554,10 @@ public final class NetWorkUtils2 {
                 } catch (JSONException e) {
                     ThrowableExtension.printStackTrace(e);
                 }
+            } else {
+                Message resmsg = new Message();
+                resmsg.what = 3;
+                handler.sendMessage(resmsg);
             }
         }
     }
@@ -676,7 +684,7 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    boolean isSigned = obj.getBoolean("isSigned");
+                    boolean isSigned = obj.optBoolean("isSigned");
                     SignCheckResBean obj2 = JSON.parseObject(res.toString(), SignCheckResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -48,6 +52,7 @@ public class NetWorkUtils2Test {
     private String oldPort;
     private volatile String reply = "";
     private volatile int replyCode = 200;
+    private volatile boolean drop;
     private final List<URI> uris = new CopyOnWriteArrayList<>();
     private final List<String> bodies = new CopyOnWriteArrayList<>();
     private final List<Message> got = new ArrayList<>();
@@ -70,10 +75,14 @@ public class NetWorkUtils2Test {
             }
             bodies.add(body.toString("UTF-8"));
             byte[] out = reply.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(replyCode, out.length);
-            try (OutputStream os = exchange.getResponseBody()) {
-                os.write(out);
+            exchange.sendResponseHeaders(replyCode, drop ? 0 : out.length);
+            OutputStream os = exchange.getResponseBody();
+            os.write(out);
+            if (drop) {
+                os.flush();
+                throw new IOException("connection dropped before the last chunk");
             }
+            os.close();
         });
         server.start();
         oldPort = System.getProperty("http.proxyPort");
@@ -161,6 +170,40 @@ public class NetWorkUtils2Test {
         Message msg = await();
         assertEquals(43, msg.what);
         assertNull(msg.obj);
+    }
+
+    @Test
+    public void signCheckFailureWithoutIsSignedPosts35WithText() {
+        reply = "10001&{\"status\":0,\"message\":\"token expired\"}";
+        NetWorkUtils2.checkWithholdSigned("u1", "苏A12345", 0, "b", 1, "t1", "s1", handler);
+
+        Message msg = await();
+        assertEquals(35, msg.what);
+        assertEquals("token expired", msg.obj);
+    }
+
+    @Test
+    public void failedStationAndCodeRequestsPost3() {
+        replyCode = 500;
+        NetWorkUtils2.getStationsByCity(1, "t1", "s1", handler);
+        assertEquals(3, await().what);
+        got.clear();
+        NetWorkUtils2.verifyMobileCode("13800000001", 123456, "c1", handler);
+        assertEquals(3, await().what);
+    }
+
+    @Test
+    public void droppedDownloadStartsNoInstall() throws Exception {
+        drop = true;
+        reply = "PK partial package";
+        ApkDownloadTask task = new ApkDownloadTask(new ProgressDialog(RuntimeEnvironment.getApplication()));
+        task.execute("http://backend.example/app/download/gaosuzongheng.apk");
+        for (int i = 0; i < 1000 && task.getStatus() != AsyncTask.Status.FINISHED; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(AsyncTask.Status.FINISHED, task.getStatus());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private Message await() {

@@ -88,6 +88,7 @@ public final class CommonUtils {
         // gives "2".
         if (!cents.matches("\\-?[0-9]+")) {
             Toast.makeText(context, "金额格式有误", Toast.LENGTH_LONG).show();
+            return "";
         }
         return BigDecimal.valueOf(Long.valueOf(cents)).divide(new BigDecimal(100)).toString();
     }
