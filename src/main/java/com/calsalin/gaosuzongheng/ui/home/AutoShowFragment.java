@@ -53,6 +53,8 @@ public final class AutoShowFragment extends Fragment {
 
     //记录列表
     ArrayList<ConsultingSubInfoBean> newsList = new ArrayList<>();
+    /** Set while the first-page request is out, so showing the page again does not send it twice. */
+    boolean firstPageLoading;
 
     //资讯listview
     ListViewForScrollView listView;
@@ -95,6 +97,10 @@ public final class AutoShowFragment extends Fragment {
         emptyLayout = (RelativeLayout) rootView.findViewById(R.id.empty_relative);  //无数据布局
         noMoreLayout = (RelativeLayout) rootView.findViewById(R.id.textRelative);  //无更多数据布局
 
+        // A pager may mark the page visible before this view existed; it is shown now.
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
         return rootView;
     }
 
@@ -123,7 +129,7 @@ public final class AutoShowFragment extends Fragment {
     @Override
     public final void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && rootView != null) {
             if (BaseAppcation.isNetworkAvailable(context)) {
 
                 //网络正常
@@ -135,7 +141,7 @@ public final class AutoShowFragment extends Fragment {
                     if (listView != null) {
                         listView.setVisibility(View.VISIBLE);
                     }
-                } else {
+                } else if (!firstPageLoading) {
                     // A visible empty layout means an earlier reply had no data, so the request is
                     // retried without showing progress.
                     if (emptyLayout.getVisibility() == View.VISIBLE) {
@@ -145,6 +151,7 @@ public final class AutoShowFragment extends Fragment {
                     }
 
                     // page is still 1 here, since it only grows while the list has items.
+                    firstPageLoading = true;
                     NetWorkUtils2.getInformation(context, dataHandler,page, "车展");
                 }
 

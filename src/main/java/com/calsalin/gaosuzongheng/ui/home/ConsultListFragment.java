@@ -58,6 +58,8 @@ public final class ConsultListFragment extends Fragment{
      */
     int pageSize=10;
     ArrayList<ConsultingSubInfoBean> consultList=new ArrayList<ConsultingSubInfoBean>();
+    /** Set while the first-page request is out, so showing the page again does not send it twice. */
+    boolean firstPageLoading;
     ConsultingAdapter adapter=null;
 
     /**
@@ -83,7 +85,10 @@ public final class ConsultListFragment extends Fragment{
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_msg_content, container, false);
         }
-        EventBus.getDefault().register(this);
+        // onCreateView runs again when a pager recreates the view; onDestroy unregisters.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         listView=(ListViewForScrollView) rootView.findViewById(R.id.sy_listview);
         listView.setVisibility(View.VISIBLE);
         moreLayout=(LinearLayout) rootView.findViewById(R.id.more_linear);
@@ -92,6 +97,10 @@ public final class ConsultListFragment extends Fragment{
         emptyLayout=(RelativeLayout) rootView.findViewById(R.id.empty_relative);
         prefs=new PreferenceHelper(getActivity(),"calsalin");
         textLayout=(RelativeLayout) rootView.findViewById(R.id.textRelative);
+        // A pager may mark the page visible before this view existed; it is shown now.
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
         return rootView;
     }
 
@@ -109,7 +118,7 @@ public final class ConsultListFragment extends Fragment{
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if(isVisibleToUser){
+        if(isVisibleToUser && rootView!=null){
             if(BaseAppcation.isNetworkAvailable(context)){
                 networkLayout.setVisibility(View.GONE);
                 this.isVisibleToUser=true;
@@ -119,7 +128,7 @@ public final class ConsultListFragment extends Fragment{
                     if (listView != null) {
                         listView.setVisibility(View.VISIBLE);
                     }
-                } else {
+                } else if (!firstPageLoading) {
                     // If the empty view is already showing, the loading view stays hidden so the
                     // two do not stack.
                     if(emptyLayout.getVisibility()==View.VISIBLE){
@@ -129,6 +138,7 @@ public final class ConsultListFragment extends Fragment{
                     }
                     // The list is empty here, so page is still 1, because videoEvent only advances
                     // it once items exist.
+                    firstPageLoading = true;
                     NetWorkUtils2.getInformation(context, loadHandler, page, "用车攻略");
                 }
 

@@ -8,8 +8,8 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.ConsultingBean;
 import com.calsalin.gaosuzongheng.ui.adapter.ConsultingAdapter;
 
 /**
- * Receives next-page replies for ConsultListFragment. It appends without an empty-list check and
- * handles no other codes.
+ * Receives next-page replies for ConsultListFragment. It appends without an empty-list check, and a
+ * no-data reply (69) ends the list.
  */
 final class ConsultListMoreHandler extends Handler {
 
@@ -41,6 +41,13 @@ final class ConsultListMoreHandler extends Handler {
                     fragment.loadingLayout.setVisibility(View.GONE);
                     fragment.textLayout.setVisibility(View.GONE);
                 }
+                break;
+            case 69:
+                // No data: the list ends here, as after an empty page.
+                fragment.moreLayout.setVisibility(View.GONE);
+                fragment.textLayout.setVisibility(View.VISIBLE);
+                fragment.isVisibleToUser = true;
+                fragment.pageSize = 0;
                 break;
         }
     }

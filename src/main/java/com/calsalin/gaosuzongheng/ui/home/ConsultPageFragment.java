@@ -55,6 +55,8 @@ public final class ConsultPageFragment extends Fragment {
      */
     int pageSize = 10;
     ArrayList<ConsultingSubInfoBean> consultList = new ArrayList<>();
+    /** Set while the first-page request is out, so showing the page again does not send it twice. */
+    boolean firstPageLoading;
     ConsultingAdapter adapter = null;
 
     private Handler loadHandler = new ConsultPageHandler(this);
@@ -78,7 +80,10 @@ public final class ConsultPageFragment extends Fragment {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_msg_content, container, false);
         }
-        EventBus.getDefault().register(this);
+        // onCreateView runs again when a pager recreates the view; onDestroy unregisters.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         listView = (ListViewForScrollView) rootView.findViewById(R.id.sy_listview);
         listView.setVisibility(View.VISIBLE);
         moreLayout = (LinearLayout) rootView.findViewById(R.id.more_linear);
@@ -86,6 +91,10 @@ public final class ConsultPageFragment extends Fragment {
         emptyLayout = (RelativeLayout) rootView.findViewById(R.id.empty_relative);
         loadingLayout = (RelativeLayout) rootView.findViewById(R.id.linear);
         textLayout = (RelativeLayout) rootView.findViewById(R.id.textRelative);
+        // A pager may mark the page visible before this view existed; it is shown now.
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
         return rootView;
     }
 
@@ -103,7 +112,7 @@ public final class ConsultPageFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && rootView != null) {
             if (BaseAppcation.isNetworkAvailable(context)) {
                 networkLayout.setVisibility(View.GONE);
                 this.isVisibleToUser = true;
@@ -113,7 +122,7 @@ public final class ConsultPageFragment extends Fragment {
                     if (listView != null) {
                         listView.setVisibility(View.VISIBLE);
                     }
-                } else {
+                } else if (!firstPageLoading) {
                     // If the empty view is already showing, the loading view stays hidden so the
                     // two do not overlap.
                     if (emptyLayout.getVisibility() == View.VISIBLE) {
@@ -123,6 +132,7 @@ public final class ConsultPageFragment extends Fragment {
                     }
                     // The list is empty here, so page is still 1, because videoEvent only advances
                     // it when items exist.
+                    firstPageLoading = true;
                     NetWorkUtils2.getInformation(context, loadHandler, page, "");
                 }
                 // Posted with num 0 whether or not a fetch was started.

@@ -27,6 +27,7 @@ final class ConsultPageHandler extends Handler {
             // msg.obj holds a ConsultingBean. Results are appended, and the adapter is rebuilt
             // over the whole list.
             case 68:
+                fragment.firstPageLoading = false;
                 if (msg.obj != null) {
                     ConsultingBean consultingBean = (ConsultingBean) msg.obj;
                     fragment.consultList.addAll(consultingBean.getData().getResult());
@@ -46,10 +47,11 @@ final class ConsultPageHandler extends Handler {
                     fragment.loadingLayout.setVisibility(View.GONE);
                 }
                 break;
-            // This case has no payload. Only the empty view is shown, and the loading view is left
-            // unchanged.
+            // This case has no payload. The empty view is shown in place of the loading view.
             case 69:
                 fragment.emptyLayout.setVisibility(View.VISIBLE);
+                fragment.loadingLayout.setVisibility(View.GONE);
+                fragment.firstPageLoading = false;
                 break;
         }
     }

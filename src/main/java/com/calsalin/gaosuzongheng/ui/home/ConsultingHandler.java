@@ -45,6 +45,13 @@ final class ConsultingHandler extends Handler {
                     fragment.textLayout.setVisibility(View.GONE);
                 }
                 break;
+            case 69:
+                // No data: the list ends here, as after an empty page.
+                fragment.moreLayout.setVisibility(View.GONE);
+                fragment.textLayout.setVisibility(View.VISIBLE);
+                fragment.isVisibleToUser = true;
+                fragment.pageSize = 0;
+                break;
             default:
                 break;
         }

@@ -44,6 +44,8 @@ public final class EnergyCarFragment extends Fragment {
      */
     int lastPageSize = 10;
     ArrayList<ConsultingSubInfoBean> dataList = new ArrayList<>();
+    /** Set while the first-page request is out, so showing the page again does not send it twice. */
+    boolean firstPageLoading;
     ConsultingAdapter adapter = null;
     private View rootView;
     ListViewForScrollView listView;
@@ -70,7 +72,10 @@ public final class EnergyCarFragment extends Fragment {
             rootView = inflater.inflate(R.layout.fragment_msg_content, container, false);
         }
 
-        EventBus.getDefault().register(this);
+        // onCreateView runs again when a pager recreates the view; onDestroy unregisters.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         listView = rootView.findViewById(R.id.sy_listview);
         listView.setVisibility(View.VISIBLE);
         moreLayout = rootView.findViewById(R.id.more_linear);
@@ -80,6 +85,10 @@ public final class EnergyCarFragment extends Fragment {
         emptyLayout = rootView.findViewById(R.id.empty_relative);
         textLayout = rootView.findViewById(R.id.textRelative);
 
+        // A pager may mark the page visible before this view existed; it is shown now.
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
         return rootView;
     }
 
@@ -101,7 +110,7 @@ public final class EnergyCarFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser) {
+        if (isVisibleToUser && rootView != null) {
             if (BaseAppcation.isNetworkAvailable(context)) {
                 netLayout.setVisibility(View.GONE);
                 userVisible = true;
@@ -110,7 +119,7 @@ public final class EnergyCarFragment extends Fragment {
                     if (listView != null) {
                         listView.setVisibility(View.VISIBLE);
                     }
-                } else {
+                } else if (!firstPageLoading) {
                     // A visible empty layout means an earlier load found nothing, so the spinner
                     // is not shown again.
                     if (emptyLayout.getVisibility() == View.VISIBLE) {
@@ -118,6 +127,7 @@ public final class EnergyCarFragment extends Fragment {
                     } else {
                         loadingLayout.setVisibility(View.VISIBLE);
                     }
+                    firstPageLoading = true;
                     NetWorkUtils2.getInformation(context, handler, pageNum, "新能源车");
                 }
 

@@ -24,6 +24,7 @@ final class EnergyCarHandler extends Handler {
         switch (msg.what) {
             // page loaded
             case 68:
+                fragment.firstPageLoading = false;
                 if (msg.obj != null) {
                     ConsultingBean bean = ((ConsultingBean) msg.obj);
                     // Items are appended to dataList, which is never cleared here.
@@ -48,6 +49,8 @@ final class EnergyCarHandler extends Handler {
             // no data
             case 69:
                 fragment.emptyLayout.setVisibility(View.VISIBLE);
+                fragment.loadingLayout.setVisibility(View.GONE);
+                fragment.firstPageLoading = false;
                 break;
             default:
                 break;

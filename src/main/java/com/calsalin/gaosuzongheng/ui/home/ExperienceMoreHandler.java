@@ -8,7 +8,7 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.ConsultingBean;
 import com.calsalin.gaosuzongheng.ui.adapter.ConsultingAdapter;
 
 /**
- * Receives next-page replies. Only what 68 is handled; other messages are ignored.
+ * Receives next-page replies: 68 adds a page, 69 (no data) ends the list.
  */
 final class ExperienceMoreHandler extends Handler {
     private ExperienceFragment fragment;
@@ -42,6 +42,13 @@ final class ExperienceMoreHandler extends Handler {
                     fragment.loadingLayout.setVisibility(View.GONE);
                     fragment.textLayout.setVisibility(View.GONE);
                 }
+                break;
+            case 69:
+                // No data: the list ends here, as after an empty page.
+                fragment.moreLayout.setVisibility(View.GONE);
+                fragment.textLayout.setVisibility(View.VISIBLE);
+                fragment.userVisible = true;
+                fragment.lastPageSize = 0;
                 break;
             default:
                 break;

@@ -45,6 +45,13 @@ final class NewCarNewsMoreHandler extends Handler {
                     fragment.noMoreLayout.setVisibility(View.GONE);
                 }
                 break;
+            case 69:
+                // No data: the list ends here, as after an empty page.
+                fragment.loadMoreLayout.setVisibility(View.GONE);
+                fragment.noMoreLayout.setVisibility(View.VISIBLE);
+                fragment.canLoad = true;
+                fragment.pageSize = 0;
+                break;
             default:
                 break;
         }

@@ -28,6 +28,7 @@ final class SelectionGuideHandler extends Handler {
         switch (msg.what) {
             case 68:
                 //收到数据
+                fragment.firstPageLoading = false;
                 if (msg.obj != null) {
                     ConsultingBean bean = (ConsultingBean) msg.obj;
                     // Appended, not replaced, so items already in the list are kept.
@@ -47,10 +48,12 @@ final class SelectionGuideHandler extends Handler {
                     fragment.progressLayout.setVisibility(View.GONE);
                 }
                 break;
-            // 69 only shows the empty layout; progress layout and canLoad are left as they were.
+            // 69 shows the empty layout in place of the progress layout; canLoad is left as it was.
             case 69:
                 //无数据
                 fragment.emptyLayout.setVisibility(View.VISIBLE);
+                fragment.progressLayout.setVisibility(View.GONE);
+                fragment.firstPageLoading = false;
                 break;
             default:
                 break;

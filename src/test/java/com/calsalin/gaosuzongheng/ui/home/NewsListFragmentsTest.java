@@ -3,7 +3,9 @@ package com.calsalin.gaosuzongheng.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
@@ -137,5 +139,127 @@ public class NewsListFragmentsTest {
             assertEquals(View.GONE, row.findViewById(imageRows[i]).getVisibility());
             assertEquals(View.VISIBLE, adapter.getView(1, row, list).findViewById(imageRows[i]).getVisibility());
         }
+    }
+
+    private static final int[] FIRST_PAGE_SIZES = {4, 10, 1, 2, 2, 3, 2, 1};
+
+    /** The eight list pages in tab order (their first pages hold FIRST_PAGE_SIZES rows). */
+    private static Fragment[] pages() {
+        return new Fragment[]{new ConsultListFragment(), new ConsultPageFragment(), new NewCarNewsFragment(),
+                new AutoShowFragment(), new SelectionGuideFragment(), new EnergyCarFragment(),
+                new ExperienceFragment(), new FreshNewsFragment()};
+    }
+
+    /** Waits until every page shows its first page and returns the row counts. */
+    private static List<Integer> rowCounts(Fragment[] pages) throws InterruptedException {
+        List<Integer> counts = new ArrayList<>();
+        for (int i = 0; i < pages.length; i++) {
+            counts.add(titles(pages[i].getView(), FIRST_PAGE_SIZES[i]).size());
+        }
+        return counts;
+    }
+
+    private static List<Integer> firstPageSizes() {
+        List<Integer> sizes = new ArrayList<>();
+        for (int size : FIRST_PAGE_SIZES) {
+            sizes.add(size);
+        }
+        return sizes;
+    }
+
+    @Test
+    public void pagesMadeVisibleBeforeTheyAreCreatedLoadOnceCreated() throws InterruptedException {
+        // The pager marks its current page visible before adding it.
+        Fragment[] pages = pages();
+        for (Fragment page : pages) {
+            page.setUserVisibleHint(true);
+        }
+        show(pages);
+        assertEquals(firstPageSizes(), rowCounts(pages));
+    }
+
+    @Test
+    public void recreatedViewsKeepTheirSubscriptionAndRows() throws InterruptedException {
+        Fragment[] pages = pages();
+        show(pages);
+        assertEquals(firstPageSizes(), rowCounts(pages));
+        for (Fragment page : pages) {
+            // As a pager does with a page it drops and brings back: onCreateView runs again.
+            host.get().getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+            host.get().getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        }
+        assertEquals(firstPageSizes(), rowCounts(pages));
+    }
+
+    @Test
+    public void showingAPageAgainBeforeItsFirstReplyAsksOnce() throws InterruptedException {
+        Fragment[] pages = pages();
+        show(pages);
+        for (Fragment page : pages) {
+            page.setUserVisibleHint(false);
+            page.setUserVisibleHint(true);
+        }
+        titles(pages[1].getView(), FIRST_PAGE_SIZES[1] + 1);
+        assertEquals(firstPageSizes(), rowCounts(pages));
+    }
+
+    private static Message noData() {
+        Message msg = new Message();
+        msg.what = 69;
+        return msg;
+    }
+
+    @Test
+    public void aNoDataFirstPageHidesTheSpinner() throws InterruptedException {
+        ConsultListFragment guide = new ConsultListFragment();
+        ConsultPageFragment hot = new ConsultPageFragment();
+        NewCarNewsFragment newCars = new NewCarNewsFragment();
+        AutoShowFragment autoShow = new AutoShowFragment();
+        SelectionGuideFragment buying = new SelectionGuideFragment();
+        EnergyCarFragment energy = new EnergyCarFragment();
+        ExperienceFragment review = new ExperienceFragment();
+        FreshNewsFragment fun = new FreshNewsFragment();
+        Fragment[] pages = {guide, hot, newCars, autoShow, buying, energy, review, fun};
+        show(pages);
+        Handler[] firstPage = {new ConsultListHandler(guide), new ConsultPageHandler(hot),
+                new NewCarNewsHandler(newCars), new AutoShowHandler(autoShow), new SelectionGuideHandler(buying),
+                new EnergyCarHandler(energy), new ExperienceHandler(review), new FreshNewsHandler(fun)};
+        for (int i = 0; i < pages.length; i++) {
+            firstPage[i].handleMessage(noData());
+            assertEquals(View.VISIBLE, pages[i].getView().findViewById(R.id.empty_relative).getVisibility());
+            assertEquals(View.GONE, pages[i].getView().findViewById(R.id.linear).getVisibility());
+        }
+        rowCounts(pages);
+    }
+
+    @Test
+    public void aNoDataNextPageEndsTheList() throws InterruptedException {
+        ConsultListFragment guide = new ConsultListFragment();
+        ConsultPageFragment hot = new ConsultPageFragment();
+        NewCarNewsFragment newCars = new NewCarNewsFragment();
+        AutoShowFragment autoShow = new AutoShowFragment();
+        SelectionGuideFragment buying = new SelectionGuideFragment();
+        EnergyCarFragment energy = new EnergyCarFragment();
+        ExperienceFragment review = new ExperienceFragment();
+        FreshNewsFragment fun = new FreshNewsFragment();
+        Fragment[] pages = {guide, hot, newCars, autoShow, buying, energy, review, fun};
+        show(pages);
+        rowCounts(pages);
+        // As if each first page had held exactly ten rows, so the next page is asked for.
+        guide.pageSize = newCars.pageSize = autoShow.pageSize = buying.pageSize = 10;
+        energy.lastPageSize = review.lastPageSize = fun.lastPageSize = 10;
+        EventBus.getDefault().post(new VideoEvent());
+        Handler[] nextPage = {new ConsultListMoreHandler(guide), new ConsultingHandler(hot),
+                new NewCarNewsMoreHandler(newCars), new AutoShowMoreHandler(autoShow),
+                new SelectionGuideMoreHandler(buying), new EnergyCarMoreHandler(energy),
+                new ExperienceMoreHandler(review), new FreshNewsMoreHandler(fun)};
+        for (int i = 0; i < pages.length; i++) {
+            assertEquals(View.VISIBLE, pages[i].getView().findViewById(R.id.more_linear).getVisibility());
+            nextPage[i].handleMessage(noData());
+            assertEquals(View.GONE, pages[i].getView().findViewById(R.id.more_linear).getVisibility());
+            assertEquals(View.VISIBLE, pages[i].getView().findViewById(R.id.textRelative).getVisibility());
+        }
+        // The real second pages still land before the host goes.
+        titles(hot.getView(), 14);
     }
 }
