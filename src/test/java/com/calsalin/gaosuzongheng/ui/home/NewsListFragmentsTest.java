@@ -141,7 +141,7 @@ public class NewsListFragmentsTest {
         }
     }
 
-    private static final int[] FIRST_PAGE_SIZES = {4, 10, 1, 2, 2, 3, 2, 1};
+    private static final List<Integer> FIRST_PAGE_SIZES = Arrays.asList(4, 10, 1, 2, 2, 3, 2, 1);
 
     /** The eight list pages in tab order (their first pages hold FIRST_PAGE_SIZES rows). */
     private static Fragment[] pages() {
@@ -154,17 +154,9 @@ public class NewsListFragmentsTest {
     private static List<Integer> rowCounts(Fragment[] pages) throws InterruptedException {
         List<Integer> counts = new ArrayList<>();
         for (int i = 0; i < pages.length; i++) {
-            counts.add(titles(pages[i].getView(), FIRST_PAGE_SIZES[i]).size());
+            counts.add(titles(pages[i].getView(), FIRST_PAGE_SIZES.get(i)).size());
         }
         return counts;
-    }
-
-    private static List<Integer> firstPageSizes() {
-        List<Integer> sizes = new ArrayList<>();
-        for (int size : FIRST_PAGE_SIZES) {
-            sizes.add(size);
-        }
-        return sizes;
     }
 
     @Test
@@ -175,20 +167,20 @@ public class NewsListFragmentsTest {
             page.setUserVisibleHint(true);
         }
         show(pages);
-        assertEquals(firstPageSizes(), rowCounts(pages));
+        assertEquals(FIRST_PAGE_SIZES, rowCounts(pages));
     }
 
     @Test
     public void recreatedViewsKeepTheirSubscriptionAndRows() throws InterruptedException {
         Fragment[] pages = pages();
         show(pages);
-        assertEquals(firstPageSizes(), rowCounts(pages));
+        assertEquals(FIRST_PAGE_SIZES, rowCounts(pages));
         for (Fragment page : pages) {
             // As a pager does with a page it drops and brings back: onCreateView runs again.
             host.get().getSupportFragmentManager().beginTransaction().detach(page).commitNow();
             host.get().getSupportFragmentManager().beginTransaction().attach(page).commitNow();
         }
-        assertEquals(firstPageSizes(), rowCounts(pages));
+        assertEquals(FIRST_PAGE_SIZES, rowCounts(pages));
     }
 
     @Test
@@ -199,8 +191,9 @@ public class NewsListFragmentsTest {
             page.setUserVisibleHint(false);
             page.setUserVisibleHint(true);
         }
-        titles(pages[1].getView(), FIRST_PAGE_SIZES[1] + 1);
-        assertEquals(firstPageSizes(), rowCounts(pages));
+        // Gives a second reply the time to land.
+        titles(pages[1].getView(), FIRST_PAGE_SIZES.get(1) + 1);
+        assertEquals(FIRST_PAGE_SIZES, rowCounts(pages));
     }
 
     private static Message noData() {
