@@ -346,13 +346,16 @@ public final class MineFragment extends BaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.mine_layout, container, false);
-		// The event handlers and setUserVisibleHint(true) read prefs and the views assigned in
-		// this method, so they depend on it having run.
+		// The event handlers read prefs and the views assigned in this method, so they depend on
+		// it having run; setUserVisibleHint(true) leaves the header alone until it has.
 		prefs = new PreferenceHelper(getActivity(), "calsalin");
 		VolleyManager.getInstance(getActivity());
-		// Subscribed from view creation until onDestroy. The isRegistered check there skips
-		// unregistering when this line never ran.
-		EventBus.getDefault().register(this);
+		// Subscribed from the first view creation until onDestroy. The pager may destroy the view
+		// and create it again without destroying the fragment, so registration is checked first;
+		// the isRegistered check in onDestroy skips unregistering when this line never ran.
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		loginRightText = (TextView) rootView.findViewById(R.id.login_right);
 		loginRightText.setOnClickListener(this);
 
@@ -443,9 +446,14 @@ public final class MineFragment extends BaseFragment implements
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		// Acts only when the page becomes visible. It posts PlayingEvent, then rebuilds the header
-		// from prefs and, with an aliUserId, refreshes points.
+		// from prefs and, with an aliUserId, refreshes points. The pager marks its first page
+		// visible before onCreateView has run; then there is no header yet and onCreateView builds
+		// it.
 		if (isVisibleToUser) {
 			EventBus.getDefault().post(new PlayingEvent());
+			if (prefs == null) {
+				return;
+			}
 			boolean isLogin = Boolean.parseBoolean(prefs.get("isLogin", false)
 					.toString());
 			if (isLogin) {

@@ -11,20 +11,25 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.widget.TextView;
 
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.TestBackend;
 import com.calsalin.gaosuzongheng.controller.bean.owner.AuthResBean;
+import com.calsalin.gaosuzongheng.controller.bean.owner.LoginEvent;
 import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 import com.calsalin.gaosuzongheng.ui.activity.MainActivity;
 import com.calsalin.gaosuzongheng.ui.activity.SettingActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -87,5 +92,32 @@ public class MineFragmentTest {
         next.findViewById(R.id.isw_mine).performClick();
         assertEquals("0", ((TextView) next.findViewById(R.id.num)).getText().toString());
         assertEquals("签到领油豆", ((TextView) next.findViewById(R.id.daysign)).getText().toString());
+    }
+
+    /** The pager marks its first page visible before creating its view, then shows the page. */
+    @Test
+    public void pageMarkedVisibleBeforeItsViewShowsItsHeaderOnceCreated() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MineFragment fragment = new MineFragment();
+        fragment.setUserVisibleHint(true);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertEquals("未登陆", ((TextView) fragment.getView().findViewById(R.id.login_name)).getText().toString());
+        host.pause().stop().destroy();
+    }
+
+    /** The pager may destroy the page's view and create it again while the fragment lives on. */
+    @Test
+    public void viewCreatedAgainKeepsFollowingTheLoginEvents() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MineFragment fragment = new MineFragment();
+        FragmentManager manager = host.get().getSupportFragmentManager();
+        manager.beginTransaction().add(android.R.id.content, fragment).commitNow();
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        TextView num = (TextView) fragment.getView().findViewById(R.id.num);
+        num.setText("12");
+        EventBus.getDefault().post(new LoginEvent());
+        assertEquals("登陆后可见", num.getText().toString());
+        host.pause().stop().destroy();
     }
 }
