@@ -199,11 +199,10 @@ final class HomeDataHandler extends Handler {
                                 fragment.homeAdapter.notifyDataSetChanged();
                             }
                         }
-                        // Loading ends here only when data has at least one entry. A null or empty
-                        // list leaves the loading view up.
-                        fragment.moreLinear.setVisibility(View.GONE);
-                        HomeFragment.shouldAutoScroll();
                     }
+                    // Loading ends with any reply, a null or empty data list included.
+                    fragment.moreLinear.setVisibility(View.GONE);
+                    HomeFragment.shouldAutoScroll();
                 }
                 break;
             case 55:

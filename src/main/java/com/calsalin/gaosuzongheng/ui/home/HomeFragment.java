@@ -866,8 +866,11 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         context = getActivity();
         prefs = new PreferenceHelper(context, "calsalin");
         // Pairs with the unregister in onDestroy. All @Subscribe methods run on the main thread
-        // and touch the views found below.
-        EventBus.getDefault().register(this);
+        // and touch the views found below. The view can be created again without onDestroy, so
+        // registration is checked first.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.inflater = LayoutInflater.from(getActivity());
         imageLoader = VolleyManager.getInstance(context);
@@ -922,9 +925,15 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The banner timer is cancelled and the handlers' pending messages are removed, so
+        // nothing reaches the dead fragment.
+        stopBannerTimer(this);
         if (userHandler != null) {
             userHandler.removeCallbacksAndMessages(null);
         }
+        actionHandler.removeCallbacksAndMessages(null);
+        bannerHandler.removeCallbacksAndMessages(null);
+        authHandler.removeCallbacksAndMessages(null);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -984,7 +993,8 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         int i = Integer.parseInt(prefs.get("lastScrollY", 0).toString());
         if (clickRd != 1) {
             if (i >= scrollThreshold) {
-                if (tabLayout.getParent() != searchLayout) {
+                // tabLayout is null until the home data has been shown.
+                if (tabLayout != null && tabLayout.getParent() != searchLayout) {
                     tabContainer.removeView(tabLayout);
                     searchLayout.addView(tabLayout);
                     searchLayout.setVisibility(View.VISIBLE);
@@ -992,7 +1002,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                 }
             } else {
                 searchLayout.setVisibility(View.GONE);
-                if (searchLayout.getVisibility() == View.GONE) {
+                if (searchLayout.getVisibility() == View.GONE && tabLayout != null) {
                     if (tabLayout.getParent() != tabContainer) {
                         searchLayout.removeView(tabLayout);
                         tabContainer.addView(tabLayout);

@@ -181,11 +181,14 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The matching EventBus unregister is in onDestroy, guarded by isRegistered, so the
-        // subscriber methods below stay live for the whole fragment lifetime.
+        // subscriber methods below stay live for the whole fragment lifetime. The view can be
+        // created again without onDestroy (back stack, pager), so registration is checked first.
         rootView = inflater.inflate(R.layout.activity_main, container, false);
         context=getActivity();
         prefs=new PreferenceHelper(context, "calsalin");
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         getActivity().setRequestedOrientation(ActivityInfo. SCREEN_ORIENTATION_PORTRAIT);
         layoutInflater = LayoutInflater.from(getActivity());
         imageLoader=VolleyManager.getInstance(context);
@@ -601,9 +604,14 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only cardHandler's pending messages are removed here.
+        // The banner timer is cancelled and every handler's pending messages are removed, so
+        // nothing reaches the dead fragment.
+        stopBannerTimer();
         if(cardHandler!=null)
             cardHandler.removeCallbacksAndMessages(null);
+        messageHandler.removeCallbacksAndMessages(null);
+        bannerHandler.removeCallbacksAndMessages(null);
+        loginHandler.removeCallbacksAndMessages(null);
 
         if (EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);

@@ -28,8 +28,14 @@ final class NextPageHandler extends Handler {
                 if (msg.obj != null) {
                     VideoInfo videoResBean = (VideoInfo) msg.obj;
                     fragment.videos.addAll(videoResBean.getData().getResult());
-                    fragment.adapter = new VideoListAdapter(fragment);
-                    fragment.listView.setAdapter(fragment.adapter);
+                    // The adapter reads videos, so the shown one only has to be told; a fresh
+                    // adapter would rebuild every row and put the list back at its top.
+                    if (fragment.adapter == null) {
+                        fragment.adapter = new VideoListAdapter(fragment);
+                        fragment.listView.setAdapter(fragment.adapter);
+                    } else {
+                        fragment.adapter.notifyDataSetChanged();
+                    }
                     fragment.moreLayout.setVisibility(View.GONE);
                     // Re-enables paging only after the new rows are in.
                     fragment.canLoadMore = true;

@@ -67,11 +67,10 @@ final class ResponseHandler extends Handler {
                                 fragment.listAdapter.notifyDataSetChanged();
                             }
                         }
-                        // Reached only with non-null, non-empty data; otherwise the more row and
-                        // list loading stay as they were.
-                        fragment.moreLinear.setVisibility(View.GONE);
-                        HomeFragment2.hideListLoading();
                     }
+                    // Loading ends with any reply, a null or empty data list included.
+                    fragment.moreLinear.setVisibility(View.GONE);
+                    HomeFragment2.hideListLoading();
                 }
                 break;
 

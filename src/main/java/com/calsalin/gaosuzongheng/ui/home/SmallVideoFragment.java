@@ -160,8 +160,10 @@ public final class SmallVideoFragment extends BaseFragment {
     // 滚动监听
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void scrollEvent(PlayEvent playEvent) {
-        // Assumes a video has been started, so videoPopup is set.
-        videoPopup.startIfReady();
+        // videoPopup is null until a video has been started.
+        if (videoPopup != null) {
+            videoPopup.startIfReady();
+        }
         prefs.put("homeFlag", false);
     }
 

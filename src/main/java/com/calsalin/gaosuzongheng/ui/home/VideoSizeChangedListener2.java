@@ -19,7 +19,11 @@ final class VideoSizeChangedListener2 implements MediaPlayer.OnVideoSizeChangedL
         int vWidth = mp.getVideoWidth();
         int vHeight = mp.getVideoHeight();
         DisplayMetrics dm = preparedListener.adapter.fragment.getActivity().getResources().getDisplayMetrics();
-        // Aspect ratio of the source. A zero height gives Infinity, and 0×0 gives NaN.
+        // A size of zero means it is still unknown, so resizing waits for a later callback.
+        if (vWidth <= 0 || vHeight <= 0) {
+            return;
+        }
+        // Aspect ratio of the source.
         float ra = (float) vWidth / (float) vHeight;
         // Sources narrower than 600 px get a fixed width of 380 and a height derived from the
         // screen width. For example, a 480×360 video on a 1080 px screen gives ratio 1.333 and
@@ -34,8 +38,8 @@ final class VideoSizeChangedListener2 implements MediaPlayer.OnVideoSizeChangedL
         } else {
             // 宽度铺满屏幕，高度按视频宽高比缩放
             int vvWidth = dm.widthPixels;
-            preparedListener.adapter.fragment.viewHolder.videoView.setVideoSize(vvWidth, (int) (vvWidth / ra));
-            preparedListener.adapter.fragment.viewHolder.videoView.requestLayout();
+            preparedListener.holder.videoView.setVideoSize(vvWidth, (int) (vvWidth / ra));
+            preparedListener.holder.videoView.requestLayout();
         }
     }
 }

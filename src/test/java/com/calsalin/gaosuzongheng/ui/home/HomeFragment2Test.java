@@ -1,12 +1,17 @@
 package com.calsalin.gaosuzongheng.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -14,11 +19,16 @@ import android.widget.TextView;
 
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.TestBackend;
+import com.calsalin.gaosuzongheng.controller.bean.owner.ArticleResBean;
+import com.calsalin.gaosuzongheng.controller.bean.owner.LoginEvent;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 import com.calsalin.gaosuzongheng.ui.activity.MainActivity;
 
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,13 +59,15 @@ public class HomeFragment2Test {
     public void tearDown() throws InterruptedException {
         fragment.stopBannerTimer();
         HomeFragment.stopBannerTimer(homeFragment);
-        // replies still on their way land while the screen lives, not in the next test
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+        if (host != null) {
+            // replies still on their way land while the screen lives, not in the next test
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            // Unregisters the fragment from the process-wide EventBus.
+            host.pause().stop().destroy();
         }
-        // Unregisters the fragment from the process-wide EventBus.
-        host.pause().stop().destroy();
     }
 
     /** Idles the main looper (Volley delivers there) until done is true or about 8 s have passed. */
@@ -69,6 +81,11 @@ public class HomeFragment2Test {
 
     /** Starts the main screen, whose pager holds the service page as its second tab. */
     private void open() throws InterruptedException {
+        start();
+        await(() -> fragment.bigBanners.size() > 0);
+    }
+
+    private void start() {
         host = Robolectric.buildActivity(MainActivity.class).setup();
         for (Fragment page : host.get().getSupportFragmentManager().getFragments()) {
             if (page instanceof HomeFragment2) {
@@ -77,7 +94,6 @@ public class HomeFragment2Test {
                 homeFragment = (HomeFragment) page;
             }
         }
-        await(() -> fragment.bigBanners.size() > 0);
     }
 
     private GridView grid() {
@@ -123,5 +139,51 @@ public class HomeFragment2Test {
         assertEquals("com.calsalin.gaosuzongheng.ui.activity.MiddlePageActivity", page.getComponent().getClassName());
         assertEquals("车险服务", page.getStringExtra("title"));
         assertEquals(14, page.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void destroyCancelsTheBannerTimerAndDropsWhatIsQueued() throws InterruptedException {
+        open();
+        Timer timer = fragment.bannerTimer;
+        // as VideoPreparedListener3 hides the cover 200 ms after a video is prepared
+        Runnable hideCover = () -> { };
+        fragment.messageHandler.postDelayed(hideCover, 200);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        host.pause().stop().destroy();
+        host = null;
+        assertFalse(fragment.messageHandler.hasCallbacks(hideCover));
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
+    }
+
+    @Test
+    public void viewCreatedAgainWithoutDestroyStillFollowsTheLoginEvents() {
+        // offline, so the page holds no video tabs of its own
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        start();
+        // the pager detaches and attaches pages this way
+        FragmentManager manager = host.get().getSupportFragmentManager();
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        fragment.blackName.setText("13800001111");
+        EventBus.getDefault().post(new LoginEvent());
+        assertEquals("未登陆", fragment.blackName.getText().toString());
+    }
+
+    @Test
+    public void articleReplyWithoutDataEndsTheListLoading() throws InterruptedException {
+        open();
+        fragment.moreLinear.setVisibility(View.VISIBLE);
+        Message.obtain(fragment.messageHandler, 54, new ArticleResBean()).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, fragment.moreLinear.getVisibility());
     }
 }

@@ -1,6 +1,8 @@
 package com.calsalin.gaosuzongheng.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,13 +12,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.TestBackend;
+import com.calsalin.gaosuzongheng.controller.bean.owner.ArticleResBean;
+import com.calsalin.gaosuzongheng.controller.bean.owner.LoginEvent;
+import com.calsalin.gaosuzongheng.controller.bean.owner.TEvent;
 import com.calsalin.gaosuzongheng.ui.activity.CheckIllegalActivity;
 import com.calsalin.gaosuzongheng.ui.activity.JackpotActivity;
 import com.calsalin.gaosuzongheng.ui.activity.MainActivity;
@@ -25,6 +32,14 @@ import com.calsalin.gaosuzongheng.ui.activity.MoreServiceActivity;
 import com.calsalin.gaosuzongheng.ui.activity.RegistActivity;
 import com.calsalin.gaosuzongheng.ui.webview.CalsalinWebViewActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -213,5 +228,74 @@ public class HomeFragmentTest {
         assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.net_relative).getVisibility());
         assertEquals(View.GONE, fragment.loadingLayout.getVisibility());
         assertEquals(View.GONE, fragment.blackCardLayout.getVisibility());
+    }
+
+    /** What the event bus's subscribers throw: the bus logs it and goes on, leaving the rest undone. */
+    public static class Thrown {
+        final List<Throwable> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(SubscriberExceptionEvent event) {
+            seen.add(event.throwable);
+        }
+    }
+
+    @Test
+    public void tabSwitchBeforeTheHomeDataHasLoadedGoesThrough() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        host();
+        Thrown thrown = new Thrown();
+        EventBus.getDefault().register(thrown);
+        EventBus.getDefault().post(new TEvent());
+        EventBus.getDefault().unregister(thrown);
+        assertEquals(new ArrayList<Throwable>(), thrown.seen);
+    }
+
+    @Test
+    public void destroyCancelsTheBannerTimerAndDropsWhatIsQueued() throws Exception {
+        openHome();
+        Timer timer = fragment.bannerTimer;
+        // as VideoPreparedListener hides the cover 200 ms after a video is prepared
+        Runnable hideCover = () -> { };
+        fragment.actionHandler.postDelayed(hideCover, 200);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        controller.pause().stop().destroy();
+        controller = null;
+        assertFalse(fragment.actionHandler.hasCallbacks(hideCover));
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
+    }
+
+    @Test
+    public void viewCreatedAgainWithoutDestroyStillFollowsTheLoginEvents() {
+        // offline, so the page holds no video tabs of its own
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        host();
+        // the pager detaches and attaches pages this way
+        FragmentManager manager = controller.get().getSupportFragmentManager();
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        fragment.blackName.setText("13800000002");
+        EventBus.getDefault().post(new LoginEvent());
+        assertEquals("未登陆", fragment.blackName.getText().toString());
+    }
+
+    @Test
+    public void articleReplyWithoutDataEndsTheListLoading() throws Exception {
+        openHome();
+        fragment.moreLinear.setVisibility(View.VISIBLE);
+        Message.obtain(fragment.actionHandler, 54, new ArticleResBean()).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, fragment.moreLinear.getVisibility());
     }
 }

@@ -2,10 +2,12 @@ package com.calsalin.gaosuzongheng.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -13,10 +15,13 @@ import android.widget.TextView;
 
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.TestBackend;
+import com.calsalin.gaosuzongheng.controller.bean.owner.PlayEvent;
+import com.calsalin.gaosuzongheng.controller.bean.owner.VideoEvent;
 import com.calsalin.gaosuzongheng.ui.view.VideoView;
 
 import java.time.Duration;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +47,17 @@ public class SmallVideoFragmentTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    /** Shows the video list the way the video tab does and waits for its first page. */
+    private SmallVideoFragment open() throws InterruptedException {
+        TestBackend.ensureStarted();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        SmallVideoFragment fragment = new SmallVideoFragment();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+        waitForRows(fragment);
+        return fragment;
     }
 
     private static VideoView videoOf(View row) {
@@ -79,5 +95,59 @@ public class SmallVideoFragmentTest {
         assertTrue(videoOf(second).isPlaying());
         assertEquals(1, fragment.playingPosition);
         assertEquals(View.VISIBLE, first.findViewById(R.id.video_play_btn).getVisibility());
+    }
+
+    @Test
+    public void scrollBeforeAnyVideoStartedClearsTheHomeFlag() throws InterruptedException {
+        SmallVideoFragment fragment = open();
+        fragment.prefs.put("homeFlag", true);
+        EventBus.getDefault().post(new PlayEvent());
+        assertEquals("false", fragment.prefs.get("homeFlag", true).toString());
+    }
+
+    @Test
+    public void nextPageKeepsTheRowsShown() throws InterruptedException {
+        SmallVideoFragment fragment = open();
+        View first = fragment.listView.getChildAt(0);
+        // as a full first page of ten leaves it
+        fragment.lastPageCount = 10;
+        EventBus.getDefault().post(new VideoEvent());
+        for (int i = 0; i < 250 && fragment.moreLayout.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(View.GONE, fragment.moreLayout.getVisibility());
+        assertSame(first, fragment.listView.getChildAt(0));
+    }
+
+    @Test
+    public void sizeChangesResizeTheRowThatPreparedOnceTheSizeIsKnown() throws InterruptedException {
+        SmallVideoFragment fragment = open();
+        View first = fragment.listView.getChildAt(0);
+        VideoSizeChangedListener2 sizes = new VideoSizeChangedListener2(
+                new VideoPreparedListener2(fragment.adapter, (VideoViewHolder) first.getTag()));
+        int height = videoOf(first).getLayoutParams().height;
+        // The player first reports 0×0, before the real size is known.
+        sizes.onVideoSizeChanged(new MediaPlayer(), 0, 0);
+        assertEquals(height, videoOf(first).getLayoutParams().height);
+
+        // A wide video fills the screen's width in its own row.
+        sizes.onVideoSizeChanged(new MediaPlayer() {
+            @Override
+            public int getVideoWidth() {
+                return 1280;
+            }
+
+            @Override
+            public int getVideoHeight() {
+                return 720;
+            }
+        }, 1280, 720);
+        int any = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+        videoOf(first).measure(any, any);
+        int width = host.get().getResources().getDisplayMetrics().widthPixels;
+        assertEquals(width, videoOf(first).getMeasuredWidth());
+        assertEquals((int) (width / (1280f / 720f)), videoOf(first).getMeasuredHeight());
     }
 }
