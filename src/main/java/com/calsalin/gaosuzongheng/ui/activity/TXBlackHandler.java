@@ -38,6 +38,10 @@ final class TXBlackHandler extends Handler {
                         this.activity.noDataLayout.setVisibility(View.VISIBLE);
                         return;
                     }
+                    // An empty next page ends the list as a short page does.
+                    this.activity.moreLayout.setVisibility(View.GONE);
+                    this.activity.pageItemCount = 0;
+                    this.activity.isLoading = true;
                     return;
                 }
                 // Records build up across pages, and a new WithdrawRecordAdapter is set over the

@@ -68,6 +68,27 @@ public class TXBlackActivityTest {
     }
 
     @Test
+    public void anEmptyNextPageEndsTheList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TestBackend.loginAs(app, "13900001206");
+        String aliUserId = TestBackend.bindAlipay(app, "13900001206");
+        TestBackend.givePoints("13900001206", 1000);
+        for (int i = 0; i < 10; i++) {
+            NetWorkUtils2.doWithdraw(app, new Handler(Looper.getMainLooper()), aliUserId, 1);
+        }
+
+        TXBlackActivity a = open();
+        assertEquals(10, a.items.size());
+        // A full first page asks for page 2, which is empty: the loading row goes and the list ends.
+        a.onScrollStop();
+        assertEquals(View.VISIBLE, a.moreLayout.getVisibility());
+        RewardsWait.until(() -> a.moreLayout.getVisibility() == View.GONE);
+        a.onScrollStop();
+        assertEquals("没有更多数据啦~~~", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, a.page);
+    }
+
+    @Test
     public void showsTheEmptyViewWithoutRecords() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestBackend.loginAs(app, "13900001205");
