@@ -23,7 +23,7 @@ final class ComplaintCheckListener implements CompoundButton.OnCheckedChangeList
         if (isChecked) {
             adapter.activity.checkedIndex = position;
             adapter.activity.brand = adapter.items.get(position).getVehicleLic();
-            adapter.activity.money = adapter.items.get(position).getTotalFee() / 100;
+            adapter.activity.money = adapter.items.get(position).getTotalFee() / 100f;
             adapter.activity.startAddress = adapter.items.get(position).getEntryStationName();
             adapter.activity.endAddress = adapter.items.get(position).getExitStationName();
             adapter.activity.startTime = "" + entryTimeText;

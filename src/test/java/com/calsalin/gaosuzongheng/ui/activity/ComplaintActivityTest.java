@@ -100,7 +100,7 @@ public class ComplaintActivityTest {
         assertEquals(ComplaintCommitActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("京A12345", form.getStringExtra("brand"));
         assertEquals("京港澳高速杜家坎站", form.getStringExtra("startAdd"));
-        assertEquals(35.0f, form.getFloatExtra("money", 0), 0);
+        assertEquals(35.5f, form.getFloatExtra("money", 0), 0);
 
         // Unchecking the chosen record disables the next step again.
         ((CheckBox) row.findViewById(R.id.ss_check)).setChecked(false);
