@@ -103,7 +103,7 @@ public class CarBrandActivity extends BaseActivity {
         sideBar.setOnSectionListener(new SideBarSectionListener(this));
         brandListView.setOnItemClickListener(new CarBrandItemClickListener(this));
         seriesListView.setOnItemClickListener(new CarSeriesItemClickListener(this));
-        colorListView.setOnItemClickListener(new CarBrandClickListener(this));
+        colorListView.setOnItemClickListener(new CarColorItemClickListener(this));
     }
 
     @Override

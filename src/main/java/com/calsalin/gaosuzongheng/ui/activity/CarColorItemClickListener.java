@@ -8,11 +8,11 @@ import android.widget.AdapterView;
  * Returns the tapped colour with the brand, series and id held by the activity, then closes the
  * activity.
  */
-final class CarBrandClickListener implements AdapterView.OnItemClickListener {
+final class CarColorItemClickListener implements AdapterView.OnItemClickListener {
 
     private CarBrandActivity activity;
 
-    CarBrandClickListener(CarBrandActivity activity) {
+    CarColorItemClickListener(CarBrandActivity activity) {
         this.activity = activity;
     }
 
