@@ -149,8 +149,8 @@ public class ComplaintCommitActivity extends BaseActivity implements View.OnClic
                     TextView cancelView = (TextView) popupLayout.findViewById(R.id.cancle);
                     TextView albumView = (TextView) popupLayout.findViewById(R.id.xiangce);
                     TextView cameraView = (TextView) popupLayout.findViewById(R.id.paizhao);
-                    albumView.setOnClickListener(new ComplaintDismissClickListener(this));
-                    cameraView.setOnClickListener(new ComplaintDismissRetryClickListener(this));
+                    albumView.setOnClickListener(new ComplaintAlbumClickListener(this));
+                    cameraView.setOnClickListener(new ComplaintCameraClickListener(this));
                     cancelView.setOnClickListener(new ComplaintCancelClickListener(this));
                     attachPopup.setFocusable(false);
                     // A non-null background lets the popup react to outside touches and dismiss on

@@ -6,10 +6,10 @@ import android.view.View;
  * Album entry of the complaint attachment popup: closes it and then opens the gallery once the
  * read permission is there.
  */
-final class ComplaintDismissClickListener implements View.OnClickListener {
+final class ComplaintAlbumClickListener implements View.OnClickListener {
     private ComplaintCommitActivity activity;
 
-    ComplaintDismissClickListener(ComplaintCommitActivity activity) {
+    ComplaintAlbumClickListener(ComplaintCommitActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.support.annotation.RequiresApi;
 import android.view.View;
 
 /**
- * Like the dismiss listener, but it goes on to the camera instead of the gallery.
+ * Like the album listener, but it goes on to the camera instead of the gallery.
  */
-final class ComplaintDismissRetryClickListener implements View.OnClickListener {
+final class ComplaintCameraClickListener implements View.OnClickListener {
     private ComplaintCommitActivity activity;
 
-    ComplaintDismissRetryClickListener(ComplaintCommitActivity activity) {
+    ComplaintCameraClickListener(ComplaintCommitActivity activity) {
         this.activity = activity;
     }
 
