@@ -68,7 +68,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
         rightLayout = (LinearLayout) findViewById(R.id.right_relative);
         if (BaseAppcation.isNetworkAvailable(this)) {
             loadingRelative.setVisibility(View.VISIBLE);
-            new Thread(new CityStationQueryTask(this)).start();
+            new Thread(new CityListQueryTask(this)).start();
         } else {
             netRelative.setVisibility(View.VISIBLE);
         }

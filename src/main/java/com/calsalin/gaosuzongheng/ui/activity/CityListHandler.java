@@ -37,7 +37,7 @@ final class CityListHandler extends Handler {
                     activity.adapter = new CityNameAdapter(activity.cities,
                             activity);
                     activity.recyclerView.setAdapter(activity.adapter);
-                    new Thread(new CityQueryTask(this)).start();
+                    new Thread(new FirstCityStationQueryTask(this)).start();
                     break;
                 }
                 break;

@@ -2,11 +2,11 @@ package com.calsalin.gaosuzongheng.ui.activity;
 
 import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 
-final class CityStationQueryTask implements Runnable {
+final class CityListQueryTask implements Runnable {
 
     private CityListActivity activity;
 
-    CityStationQueryTask(CityListActivity activity) {
+    CityListQueryTask(CityListActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package com.calsalin.gaosuzongheng.ui.activity;
 import com.calsalin.gaosuzongheng.controller.bean.city.CitySubResBean;
 import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 
-final class CityQueryTask implements Runnable {
+final class FirstCityStationQueryTask implements Runnable {
 
     private CityListHandler handler;
 
-    CityQueryTask(CityListHandler handler) {
+    FirstCityStationQueryTask(CityListHandler handler) {
         this.handler = handler;
     }
 
