@@ -9,10 +9,10 @@ import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
  */
 final class AuthResultTask implements Runnable {
 
-    private ActivityMessageHandler handler;
+    private MoreServiceHandler handler;
     private AuthResult authResult;
 
-    AuthResultTask(ActivityMessageHandler handler, AuthResult authResult) {
+    AuthResultTask(MoreServiceHandler handler, AuthResult authResult) {
         this.handler = handler;
         this.authResult = authResult;
     }

@@ -24,7 +24,7 @@ final class AuthTaskRunnable implements Runnable {
     public final void run() {
         AuthTask authTask = new AuthTask(activity);
         // authV2 blocks until the user returns from Alipay, so this runs off the main thread. The
-        // result map is posted as what=2, and case 2 of ActivityMessageHandler casts msg.obj back
+        // result map is posted as what=2, and case 2 of MoreServiceHandler casts msg.obj back
         // to Map<String, String>.
         Map<String, String> result = authTask.authV2(authInfo, true);
 

@@ -22,7 +22,7 @@ public final class CategoryThreeItemClickListener implements AdapterView.OnItemC
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // errorCount 3 and pageCount record this row. After a card status reply,
-        // ActivityMessageHandler uses them to reopen vehicleItems at the same position.
+        // MoreServiceHandler uses them to reopen vehicleItems at the same position.
         activity.errorCount = 3;
         activity.pageCount = position;
         // Any open popup is closed before the item is handled.

@@ -52,7 +52,7 @@ public class MoreServiceActivity extends BaseActivity implements View.OnClickLis
     int loadedCount = 0;
     int errorCount = 0;
     
-    Handler requestHandler = new ActivityMessageHandler(this);
+    Handler requestHandler = new MoreServiceHandler(this);
     
     ArrayList<HomePageButtonResBean> hotItems = new ArrayList<HomePageButtonResBean>();
     ArrayList<HomePageButtonResBean> otherItems = new ArrayList<HomePageButtonResBean>();

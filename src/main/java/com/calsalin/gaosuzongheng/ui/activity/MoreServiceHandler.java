@@ -23,14 +23,14 @@ import java.util.Map;
  * 接收handler消息，处理网络请求，展示数据
  *
  */
-final class ActivityMessageHandler extends Handler {
+final class MoreServiceHandler extends Handler {
 
     /**
      * The activity whose fields, preference store and views every case below reads and updates.
      */
     final MoreServiceActivity activity;
 
-    ActivityMessageHandler(MoreServiceActivity moreServiceActivity) {
+    MoreServiceHandler(MoreServiceActivity moreServiceActivity) {
         activity = moreServiceActivity;
 
     }
