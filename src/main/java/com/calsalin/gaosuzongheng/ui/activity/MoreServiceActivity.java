@@ -82,7 +82,7 @@ public class MoreServiceActivity extends BaseActivity implements View.OnClickLis
 					GridViewForScrollView gridView = (GridViewForScrollView) view.findViewById(R.id.gridview);
 					((TextView) view.findViewById(R.id.more_title)).setText("热门服务");
 					gridView.setAdapter(new HomePageGridAdapter(context, hotItems));
-					gridView.setOnItemClickListener(new CategoryOneItemClickListener(this));
+					gridView.setOnItemClickListener(new HotItemClickListener(this));
 					serviceContainer.addView(view);
 				}
 				break;
@@ -103,7 +103,7 @@ public class MoreServiceActivity extends BaseActivity implements View.OnClickLis
 					View view = inflater.inflate(R.layout.more_service_gridview_layout, null);
 					GridViewForScrollView gridView = (GridViewForScrollView) view.findViewById(R.id.gridview);
 					((TextView) view.findViewById(R.id.more_title)).setText("车主服务");
-					gridView.setOnItemClickListener(new CategoryThreeItemClickListener(this));
+					gridView.setOnItemClickListener(new VehicleItemClickListener(this));
 					gridView.setAdapter(new HomePageGridAdapter(context, vehicleItems));
 					serviceContainer.addView(view);
 				}

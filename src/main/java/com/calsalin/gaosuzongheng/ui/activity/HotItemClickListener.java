@@ -11,11 +11,11 @@ import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
  * 小图标项点击监听器
  *
  */
-public final class CategoryOneItemClickListener implements AdapterView.OnItemClickListener {
+public final class HotItemClickListener implements AdapterView.OnItemClickListener {
 
     private MoreServiceActivity activity;
 
-    public CategoryOneItemClickListener(MoreServiceActivity moreServiceActivity) {
+    public HotItemClickListener(MoreServiceActivity moreServiceActivity) {
         activity = moreServiceActivity;
     }
 

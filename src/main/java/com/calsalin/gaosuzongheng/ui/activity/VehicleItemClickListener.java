@@ -11,11 +11,11 @@ import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
  * 车生活项点击监听器
  *
  */
-public final class CategoryThreeItemClickListener implements AdapterView.OnItemClickListener {
+public final class VehicleItemClickListener implements AdapterView.OnItemClickListener {
 
     private MoreServiceActivity activity;
 
-    public CategoryThreeItemClickListener(MoreServiceActivity moreServiceActivity) {
+    public VehicleItemClickListener(MoreServiceActivity moreServiceActivity) {
         activity = moreServiceActivity;
     }
 
