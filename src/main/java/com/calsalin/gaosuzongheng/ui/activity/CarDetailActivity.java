@@ -78,7 +78,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
                     popupWindow = new PopupWindow(inflate, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     TextView cancle = (TextView) inflate.findViewById(R.id.cancle);
                     TextView delete = (TextView) inflate.findViewById(R.id.delete);
-                    delete.setOnClickListener(new CarDetailClickListener(this));
+                    delete.setOnClickListener(new CarDeleteClickListener(this));
                     cancle.setOnClickListener(new CancelClickListener(this));
                     popupWindow.setFocusable(false);
                     popupWindow.setBackgroundDrawable(new BitmapDrawable());

@@ -7,11 +7,11 @@ import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 /**
  * Sends a delete request for activity.plate from the popup.
  */
-final class CarDetailClickListener implements View.OnClickListener {
+final class CarDeleteClickListener implements View.OnClickListener {
 
     private CarDetailActivity activity;
 
-    CarDetailClickListener(CarDetailActivity activity) {
+    CarDeleteClickListener(CarDetailActivity activity) {
         this.activity = activity;
     }
 
