@@ -72,7 +72,7 @@ final class AliAuthHandler extends Handler
 				}
 				break;
 			case 44:
-				new Thread(new AliAuthQueryRunnable(this)).start();
+				new Thread(new AliAuthLoginRunnable(this)).start();
 				break;
 			case 6:
 				//登陆成功

@@ -5,13 +5,13 @@ import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 /**
  * Sends the phone-number login with authCode and signCode off the handler thread.
  */
-final class AliAuthQueryRunnable implements Runnable
+final class AliAuthLoginRunnable implements Runnable
 {
 	//授权Handler
 	private AliAuthHandler handler;
 	
 	//构造函数
-	AliAuthQueryRunnable(AliAuthHandler handler)
+	AliAuthLoginRunnable(AliAuthHandler handler)
 	{
 		this.handler = handler;
 	}
