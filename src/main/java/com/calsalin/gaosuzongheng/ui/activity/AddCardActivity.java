@@ -147,7 +147,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
                     setWindowAlpha(1);
                 }
                 // This thread starts on every tap, even when the popup was already showing.
-                new Thread(new AddCardProgressRunnable(this)).start();
+                new Thread(new AddCardFadeRunnable(this)).start();
                 break;
             case R.id.icon:
                 // 显示驾驶证照片

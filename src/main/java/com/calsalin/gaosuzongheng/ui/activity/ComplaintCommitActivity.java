@@ -49,7 +49,7 @@ public class ComplaintCommitActivity extends BaseActivity implements View.OnClic
     float defaultAlpha = 1.0f;
     TextView submitButton;
     PopupWindow attachPopup;
-    Handler uiHandler = new ComplaintProgressHandler(this);
+    Handler uiHandler = new ComplaintAlphaHandler(this);
     // 申请写入内存卡权限
     static int writeStoragePermissionCode = 1;
     static int readStoragePermissionCode = 2;

@@ -5,14 +5,14 @@ import android.os.Message;
 /**
  * Lowers the alpha step by step down to 0.5, posting each step to the handler
  */
-final class AddCardProgressRunnable implements Runnable {
+final class AddCardFadeRunnable implements Runnable {
 
     /**
      * Shares defaultAlpha with the activity. This thread writes it on every step.
      */
     private AddCardActivity activity;
 
-    AddCardProgressRunnable(AddCardActivity activity) {
+    AddCardFadeRunnable(AddCardActivity activity) {
         this.activity = activity;
     }
 

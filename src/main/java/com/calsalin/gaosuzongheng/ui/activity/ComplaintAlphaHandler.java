@@ -3,10 +3,10 @@ package com.calsalin.gaosuzongheng.ui.activity;
 import android.os.Handler;
 import android.os.Message;
 
-final class ComplaintProgressHandler extends Handler {
+final class ComplaintAlphaHandler extends Handler {
     private ComplaintCommitActivity activity;
 
-    ComplaintProgressHandler(ComplaintCommitActivity activity) {
+    ComplaintAlphaHandler(ComplaintCommitActivity activity) {
         this.activity = activity;
     }
 
