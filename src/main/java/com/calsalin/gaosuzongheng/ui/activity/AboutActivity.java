@@ -24,7 +24,7 @@ public class AboutActivity extends BaseActivity {
     private TextView versionView;
 
     public AboutActivity() {
-        new AboutHelper();
+        new AboutLocationListener();
     }
 
     static String passThrough(String text) {

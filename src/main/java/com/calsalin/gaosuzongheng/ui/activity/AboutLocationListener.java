@@ -7,7 +7,7 @@ import android.os.Bundle;
 /**
  * When the location changes, looks up a locality name and runs the ads task for it.
  */
-final class AboutHelper implements LocationListener {
+final class AboutLocationListener implements LocationListener {
 
     private String address;
 
