@@ -43,7 +43,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
     private EditText engineEdit;
     private EditText frameEdit;
     private TextView saveButton;
-    Context context2;
+    Context context;
     ArrayList<String> provinceList = new ProvinceAbbrList();
     TextView provinceView;
     PopupWindow provincePopup;
@@ -100,12 +100,12 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
                     } else if (frameLayout != null && frameLayout.getVisibility() == View.VISIBLE
                             && TextUtils.isEmpty(frameEdit.getText().toString().trim())) {
                         showToast("请填写车架号");
-                    } else if (BaseAppcation.isNetworkAvailable(context2)) {
+                    } else if (BaseAppcation.isNetworkAvailable(context)) {
                         // If no token is stored, an empty string is sent.
                         String token = preferenceHelper.get("token",
                                 "").toString();
                         NetWorkUtils2.addVehicle(
-                                context2,
+                                context,
                                 handler,
                                 token,
                                 provinceView.getText().toString().trim()
@@ -113,7 +113,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
                                 engineEdit.getText().toString().trim().toUpperCase(),
                                 frameEdit.getText().toString().trim().toUpperCase());
                     } else {
-                        Toast.makeText(context2, "请检查您的网络连接~~~~",
+                        Toast.makeText(context, "请检查您的网络连接~~~~",
                                 Toast.LENGTH_SHORT).show();
                     }
                 } else {
@@ -130,7 +130,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
                     provincePopup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     GridView gridView = (GridView) layout.findViewById(R.id.pro_gridview);
-                    gridView.setAdapter(new SelectableTextAdapter(context2, provinceList));
+                    gridView.setAdapter(new SelectableTextAdapter(context, provinceList));
                     gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
                     gridView.setOnItemClickListener(new AddCardItemClickListener(this));
                     provincePopup.setFocusable(true);
@@ -167,7 +167,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_add_card);
         hideMask();
         setTitle("添加车辆");
-        context2 = this;
+        context = this;
         // The token read on save comes from this "calsalin" preference file.
         preferenceHelper = new PreferenceHelper(this, "calsalin");
         org.greenrobot.eventbus.EventBus.getDefault().register(this);

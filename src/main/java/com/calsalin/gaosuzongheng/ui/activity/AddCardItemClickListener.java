@@ -25,7 +25,7 @@ final class AddCardItemClickListener implements AdapterView.OnItemClickListener 
 				plateNum = plateNum.toUpperCase();
 				plateNum = activity.provinceView.getText().toString().trim() + plateNum;
 				
-				NetWorkUtils2.checkPlateNum(activity.context2, activity.handler, plateNum);
+				NetWorkUtils2.checkPlateNum(activity.context, activity.handler, plateNum);
 				
 			}else{
 				activity.engineLayout.setVisibility(View.GONE);

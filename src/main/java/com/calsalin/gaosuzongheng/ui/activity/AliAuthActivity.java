@@ -22,7 +22,7 @@ public class AliAuthActivity extends BaseActivity implements View.OnClickListene
 
     private TextView authButton;
     PreferenceHelper store;
-    Context context3;
+    Context context;
     String phoneNum = "";
     String aliUserId = "";
     String authCode;
@@ -40,19 +40,19 @@ public class AliAuthActivity extends BaseActivity implements View.OnClickListene
                 CommonUtils.preventRapidClick();
                 // The analytics event is recorded for every tap, before the network and Alipay
                 // checks.
-                CommonUtils.recordUmengEvent(context3, "aliAuth");
+                CommonUtils.recordUmengEvent(context, "aliAuth");
                 // Network is checked first, then the Alipay client. Only when both pass are auth
                 // parameters requested.
-                if (BaseAppcation.isNetworkAvailable(context3)) {
-                    if (CommonUtils.isAlipayInstalled(context3)) {
+                if (BaseAppcation.isNetworkAvailable(context)) {
+                    if (CommonUtils.isAlipayInstalled(context)) {
                         // Each tap creates a fresh UUID, so every request carries its own id.
                         String uuid = CommonUtils.generateUuid();
-                        NetWorkUtils2.getAuthParam(context3, handler, uuid);
+                        NetWorkUtils2.getAuthParam(context, handler, uuid);
                     } else {
-                        Toast.makeText(context3, "请先安装支付宝客户端", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "请先安装支付宝客户端", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(context3, "请检查网络连接状态", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "请检查网络连接状态", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -64,8 +64,8 @@ public class AliAuthActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ali_auth);
         hideMask();
-        context3 = this;
-        store = new PreferenceHelper(context3, "calsalin");
+        context = this;
+        store = new PreferenceHelper(context, "calsalin");
         Intent intent = getIntent();
         // Missing extras make getStringExtra return null, which replaces the "" default of
         // phoneNum.

@@ -46,11 +46,11 @@ final class AliAuthHandler extends Handler
 			case 43:
 				if (msg.obj == null)
 				{
-					Toast.makeText(activity.context3, "授权失败，请重新尝试", Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity.context, "授权失败，请重新尝试", Toast.LENGTH_SHORT).show();
 				}else
 				{
 					String msgData = msg.obj.toString();
-					Toast.makeText(activity.context3, msgData, Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity.context, msgData, Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 2:
@@ -68,7 +68,7 @@ final class AliAuthHandler extends Handler
 					thread.start();
 				} else
 				{
-					Toast.makeText(activity.context3, "授权失败，请重新授权", Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity.context, "授权失败，请重新授权", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 44:
@@ -78,7 +78,7 @@ final class AliAuthHandler extends Handler
 				//登陆成功
 				if (msg.obj == null)
 				{
-					Toast.makeText(activity.context3, "登录失败", Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity.context, "登录失败", Toast.LENGTH_SHORT).show();
 				}else
 				{
 					UserResBean userResStr = (UserResBean) msg.obj;
@@ -134,7 +134,7 @@ final class AliAuthHandler extends Handler
 				}
 				break;
 			case 7:
-				Toast.makeText(activity.context3, "登录失败", Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity.context, "登录失败", Toast.LENGTH_SHORT).show();
 				break;
 			case 45:
 				Log.d("xdl", "发送失败。。。。。。");

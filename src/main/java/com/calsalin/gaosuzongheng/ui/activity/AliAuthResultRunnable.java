@@ -31,7 +31,7 @@ final class AliAuthResultRunnable implements Runnable
 		handler.activity.aliUserId = result.getUserId();
 		
 		//联网登录
-		NetWorkUtils2.loginGetUserInfo(handler.activity.context3, handler.activity.phoneNum,
+		NetWorkUtils2.loginGetUserInfo(handler.activity.context, handler.activity.phoneNum,
 				handler.activity.aliUserId, authCode,
 				handler.activity.handler);
 		

@@ -21,7 +21,7 @@ import com.calsalin.gaosuzongheng.network.VolleyManager;
 public class BlackVipActivity extends BaseActivity implements View.OnClickListener {
     private Handler handler = new BlackVipHandler(this);
     private TextView buyButton;
-    Context context4;
+    Context context;
     PreferenceHelper store;
     VolleyManager vipManager;
     ImageView bannerImage;
@@ -48,7 +48,7 @@ public class BlackVipActivity extends BaseActivity implements View.OnClickListen
                             break;
                     }
                 } else {
-                    NetWorkUtils2.getBuyUrl(context4, handler);
+                    NetWorkUtils2.getBuyUrl(context, handler);
                 }
 
                 break;
@@ -61,14 +61,14 @@ public class BlackVipActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_black_vip);
         hideMask();
         setTitle("参与成功");
-        context4 = this;
-        vipManager = VolleyManager.getInstance(context4);
-        store = new PreferenceHelper(context4, "calsalin");
+        context = this;
+        vipManager = VolleyManager.getInstance(context);
+        store = new PreferenceHelper(context, "calsalin");
         buyButton = (TextView) findViewById(R.id.buy_btn);
         buyButton.setOnClickListener(this);
         bannerImage = (ImageView) findViewById(R.id.b_image);
         // The banner picture is requested once, when the screen is created.
-        NetWorkUtils2.getVipPic(context4, handler);
+        NetWorkUtils2.getVipPic(context, handler);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class BlackVipActivity extends BaseActivity implements View.OnClickListen
         String uId = store.get("aliUserId", "").toString().trim();
         String ph = store.get("phoneNum", "").toString().trim();
         if (!TextUtils.isEmpty(uId)) {
-            NetWorkUtils2.getCardStatus(context4, handler, uId, ph);
+            NetWorkUtils2.getCardStatus(context, handler, uId, ph);
         }
     }
 }

@@ -38,7 +38,7 @@ final class BlackVipHandler extends Handler
 					JackpotRuleResBean bean = (JackpotRuleResBean) msg.obj;
 					String bannerUrl = bean.getUrl();
 					// R.mipmap.black_vip_image is the placeholder used while the banner loads.
-					activity.vipManager.loadImage(activity.context4,
+					activity.vipManager.loadImage(activity.context,
 							bannerUrl, activity.bannerImage, R.mipmap.black_vip_image);
 				}
 				break;

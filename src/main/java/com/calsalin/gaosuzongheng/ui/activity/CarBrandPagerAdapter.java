@@ -22,9 +22,9 @@ public final class CarBrandPagerAdapter extends PagerAdapter implements ViewPage
     Context context;
     private ArrayList<CarBrandItem> items;
 
-    public CarBrandPagerAdapter(UserCarActivity activity, Context context2, ArrayList arrayList) {
+    public CarBrandPagerAdapter(UserCarActivity activity, Context context, ArrayList arrayList) {
         this.activity = activity;
-        this.context = context2;
+        this.context = context;
         this.items = arrayList;
     }
 

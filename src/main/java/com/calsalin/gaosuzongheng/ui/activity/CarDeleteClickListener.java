@@ -17,7 +17,7 @@ final class CarDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NetWorkUtils2.deleteVehicle(activity.context5, activity.handler, activity.token,
+        NetWorkUtils2.deleteVehicle(activity.context, activity.handler, activity.token,
                 activity.plate);
         // The popup closes as soon as deleteVehicle returns, whatever it reported.
         activity.popupWindow.dismiss();

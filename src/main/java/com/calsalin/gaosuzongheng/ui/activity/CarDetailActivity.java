@@ -32,8 +32,8 @@ import java.util.List;
  * extras that CheckIllegalActivity puts into the launching intent.
  */
 public class CarDetailActivity extends BaseActivity implements View.OnClickListener {
-    private TextView backButton2;
-    private TextView forwardButton2;
+    private TextView backButton;
+    private TextView forwardButton;
     private PreferenceHelper prefs;
     Handler handler = new CarDetailHandler(this);
     private RelativeLayout netRelative;
@@ -45,7 +45,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
 
     CarDetailAdapter adapter;
 
-    Context context5;
+    Context context;
 
     TextView plateText;
     TextView countText;
@@ -124,17 +124,17 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_car_detail);
         hideTitleBar();
         hideMask();
-        context5 = this;
+        context = this;
         // This registration is matched by the unregister in onDestroy, which checks isRegistered
         // first.
         EventBus.getDefault().register(this);
         prefs = new PreferenceHelper(this, "calsalin");
         loadingRelative = (RelativeLayout) findViewById(R.id.loading_relative);
         netRelative = (RelativeLayout) findViewById(R.id.net_relative);
-        backButton2 = (TextView) findViewById(R.id.button_backward);
-        backButton2.setOnClickListener(this);
-        forwardButton2 = (TextView) findViewById(R.id.button_forward);
-        forwardButton2.setOnClickListener(this);
+        backButton = (TextView) findViewById(R.id.button_backward);
+        backButton.setOnClickListener(this);
+        forwardButton = (TextView) findViewById(R.id.button_forward);
+        forwardButton.setOnClickListener(this);
         listView = (ListView) findViewById(R.id.listview);
         errorRelative = (RelativeLayout) findViewById(R.id.errorRelative);
         errorMessage = (TextView) findViewById(R.id.errormessage);
@@ -156,9 +156,9 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
             token = prefs.get("token", "").toString();
             // Only one of the two panels becomes visible: the loading panel if the query is sent,
             // the no-network panel otherwise.
-            if (BaseAppcation.isNetworkAvailable(context5)) {
+            if (BaseAppcation.isNetworkAvailable(context)) {
                 loadingRelative.setVisibility(View.VISIBLE);
-                NetWorkUtils2.queryPeccancyList(context5, handler, token, plate, engineNum, frameNum);
+                NetWorkUtils2.queryPeccancyList(context, handler, token, plate, engineNum, frameNum);
 
             } else {
                 netRelative.setVisibility(View.VISIBLE);

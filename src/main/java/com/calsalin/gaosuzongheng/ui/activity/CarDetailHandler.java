@@ -32,7 +32,7 @@ final class CarDetailHandler extends Handler {
                 activity.finish();
                 break;
             case 83:
-                Toast.makeText(activity.context5, "删除失败，请重新删除车辆信息", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.context, "删除失败，请重新删除车辆信息", Toast.LENGTH_SHORT).show();
                 break;
             case 85:
                 activity.loadingRelative.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ final class CarDetailHandler extends Handler {
                         activity.moneyText.setText(bean.getData().getPayAmount() + "元");
                         // Appends to details, so entries already in the list are kept.
                         activity.details.addAll(bean.getData().getViolations());
-                        activity.adapter = new CarDetailAdapter(activity.context5, activity.details);
+                        activity.adapter = new CarDetailAdapter(activity.context, activity.details);
                         activity.listView.setAdapter(activity.adapter);
                         activity.errorRelative.setVisibility(View.GONE);
                         activity.infoText.setVisibility(View.GONE);

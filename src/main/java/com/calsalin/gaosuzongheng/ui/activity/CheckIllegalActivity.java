@@ -33,7 +33,7 @@ public class CheckIllegalActivity extends BaseActivity implements View.OnClickLi
     private RelativeLayout addCardButton;
     ListView listView;
     CarListAdapter adapter;
-    Context context6;
+    Context context;
     RelativeLayout loadingRelative;
     private RelativeLayout netRelative;
     RelativeLayout emptyRelative;
@@ -47,7 +47,7 @@ public class CheckIllegalActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_check_illegal);
         setTitle("查违章");
         hideMask();
-        context6 = this;
+        context = this;
         // Registration is needed for queryCarListEvent to receive delete events. It is undone in
         // onDestroy.
         EventBus.getDefault().register(this);
@@ -60,9 +60,9 @@ public class CheckIllegalActivity extends BaseActivity implements View.OnClickLi
         listView = (ListView) findViewById(R.id.listview);
         listView.setOnItemClickListener(this);
         String token = prefs.get("token", "").toString();
-        if (BaseAppcation.isNetworkAvailable(context6)) {
+        if (BaseAppcation.isNetworkAvailable(context)) {
             loadingRelative.setVisibility(View.VISIBLE);
-            NetWorkUtils2.getVehicleList(context6, handler, token);
+            NetWorkUtils2.getVehicleList(context, handler, token);
         } else {
             netRelative.setVisibility(View.VISIBLE);
         }
@@ -87,7 +87,7 @@ public class CheckIllegalActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.addCard:
                 CommonUtils.preventRapidClick();
-                Intent intent = new Intent(context6, AddCardActivity.class);
+                Intent intent = new Intent(context, AddCardActivity.class);
                 startActivity(intent);
                 break;
             default:
@@ -98,7 +98,7 @@ public class CheckIllegalActivity extends BaseActivity implements View.OnClickLi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         CommonUtils.preventRapidClick();
         Intent intent = new Intent();
-        intent.setClass(context6, CarDetailActivity.class);
+        intent.setClass(context, CarDetailActivity.class);
         // The position indexes cars, so cars must hold the rows in the same order the adapter
         // shows them. These extra keys must match the getStringExtra keys in CarDetailActivity.
         intent.putExtra("plate", cars.get(position).getPlateNum());
@@ -115,9 +115,9 @@ public class CheckIllegalActivity extends BaseActivity implements View.OnClickLi
         // ThreadMode.MAIN delivers this on the main thread, so views can be changed here. On a
         // refresh the loading panel is hidden, where onCreate shows it.
         String token = prefs.get("token", "").toString();
-        if (BaseAppcation.isNetworkAvailable(context6)) {
+        if (BaseAppcation.isNetworkAvailable(context)) {
             loadingRelative.setVisibility(View.GONE);
-            NetWorkUtils2.getVehicleList(context6, handler, token);
+            NetWorkUtils2.getVehicleList(context, handler, token);
         } else {
             netRelative.setVisibility(View.VISIBLE);
         }

@@ -28,7 +28,7 @@ final class CheckIllegalHandler extends Handler {
                             activity.cars.clear();
                         }
                         activity.cars.addAll(bean.getData());
-                        activity.adapter = new CarListAdapter(activity.context6, activity.cars);
+                        activity.adapter = new CarListAdapter(activity.context, activity.cars);
                         activity.listView.setAdapter(activity.adapter);
                         activity.emptyRelative.setVisibility(View.GONE);
                         activity.listView.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ final class PlateInputWatcher implements TextWatcher {
                 if (CommonUtils.containsLetter(letter)) {
                     String upper = letter.toUpperCase();
                     this.activity.placeholder = this.activity.provinceView.getText().toString().trim() + upper;
-                    NetWorkUtils2.checkPlateNum(this.activity.context2, this.activity.handler, this.activity.placeholder);
+                    NetWorkUtils2.checkPlateNum(this.activity.context, this.activity.handler, this.activity.placeholder);
                 } else {
                     this.activity.engineLayout.setVisibility(View.GONE);
                     this.activity.frameLayout.setVisibility(View.GONE);
