@@ -46,10 +46,10 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
     ListView firstListView;
     ListView secondListView;
     float money;
-    int firstTabPage = 0;
+    int secondTotalCount = 0;
     int firstTabMax;
 
-    int secondTabPage = 0;
+    int firstTotalCount = 0;
     int secondTabMax;
     PreferenceHelper prefs;
     private CustomView viewPager;
@@ -58,12 +58,12 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
     private View secondIndicator;
     private TextView firstTabLabel;
     private TextView secondTabLabel;
-    ArrayList<AccessSubBean> firstItems = new ArrayList<>();
     ArrayList<AccessSubBean> secondItems = new ArrayList<>();
+    ArrayList<AccessSubBean> firstItems = new ArrayList<>();
     Handler firstHandler = new ComplaintListHandler(this);
     Handler secondHandler = new ComplaintTabHandler(this);
-    ComplaintAdapter firstAdapter;
     ComplaintAdapter secondAdapter;
+    ComplaintAdapter firstAdapter;
     /**
      * A raw list expected to hold Boolean flags, one per selectable row.
      */
@@ -78,7 +78,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Keeps exactly one entry true, at position, and clears the others. A position outside
-     * 0..size-1 leaves every entry false. Only firstAdapter is refreshed.
+     * 0..size-1 leaves every entry false. Only secondAdapter is refreshed.
      */
     public final void selectItem(int position) {
 
@@ -89,11 +89,11 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
                 this.checkedStates.set(i, false);
             }
         }
-        this.firstAdapter.notifyDataSetChanged();
+        this.secondAdapter.notifyDataSetChanged();
     }
 
     boolean hasMoreFirst;
-    boolean isLoading;
+    boolean hasMoreSecond;
     int firstPageIndex;
     int secondPageIndex;
 

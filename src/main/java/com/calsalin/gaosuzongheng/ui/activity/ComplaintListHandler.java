@@ -23,37 +23,37 @@ final class ComplaintListHandler extends Handler {
                 if (message.obj != null) {
                     AccessResBean billResBean = (AccessResBean) message.obj;
                     if (billResBean.getRows() == null || billResBean.getRows().size() <= 0) {
-                        if (this.activity.secondItems.size() > 0) {
+                        if (this.activity.firstItems.size() > 0) {
                             Toast.makeText(this.activity, "", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        this.activity.secondItems.addAll(billResBean.getRows());
+                        this.activity.firstItems.addAll(billResBean.getRows());
                         // One check flag per row position, for selectItem and the check listener.
-                        while (this.activity.checkedStates.size() < this.activity.secondItems.size()) {
+                        while (this.activity.checkedStates.size() < this.activity.firstItems.size()) {
                             this.activity.checkedStates.add(false);
                         }
-                        if (this.activity.secondAdapter == null) {
-                            this.activity.secondAdapter = new ComplaintAdapter(this.activity, this.activity, this.activity.secondItems);
-                            this.activity.firstListView.setAdapter(this.activity.secondAdapter);
+                        if (this.activity.firstAdapter == null) {
+                            this.activity.firstAdapter = new ComplaintAdapter(this.activity, this.activity, this.activity.firstItems);
+                            this.activity.firstListView.setAdapter(this.activity.firstAdapter);
                         } else {
-                            this.activity.secondAdapter.setItems(this.activity.secondItems);
-                            this.activity.secondAdapter.notifyDataSetChanged();
+                            this.activity.firstAdapter.setItems(this.activity.firstItems);
+                            this.activity.firstAdapter.notifyDataSetChanged();
                         }
                     }
-                    if (this.activity.secondItems.size() == 0) {
+                    if (this.activity.firstItems.size() == 0) {
                         this.activity.firstTabRelative.setVisibility(View.VISIBLE);
                     }
                     this.activity.firstLoadingRelative.setVisibility(View.GONE);
                     this.activity.hasMoreFirst = true;
                     this.activity.firstListView.removeFooterView(this.activity.firstFooter);
 
-                    this.activity.secondTabPage = billResBean.getCount();
+                    this.activity.firstTotalCount = billResBean.getCount();
                     return;
                 }
                 return;
             case 31:
                 this.activity.firstListView.removeFooterView(this.activity.firstFooter);
-                if (this.activity.secondItems.size() > 0) {
+                if (this.activity.firstItems.size() > 0) {
                     this.activity.firstTabRelative.setVisibility(View.GONE);
                 } else {
                     this.activity.firstTabRelative.setVisibility(View.VISIBLE);

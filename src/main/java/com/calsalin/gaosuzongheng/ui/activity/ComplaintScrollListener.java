@@ -34,7 +34,7 @@ public final class ComplaintScrollListener implements AbsListView.OnScrollListen
         this.activity.secondTabMax = totalItemCount;
         if (lastVisibleItem == totalItemCount && totalItemCount != 0 && visibleItemCount != 0 && this.activity.hasMoreFirst) {
             this.activity.hasMoreFirst = false;
-            if (this.activity.secondItems.size() != 0 && this.activity.secondItems.size() <= this.activity.secondTabPage) {
+            if (this.activity.firstItems.size() != 0 && this.activity.firstItems.size() <= this.activity.firstTotalCount) {
                 this.activity.firstListView.addFooterView(this.activity.firstFooter);
             }
         }

@@ -23,34 +23,34 @@ final class ComplaintTabHandler extends Handler {
                 if (message.obj != null) {
                     AccessResBean billResBean = (AccessResBean) message.obj;
                     if (billResBean.getRows() != null && billResBean.getRows().size() > 0) {
-                        this.activity.firstItems.addAll(billResBean.getRows());
+                        this.activity.secondItems.addAll(billResBean.getRows());
                         // One check flag per row position, for selectItem and the check listener.
-                        while (this.activity.checkedStates.size() < this.activity.firstItems.size()) {
+                        while (this.activity.checkedStates.size() < this.activity.secondItems.size()) {
                             this.activity.checkedStates.add(false);
                         }
-                        if (this.activity.firstAdapter == null) {
-                            this.activity.firstAdapter = new ComplaintAdapter(this.activity, this.activity, this.activity.firstItems);
-                            this.activity.secondListView.setAdapter(this.activity.firstAdapter);
+                        if (this.activity.secondAdapter == null) {
+                            this.activity.secondAdapter = new ComplaintAdapter(this.activity, this.activity, this.activity.secondItems);
+                            this.activity.secondListView.setAdapter(this.activity.secondAdapter);
                         } else {
-                            this.activity.firstAdapter.setItems(this.activity.firstItems);
-                            this.activity.firstAdapter.notifyDataSetChanged();
+                            this.activity.secondAdapter.setItems(this.activity.secondItems);
+                            this.activity.secondAdapter.notifyDataSetChanged();
                         }
-                    } else if (this.activity.firstItems.size() > 0) {
+                    } else if (this.activity.secondItems.size() > 0) {
                         Toast.makeText(this.activity, "", Toast.LENGTH_SHORT).show();
                     }
-                    if (this.activity.firstItems.size() == 0) {
+                    if (this.activity.secondItems.size() == 0) {
                         this.activity.secondTabRelative.setVisibility(View.VISIBLE);
                     }
                     this.activity.secondLoadingRelative.setVisibility(View.GONE);
-                    this.activity.isLoading = true;
+                    this.activity.hasMoreSecond = true;
                     this.activity.secondListView.removeFooterView(this.activity.secondFooter);
-                    this.activity.firstTabPage = billResBean.getCount();
+                    this.activity.secondTotalCount = billResBean.getCount();
                     return;
                 }
                 return;
             case 31:
                 this.activity.secondListView.removeFooterView(this.activity.secondFooter);
-                if (this.activity.firstItems.size() > 0) {
+                if (this.activity.secondItems.size() > 0) {
                     this.activity.secondTabRelative.setVisibility(View.GONE);
                 } else {
                     this.activity.secondTabRelative.setVisibility(View.VISIBLE);

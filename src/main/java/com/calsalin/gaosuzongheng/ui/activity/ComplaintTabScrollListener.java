@@ -32,9 +32,9 @@ public final class ComplaintTabScrollListener implements AbsListView.OnScrollLis
         this.activity.firstTabCountB = visibleItemCount;
         this.activity.secondTabCountA = totalItemCount;
         this.activity.secondListView.getLastVisiblePosition();
-        if (lastItem == totalItemCount && totalItemCount != 0 && visibleItemCount != 0 && this.activity.isLoading) {
-            this.activity.isLoading = false;
-            if (this.activity.firstItems.size() != 0 && this.activity.firstItems.size() <= this.activity.firstTabPage) {
+        if (lastItem == totalItemCount && totalItemCount != 0 && visibleItemCount != 0 && this.activity.hasMoreSecond) {
+            this.activity.hasMoreSecond = false;
+            if (this.activity.secondItems.size() != 0 && this.activity.secondItems.size() <= this.activity.secondTotalCount) {
                 this.activity.secondListView.addFooterView(this.activity.secondFooter);
             }
         }

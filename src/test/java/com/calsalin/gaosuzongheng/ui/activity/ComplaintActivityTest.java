@@ -85,8 +85,8 @@ public class ComplaintActivityTest {
         }
         // Both of the backend's passages of 京A12345 are listed on both tabs; the screen opens on the
         // records that can be complained about.
-        assertEquals(2, activity.secondItems.size());
         assertEquals(2, activity.firstItems.size());
+        assertEquals(2, activity.secondItems.size());
         assertFalse(activity.nextButton.isEnabled());
 
         ListView list = activity.secondListView;
