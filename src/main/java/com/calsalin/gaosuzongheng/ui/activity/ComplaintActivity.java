@@ -35,22 +35,22 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
     RelativeLayout secondLoadingRelative;
     TextView nextButton;
 
-    int firstTabCountA;
+    int secondListFirstVisible;
 
-    int firstTabCountB = 0;
+    int secondListVisibleCount = 0;
 
-    int secondTabCountA;
+    int secondListItemCount;
 
-    int secondTabCountB = 0;
+    int firstListFirstVisible = 0;
 
     ListView firstListView;
     ListView secondListView;
     float money;
     int secondTotalCount = 0;
-    int firstTabMax;
+    int firstListVisibleCount;
 
     int firstTotalCount = 0;
-    int secondTabMax;
+    int firstListItemCount;
     PreferenceHelper prefs;
     private CustomView viewPager;
     private List<View> pageViews;

@@ -14,8 +14,8 @@ public final class ComplaintScrollListener implements AbsListView.OnScrollListen
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
             case 0:
-                if (view.getLastVisiblePosition() == view.getCount() - 1 && this.activity.secondTabCountB + this.activity.firstTabMax + 1 >= this.activity.secondTabMax) {
-                    onScroll(view, this.activity.secondTabCountB, this.activity.firstTabMax, this.activity.secondTabMax);
+                if (view.getLastVisiblePosition() == view.getCount() - 1 && this.activity.firstListFirstVisible + this.activity.firstListVisibleCount + 1 >= this.activity.firstListItemCount) {
+                    onScroll(view, this.activity.firstListFirstVisible, this.activity.firstListVisibleCount, this.activity.firstListItemCount);
                     new Thread(new ComplaintLoadMoreTask(this)).start();
                     return;
                 }
@@ -29,9 +29,9 @@ public final class ComplaintScrollListener implements AbsListView.OnScrollListen
     public final void onScroll(AbsListView view, int firstVisibleItem,
                                int visibleItemCount, int totalItemCount) {
         int lastVisibleItem = firstVisibleItem + visibleItemCount;
-        this.activity.secondTabCountB = firstVisibleItem;
-        this.activity.firstTabMax = visibleItemCount;
-        this.activity.secondTabMax = totalItemCount;
+        this.activity.firstListFirstVisible = firstVisibleItem;
+        this.activity.firstListVisibleCount = visibleItemCount;
+        this.activity.firstListItemCount = totalItemCount;
         if (lastVisibleItem == totalItemCount && totalItemCount != 0 && visibleItemCount != 0 && this.activity.hasMoreFirst) {
             this.activity.hasMoreFirst = false;
             if (this.activity.firstItems.size() != 0 && this.activity.firstItems.size() <= this.activity.firstTotalCount) {

@@ -14,8 +14,8 @@ public final class ComplaintTabScrollListener implements AbsListView.OnScrollLis
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
             case 0:
-                if (view.getLastVisiblePosition() == view.getCount() - 1 && this.activity.firstTabCountA + this.activity.firstTabCountB + 1 >= this.activity.secondTabCountA) {
-                    onScroll(view, this.activity.firstTabCountA, this.activity.firstTabCountB, this.activity.secondTabCountA);
+                if (view.getLastVisiblePosition() == view.getCount() - 1 && this.activity.secondListFirstVisible + this.activity.secondListVisibleCount + 1 >= this.activity.secondListItemCount) {
+                    onScroll(view, this.activity.secondListFirstVisible, this.activity.secondListVisibleCount, this.activity.secondListItemCount);
                     new Thread(new ComplaintTabLoadMoreTask(this)).start();
                     return;
                 }
@@ -28,9 +28,9 @@ public final class ComplaintTabScrollListener implements AbsListView.OnScrollLis
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         int lastItem = firstVisibleItem + visibleItemCount;
-        this.activity.firstTabCountA = firstVisibleItem;
-        this.activity.firstTabCountB = visibleItemCount;
-        this.activity.secondTabCountA = totalItemCount;
+        this.activity.secondListFirstVisible = firstVisibleItem;
+        this.activity.secondListVisibleCount = visibleItemCount;
+        this.activity.secondListItemCount = totalItemCount;
         this.activity.secondListView.getLastVisiblePosition();
         if (lastItem == totalItemCount && totalItemCount != 0 && visibleItemCount != 0 && this.activity.hasMoreSecond) {
             this.activity.hasMoreSecond = false;
