@@ -25,9 +25,9 @@ import java.util.Locale;
 
 public class CarBrandActivity extends BaseActivity {
     PinyinHelper pinyinHelper;
-    LetterComparator pinyinFormatter;
+    LetterComparator letterComparator;
     ArrayList<String> seriesNames = new ArrayList<String>();
-    ArrayList<Integer> selectedPositions = new ArrayList<Integer>();
+    ArrayList<Integer> seriesCarIds = new ArrayList<Integer>();
     int selectedIndex = -1;
     List<CityItem> brandItems;
     ArrayList<String> brands;
@@ -37,13 +37,13 @@ public class CarBrandActivity extends BaseActivity {
     ListView colorListView;
     ArrayList<String> colorNames = new ColorNameList();
     private TextView hintView;
-    BrandAdapter brandAdapter;
-    BrandIndexAdapter seriesAdapter;
+    BrandAdapter seriesAdapter;
+    BrandIndexAdapter brandAdapter;
     private CarColorAdapter colorAdapter;
     SideBar sideBar;
-    String searchText = "";
-    String selectedBrandName = "";
-    int selectedColorIndex = 0;
+    String selectedBrand = "";
+    String selectedSeries = "";
+    int selectedCarId = 0;
     boolean fromCarList = false;
     PreferenceHelper store;
     RelativeLayout loadingLayout;
@@ -82,7 +82,7 @@ public class CarBrandActivity extends BaseActivity {
         loadingLayout = (RelativeLayout) findViewById(R.id.loading_relative);
         networkErrorLayout = (RelativeLayout) findViewById(R.id.net_relative);
         pinyinHelper = PinyinHelper.getInstance();
-        pinyinFormatter = new LetterComparator();
+        letterComparator = new LetterComparator();
         // Without a network, only the error panel is shown and no request is made. The lists and
         // listeners below are set up either way.
         if (BaseAppcation.isNetworkAvailable(this)) {
@@ -115,8 +115,8 @@ public class CarBrandActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-        // Back steps through the columns. If colors are open, close them and clear the brand
-        // selection. If series are open, close them, show the side bar and clear the series
+        // Back steps through the columns. If colors are open, close them and clear the series
+        // selection. If series are open, close them, show the side bar and clear the brand
         // selection. Otherwise finish. Other keys go to super.
         boolean result = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -124,14 +124,14 @@ public class CarBrandActivity extends BaseActivity {
                     && (seriesListView.getVisibility() == View.VISIBLE
                     & colorListView.getVisibility() == View.VISIBLE)) {
                 colorListView.setVisibility(View.GONE);
-                brandAdapter.setSelectedPosition(-1);
-                brandAdapter.notifyDataSetChanged();
+                seriesAdapter.setSelectedPosition(-1);
+                seriesAdapter.notifyDataSetChanged();
             } else if (brandListView.getVisibility() == View.VISIBLE
                     && seriesListView.getVisibility() == View.VISIBLE) {
                 seriesListView.setVisibility(View.GONE);
                 sideBar.setVisibility(View.VISIBLE);
-                seriesAdapter.setSelectedPosition(-1);
-                seriesAdapter.notifyDataSetChanged();
+                brandAdapter.setSelectedPosition(-1);
+                brandAdapter.notifyDataSetChanged();
             } else {
                 finish();
             }

@@ -90,9 +90,9 @@ final class CarBrandHandler extends Handler
 				}
 				// The list is sorted before the adapter is built, so sidebar section lookups match
 				// list positions.
-				Collections.sort(activity.brandItems, activity.pinyinFormatter);
-				activity.seriesAdapter = new BrandIndexAdapter(activity, activity.brandItems);
-				activity.brandListView.setAdapter(activity.seriesAdapter);
+				Collections.sort(activity.brandItems, activity.letterComparator);
+				activity.brandAdapter = new BrandIndexAdapter(activity, activity.brandItems);
+				activity.brandListView.setAdapter(activity.brandAdapter);
 				activity.loadingLayout.setVisibility(View.GONE);
 				break;
 			case 3:

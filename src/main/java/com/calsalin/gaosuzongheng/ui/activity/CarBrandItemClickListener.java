@@ -26,11 +26,11 @@ final class CarBrandItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		Log.d("xuuu", activity.brandItems.get(position).getName() + "");
-		activity.searchText = activity.brandItems.get(position).getName();
+		activity.selectedBrand = activity.brandItems.get(position).getName();
 		activity.seriesListView.setVisibility(View.VISIBLE);
 		activity.sideBar.setVisibility(View.GONE);
-		activity.seriesAdapter.setSelectedPosition(position);
-		activity.seriesAdapter.notifyDataSetChanged();
+		activity.brandAdapter.setSelectedPosition(position);
+		activity.brandAdapter.notifyDataSetChanged();
 		activity.colorListView.setVisibility(View.GONE);
 		if (activity.seriesNames.size() > 0)
 		{
@@ -39,9 +39,9 @@ final class CarBrandItemClickListener implements AdapterView.OnItemClickListener
 			activity.seriesNames.clear();
 		}
 		
-		if (activity.selectedPositions.size() > 0)
+		if (activity.seriesCarIds.size() > 0)
 		{
-			activity.selectedPositions.clear();
+			activity.seriesCarIds.clear();
 		}
 		
 		for (int i = 0; i < activity.seriesItems.size(); i++)
@@ -56,7 +56,7 @@ final class CarBrandItemClickListener implements AdapterView.OnItemClickListener
 					aNames.clear();
 				}
 				
-				activity.selectedPositions.add(activity.seriesItems.get(i).getCarId());
+				activity.seriesCarIds.add(activity.seriesItems.get(i).getCarId());
 				aNames.add(activity.seriesItems.get(i).getSeries());
 				
 				//去除带“其它”字样的项
@@ -73,17 +73,17 @@ final class CarBrandItemClickListener implements AdapterView.OnItemClickListener
 		//添加“其它”项
 		activity.seriesNames.add(activity.seriesNames.size(), "其它");
 		
-		if (activity.brandAdapter == null)
+		if (activity.seriesAdapter == null)
 		{
-			activity.brandAdapter = new BrandAdapter(activity, activity.seriesNames);
-			activity.seriesListView.setAdapter(activity.brandAdapter);
+			activity.seriesAdapter = new BrandAdapter(activity, activity.seriesNames);
+			activity.seriesListView.setAdapter(activity.seriesAdapter);
 		}else
 		{
-			activity.brandAdapter.setItems(activity.seriesNames);
-			activity.brandAdapter.notifyDataSetChanged();
+			activity.seriesAdapter.setItems(activity.seriesNames);
+			activity.seriesAdapter.notifyDataSetChanged();
 		}
 		//更新adapter，取消选中效果
-		activity.brandAdapter.setSelectedPosition(-1);
-		activity.brandAdapter.notifyDataSetChanged();
+		activity.seriesAdapter.setSelectedPosition(-1);
+		activity.seriesAdapter.notifyDataSetChanged();
 	}
 }

@@ -19,15 +19,15 @@ final class CarColorItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
-        intent.putExtra("carBrand", activity.searchText);
-        intent.putExtra("series", activity.selectedBrandName);
+        intent.putExtra("carBrand", activity.selectedBrand);
+        intent.putExtra("series", activity.selectedSeries);
         // 105001 and 105002 are handed back swapped; any other id is passed through
-        if (activity.selectedColorIndex == 105002) {
+        if (activity.selectedCarId == 105002) {
             intent.putExtra("id", 105001);
-        } else if (activity.selectedColorIndex == 105001) {
+        } else if (activity.selectedCarId == 105001) {
             intent.putExtra("id", 105002);
         } else {
-            intent.putExtra("id", activity.selectedColorIndex);
+            intent.putExtra("id", activity.selectedCarId);
         }
         // position indexes colorNames directly, so that list must be in the same order as the rows
         // shown.

@@ -21,11 +21,11 @@ final class CarSeriesItemClickListener implements AdapterView.OnItemClickListene
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		activity.colorListView.setVisibility(View.VISIBLE);
-		activity.selectedBrandName = activity.seriesNames.get(position);
-		// The same position is read from seriesNames and selectedPositions, so the two lists are
+		activity.selectedSeries = activity.seriesNames.get(position);
+		// The same position is read from seriesNames and seriesCarIds, so the two lists are
 		// expected to line up.
-		activity.selectedColorIndex = activity.selectedPositions.get(position);
-		activity.brandAdapter.setSelectedPosition(position);
-		activity.brandAdapter.notifyDataSetChanged();
+		activity.selectedCarId = activity.seriesCarIds.get(position);
+		activity.seriesAdapter.setSelectedPosition(position);
+		activity.seriesAdapter.notifyDataSetChanged();
 	}
 }

@@ -20,7 +20,7 @@ final class SideBarSectionListener implements StringCallback
 	public void onCodeEntered(String section)
 	{
 		// section must be non-empty, since only its first character is used.
-		int position = activity.seriesAdapter.getPositionForSection(section.charAt(0));
+		int position = activity.brandAdapter.getPositionForSection(section.charAt(0));
 		// The list is not moved when the position equals selectedIndex.
 		if (position != activity.selectedIndex)
 		{
