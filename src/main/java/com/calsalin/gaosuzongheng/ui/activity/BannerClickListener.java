@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
-import com.calsalin.gaosuzongheng.controller.bean.owner.MiddleBannerResBean;
 
 final class BannerClickListener implements View.OnClickListener {
     private BannerPagerAdapter adapter;
@@ -19,8 +18,8 @@ final class BannerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // position is the real banner index from the adapter. Only banners with a non-empty URL
         // open a page, and the title passed is empty.
-        if (!TextUtils.isEmpty(((MiddleBannerResBean) this.adapter.activity.banners.get(this.position)).getUrl())) {
-            CommonUtils.openWebPage(this.adapter.activity.context9, "", ((MiddleBannerResBean) this.adapter.activity.banners.get(this.position)).getUrl());
+        if (!TextUtils.isEmpty(this.adapter.activity.banners.get(this.position).getUrl())) {
+            CommonUtils.openWebPage(this.adapter.activity.context9, "", this.adapter.activity.banners.get(this.position).getUrl());
         }
     }
 }

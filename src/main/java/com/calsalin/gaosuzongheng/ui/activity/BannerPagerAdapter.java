@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.calsalin.gaosuzongheng.R;
-import com.calsalin.gaosuzongheng.controller.bean.owner.MiddleBannerResBean;
 import com.calsalin.gaosuzongheng.network.VolleyManager;
 import com.calsalin.gaosuzongheng.ui.view.PageSelectedListener;
 
@@ -48,7 +47,7 @@ final class BannerPagerAdapter extends PagerAdapter implements PageSelectedListe
         int realPos = position % this.activity.banners.size();
         View adaBanner = this.inflater.inflate(R.layout.ads_banner_item, container, false);
         ImageView imageView = (ImageView) adaBanner.findViewById(R.id.image);
-        VolleyManager.loadImage(this.activity.context9, ((MiddleBannerResBean) this.activity.banners.get(realPos)).getImage(), imageView, R.mipmap.banner);
+        VolleyManager.loadImage(this.activity.context9, this.activity.banners.get(realPos).getImage(), imageView, R.mipmap.banner);
         // The listener gets the real index, so a click reads the same banner that is shown.
         imageView.setOnClickListener(new BannerClickListener(this, realPos));
         container.addView(adaBanner);

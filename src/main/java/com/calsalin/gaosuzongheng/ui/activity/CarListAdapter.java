@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.calsalin.gaosuzongheng.R;
-import com.calsalin.gaosuzongheng.controller.bean.brand.CarInfoSubBean;
 
 /**
  * Binds each CarInfoSubBean in the activity's carList to a CarViewHolder; listeners keep the
@@ -40,25 +39,25 @@ final class CarListAdapter extends RecyclerView.Adapter {
         // With more than one province the text is the first entry plus the count, e.g. three
         // provinces starting with "A" give "A等3省". An empty list falls back to a fixed province,
         // and a null list leaves the text unchanged.
-        if (((CarInfoSubBean) this.activity.carList.get(i)).getStrList() != null) {
-            if (((CarInfoSubBean) this.activity.carList.get(i)).getStrList().size() > 1) {
-                carViewHolder.provinceText.setText((((String) ((CarInfoSubBean) this.activity.carList.get(i)).getStrList().get(0)) + "等" + ((CarInfoSubBean) this.activity.carList.get(i)).getStrList().size()) + "省");
-            } else if (((CarInfoSubBean) this.activity.carList.get(i)).getStrList().size() > 0) {
-                carViewHolder.provinceText.setText((CharSequence) ((CarInfoSubBean) this.activity.carList.get(i)).getStrList().get(0));
+        if (this.activity.carList.get(i).getStrList() != null) {
+            if (this.activity.carList.get(i).getStrList().size() > 1) {
+                carViewHolder.provinceText.setText(this.activity.carList.get(i).getStrList().get(0) + "等" + this.activity.carList.get(i).getStrList().size() + "省");
+            } else if (this.activity.carList.get(i).getStrList().size() > 0) {
+                carViewHolder.provinceText.setText(this.activity.carList.get(i).getStrList().get(0));
             } else {
                 carViewHolder.provinceText.setText("河南");
             }
         }
         // Tag 0 shows the dot (VISIBLE); any other tag hides it (GONE).
-        if (((CarInfoSubBean) this.activity.carList.get(i)).getTag() == 0) {
-            carViewHolder.provinceDot.setVisibility(0);
+        if (this.activity.carList.get(i).getTag() == 0) {
+            carViewHolder.provinceDot.setVisibility(View.VISIBLE);
         } else {
-            carViewHolder.provinceDot.setVisibility(8);
+            carViewHolder.provinceDot.setVisibility(View.GONE);
         }
         // Server withhold status drives the switch only while switchCount is 0; after any user
         // toggle, binding no longer resets switches from it.
         if (this.activity.switchCount == 0) {
-            if (((CarInfoSubBean) this.activity.carList.get(i)).getWithholdStatus() == 1) {
+            if (this.activity.carList.get(i).getWithholdStatus() == 1) {
                 carViewHolder.switchView.setChecked(true);
             } else {
                 carViewHolder.switchView.setChecked(false);
@@ -68,12 +67,12 @@ final class CarListAdapter extends RecyclerView.Adapter {
         // Plates longer than six characters are split into the first two characters and the next
         // five, e.g. a seven-character plate gives 2 + 5; anything past the seventh character is
         // not shown.
-        if (!TextUtils.isEmpty(((CarInfoSubBean) this.activity.carList.get(i)).getVehicleLic()) && ((CarInfoSubBean) this.activity.carList.get(i)).getVehicleLic().length() > 6) {
-            carViewHolder.carName.setText(((CarInfoSubBean) this.activity.carList.get(i)).getVehicleLic().substring(0, 2));
-            carViewHolder.plateNumber.setText(((CarInfoSubBean) this.activity.carList.get(i)).getVehicleLic().substring(2, 7));
+        if (!TextUtils.isEmpty(this.activity.carList.get(i).getVehicleLic()) && this.activity.carList.get(i).getVehicleLic().length() > 6) {
+            carViewHolder.carName.setText(this.activity.carList.get(i).getVehicleLic().substring(0, 2));
+            carViewHolder.plateNumber.setText(this.activity.carList.get(i).getVehicleLic().substring(2, 7));
         }
         // Colour codes 0 to 12 each have a name; any other code shows the same name as code 0.
-        switch (((CarInfoSubBean) this.activity.carList.get(i)).getVehicleColor()) {
+        switch (this.activity.carList.get(i).getVehicleColor()) {
             case 0:
                 str = "黑色";
                 break;
@@ -117,10 +116,10 @@ final class CarListAdapter extends RecyclerView.Adapter {
                 str = "黑色";
                 break;
         }
-        carViewHolder.modelText.setText((((((CarInfoSubBean) this.activity.carList.get(i)).getBrandName() + " ") + ((CarInfoSubBean) this.activity.carList.get(i)).getSeriesName()) + " ") + str);
+        carViewHolder.modelText.setText(this.activity.carList.get(i).getBrandName() + " " + this.activity.carList.get(i).getSeriesName() + " " + str);
         // Plate colour 0 is shown as blue with the blue background; every other value is treated
         // as yellow.
-        if (((CarInfoSubBean) this.activity.carList.get(i)).getVehicleLicColor() == 0) {
+        if (this.activity.carList.get(i).getVehicleLicColor() == 0) {
             carViewHolder.checkLayout.setBackgroundResource(R.drawable.check_shap);
             carViewHolder.colorText.setText("蓝色车牌");
         } else {

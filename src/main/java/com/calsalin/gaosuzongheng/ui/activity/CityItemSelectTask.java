@@ -1,6 +1,5 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.controller.bean.city.CitySubResBean;
 import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 
 final class CityItemSelectTask implements Runnable {
@@ -18,6 +17,6 @@ final class CityItemSelectTask implements Runnable {
         String token = parent.activity.prefs.get("token", "").toString();
         String userId = parent.activity.prefs.get("appUserId", "").toString();
         String userId2 = com.alipay.sdk.app.a.a.d(userId);
-        NetWorkUtils2.getStationsByCity(((CitySubResBean) parent.activity.cities.get(position)).getId(), token, userId2, parent.activity.handler);
+        NetWorkUtils2.getStationsByCity(parent.activity.cities.get(position).getId(), token, userId2, parent.activity.handler);
     }
 }

@@ -1,6 +1,5 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.controller.bean.city.CitySubResBean;
 import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 
 final class FirstCityStationQueryTask implements Runnable {
@@ -16,6 +15,6 @@ final class FirstCityStationQueryTask implements Runnable {
         String token = handler.activity.prefs.get("token", "").toString();
         String userId = handler.activity.prefs.get("appUserId", "").toString();
         String userId2 = com.alipay.sdk.app.a.a.d(userId);
-        NetWorkUtils2.getStationsByCity(((CitySubResBean) handler.activity.cities.get(0)).getId(), token, userId2, handler.activity.handler);
+        NetWorkUtils2.getStationsByCity(handler.activity.cities.get(0).getId(), token, userId2, handler.activity.handler);
     }
 }
