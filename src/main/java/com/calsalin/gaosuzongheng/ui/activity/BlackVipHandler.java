@@ -76,7 +76,7 @@ final class BlackVipHandler extends Handler
 						{
 							case 2:
 								Uri uri = Uri.parse(url);
-								Intent intent = new Intent("android.intent.action.VIEW", uri);
+								Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 								activity.startActivity(intent);
 								break;
 						}

@@ -13,7 +13,7 @@ public final class ComplaintScrollListener implements AbsListView.OnScrollListen
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
-            case 0:
+            case SCROLL_STATE_IDLE:
                 if (view.getLastVisiblePosition() == view.getCount() - 1 && this.activity.firstListFirstVisible + this.activity.firstListVisibleCount + 1 >= this.activity.firstListItemCount) {
                     onScroll(view, this.activity.firstListFirstVisible, this.activity.firstListVisibleCount, this.activity.firstListItemCount);
                     new Thread(new ComplaintLoadMoreTask(this)).start();

@@ -13,7 +13,7 @@ public final class ComplaintTabScrollListener implements AbsListView.OnScrollLis
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
-            case 0:
+            case SCROLL_STATE_IDLE:
                 if (view.getLastVisiblePosition() == view.getCount() - 1 && this.activity.secondListFirstVisible + this.activity.secondListVisibleCount + 1 >= this.activity.secondListItemCount) {
                     onScroll(view, this.activity.secondListFirstVisible, this.activity.secondListVisibleCount, this.activity.secondListItemCount);
                     new Thread(new ComplaintTabLoadMoreTask(this)).start();
