@@ -1,6 +1,5 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import android.os.Handler;
 import android.os.Message;
 
 import com.alipay.sdk.app.AuthTask;
@@ -32,7 +31,6 @@ final class AliAuthRunnable implements Runnable
 		Message msg = new Message();
 		msg.what = 2;
 		msg.obj = result;
-		Handler handler = activity.handler;
-		handler.sendMessage(msg);
+		activity.handler.sendMessage(msg);
 	}
 }

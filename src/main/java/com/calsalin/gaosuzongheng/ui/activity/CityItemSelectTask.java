@@ -16,7 +16,6 @@ final class CityItemSelectTask implements Runnable {
     public final void run() {
         String token = parent.activity.prefs.get("token", "").toString();
         String userId = parent.activity.prefs.get("appUserId", "").toString();
-        String userId2 = com.alipay.sdk.app.a.a.d(userId);
-        NetWorkUtils2.getStationsByCity(parent.activity.cities.get(position).getId(), token, userId2, parent.activity.handler);
+        NetWorkUtils2.getStationsByCity(parent.activity.cities.get(position).getId(), token, com.alipay.sdk.app.a.a.d(userId), parent.activity.handler);
     }
 }

@@ -14,7 +14,6 @@ final class CityListQueryTask implements Runnable {
     public final void run() {
         String token = activity.prefs.get("token", "").toString();
         String userId = activity.prefs.get("appUserId", "").toString();
-        String userId2 = com.alipay.sdk.app.a.a.d(userId);
-        NetWorkUtils2.getCities(activity, activity.cityId, token, userId2, activity.handler);
+        NetWorkUtils2.getCities(activity, activity.cityId, token, com.alipay.sdk.app.a.a.d(userId), activity.handler);
     }
 }

@@ -27,7 +27,7 @@ final class CitySearchWatcher implements TextWatcher {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         int width = metrics.widthPixels;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.activity.cityRelative.getLayoutParams();
-        layoutParams.width = (int) (((double) width) * 0.82d);
+        layoutParams.width = (int) (width * 0.82d);
         this.activity.cityRelative.setLayoutParams(layoutParams);
         if (s.length() == 0) {
             layoutParams.width = width;

@@ -15,7 +15,6 @@ final class ComplaintLoadMoreTask implements Runnable {
         listener.activity.firstPageIndex++;
         String token = listener.activity.prefs.get("token", "").toString();
         String userId = listener.activity.prefs.get("appUserId", "").toString();
-        String userId2 = com.alipay.sdk.app.a.a.d(userId);
-        NetWorkUtils2.getOrders("4", listener.activity.firstPageIndex, 0, token, userId2, listener.activity.firstHandler);
+        NetWorkUtils2.getOrders("4", listener.activity.firstPageIndex, 0, token, com.alipay.sdk.app.a.a.d(userId), listener.activity.firstHandler);
     }
 }

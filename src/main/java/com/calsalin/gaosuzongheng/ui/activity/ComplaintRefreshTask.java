@@ -17,7 +17,6 @@ final class ComplaintRefreshTask implements Runnable {
         activity.firstLoadingRelative.setVisibility(View.VISIBLE);
         String token = activity.prefs.get("token", "").toString();
         String userId = activity.prefs.get("appUserId", "").toString();
-        String userId2 = com.alipay.sdk.app.a.a.d(userId);
-        NetWorkUtils2.getOrders("4", activity.firstPageIndex, 0, token, userId2, activity.firstHandler);
+        NetWorkUtils2.getOrders("4", activity.firstPageIndex, 0, token, com.alipay.sdk.app.a.a.d(userId), activity.firstHandler);
     }
 }

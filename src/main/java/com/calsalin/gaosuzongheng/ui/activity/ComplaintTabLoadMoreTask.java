@@ -15,7 +15,6 @@ final class ComplaintTabLoadMoreTask implements Runnable {
         listener.activity.secondPageIndex++;
         String token = listener.activity.prefs.get("token", "").toString();
         String userId = listener.activity.prefs.get("appUserId", "").toString();
-        String userId2 = com.alipay.sdk.app.a.a.d(userId);
-        NetWorkUtils2.getOrders("4", listener.activity.secondPageIndex, 1, token, userId2, listener.activity.secondHandler);
+        NetWorkUtils2.getOrders("4", listener.activity.secondPageIndex, 1, token, com.alipay.sdk.app.a.a.d(userId), listener.activity.secondHandler);
     }
 }

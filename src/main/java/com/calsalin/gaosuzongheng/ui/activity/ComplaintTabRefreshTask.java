@@ -17,7 +17,6 @@ final class ComplaintTabRefreshTask implements Runnable {
         activity.secondLoadingRelative.setVisibility(View.VISIBLE);
         String token = activity.prefs.get("token", "").toString();
         String userId = activity.prefs.get("appUserId", "").toString();
-        String userId2 = com.alipay.sdk.app.a.a.d(userId);
-        NetWorkUtils2.getOrders("4", activity.secondPageIndex, 1, token, userId2, activity.secondHandler);
+        NetWorkUtils2.getOrders("4", activity.secondPageIndex, 1, token, com.alipay.sdk.app.a.a.d(userId), activity.secondHandler);
     }
 }

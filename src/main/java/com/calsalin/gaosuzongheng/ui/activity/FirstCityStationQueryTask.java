@@ -14,7 +14,6 @@ final class FirstCityStationQueryTask implements Runnable {
     public final void run() {
         String token = handler.activity.prefs.get("token", "").toString();
         String userId = handler.activity.prefs.get("appUserId", "").toString();
-        String userId2 = com.alipay.sdk.app.a.a.d(userId);
-        NetWorkUtils2.getStationsByCity(handler.activity.cities.get(0).getId(), token, userId2, handler.activity.handler);
+        NetWorkUtils2.getStationsByCity(handler.activity.cities.get(0).getId(), token, com.alipay.sdk.app.a.a.d(userId), handler.activity.handler);
     }
 }
