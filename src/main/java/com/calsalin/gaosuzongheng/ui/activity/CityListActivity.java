@@ -32,12 +32,12 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
 
 
     Handler handler = new CityListHandler(this);
+    ListView stationListView;
     ListView cityListView;
-    ListView recyclerView;
     ListView searchListView;
     private TextView cancelButton;
     CityNameAdapter adapter;
-    CityAdapter cityAdapter;
+    CityAdapter stationAdapter;
     LinearLayout emptyLayout;
     LinearLayout rightLayout;
     RelativeLayout cityRelative;
@@ -72,17 +72,17 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
         } else {
             netRelative.setVisibility(View.VISIBLE);
         }
-        cityListView = (ListView) findViewById(R.id.city_listview);
+        stationListView = (ListView) findViewById(R.id.city_listview);
         cityEdit = (EditText) findViewById(R.id.city_edit);
 
-        recyclerView = (ListView) findViewById(R.id.recycler_view);
+        cityListView = (ListView) findViewById(R.id.recycler_view);
         cancelButton = (TextView) findViewById(R.id.cancle);
         cancelButton.setOnClickListener(this);
         cityEdit.addTextChangedListener(textWatcher);
         cityRelative = (RelativeLayout) findViewById(R.id.city_rela);
         emptyLayout = (LinearLayout) findViewById(R.id.empty_relative);
         searchListView = (ListView) findViewById(R.id.search_listview);
-        recyclerView.setOnItemClickListener(new CityItemClickListener(this));
+        cityListView.setOnItemClickListener(new CityItemClickListener(this));
         cityEdit.setOnEditorActionListener(this);
     }
 
@@ -116,8 +116,8 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
                 // Clearing the text also fires the text watcher, the same as typing would.
                 cityEdit.setText("");
                 emptyLayout.setVisibility(View.GONE);
+                stationListView.setVisibility(View.VISIBLE);
                 cityListView.setVisibility(View.VISIBLE);
-                recyclerView.setVisibility(View.VISIBLE);
                 searchListView.setVisibility(View.GONE);
                 break;
             default:
@@ -154,13 +154,13 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
                 searchListView.setAdapter(searchAdapter);
                 searchListView.setVisibility(View.VISIBLE);
                 emptyLayout.setVisibility(View.GONE);
+                stationListView.setVisibility(View.GONE);
                 cityListView.setVisibility(View.GONE);
-                recyclerView.setVisibility(View.GONE);
             } else {
                 emptyLayout.setVisibility(View.VISIBLE);
                 searchListView.setVisibility(View.GONE);
+                stationListView.setVisibility(View.GONE);
                 cityListView.setVisibility(View.GONE);
-                recyclerView.setVisibility(View.GONE);
             }
 
         }

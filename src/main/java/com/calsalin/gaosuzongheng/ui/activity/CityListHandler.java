@@ -36,7 +36,7 @@ final class CityListHandler extends Handler {
                     activity.cities.addAll(bean.getData());
                     activity.adapter = new CityNameAdapter(activity.cities,
                             activity);
-                    activity.recyclerView.setAdapter(activity.adapter);
+                    activity.cityListView.setAdapter(activity.adapter);
                     new Thread(new FirstCityStationQueryTask(this)).start();
                     break;
                 }
@@ -54,14 +54,14 @@ final class CityListHandler extends Handler {
                     if (bean2.getData() != null) {
                         activity.stations.addAll(bean2.getData());
                     }
-                    if (activity.cityAdapter == null) {
-                        activity.cityAdapter = new CityAdapter(activity.stations,
+                    if (activity.stationAdapter == null) {
+                        activity.stationAdapter = new CityAdapter(activity.stations,
                                 activity);
-                        activity.cityListView.setAdapter(activity.cityAdapter);
+                        activity.stationListView.setAdapter(activity.stationAdapter);
                     } else {
-                        activity.cityAdapter.setStations(activity.stations);
-                        activity.cityAdapter.notifyDataSetChanged();
-                        activity.cityListView.setSelection(0);
+                        activity.stationAdapter.setStations(activity.stations);
+                        activity.stationAdapter.notifyDataSetChanged();
+                        activity.stationListView.setSelection(0);
                     }
                     activity.loadingRelative.setVisibility(View.GONE);
                     break;

@@ -33,8 +33,8 @@ final class CitySearchWatcher implements TextWatcher {
             layoutParams.width = width;
             this.activity.cityRelative.setLayoutParams(layoutParams);
             this.activity.emptyLayout.setVisibility(View.GONE);
+            this.activity.stationListView.setVisibility(View.VISIBLE);
             this.activity.cityListView.setVisibility(View.VISIBLE);
-            this.activity.recyclerView.setVisibility(View.VISIBLE);
             this.activity.searchListView.setVisibility(View.GONE);
         }
     }

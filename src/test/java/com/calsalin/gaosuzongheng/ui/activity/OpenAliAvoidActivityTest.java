@@ -112,7 +112,7 @@ public class OpenAliAvoidActivityTest {
     @Test
     public void citySearchFiltersTheStations() throws InterruptedException {
         CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, new Intent().putExtra("cityId", 32)).setup().get();
-        Waits.until("stations listed", () -> cities.cityListView.getAdapter() != null);
+        Waits.until("stations listed", () -> cities.stationListView.getAdapter() != null);
         EditText edit = (EditText) cities.findViewById(R.id.city_edit);
         edit.setText("南京");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -147,7 +147,7 @@ public class OpenAliAvoidActivityTest {
         cities.handler.handleMessage(cities.handler.obtainMessage(2,
                 JSON.parseObject("{\"status\":1,\"message\":\"\"}", StationResBean.class)));
         assertEquals(View.GONE, cities.loadingRelative.getVisibility());
-        assertEquals(0, cities.cityListView.getAdapter().getCount());
+        assertEquals(0, cities.stationListView.getAdapter().getCount());
     }
 
     @Test

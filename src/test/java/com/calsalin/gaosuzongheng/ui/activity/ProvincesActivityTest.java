@@ -39,7 +39,7 @@ public class ProvincesActivityTest {
         Intent open = shadowOf(provinces).getNextStartedActivity();
         assertEquals(32, open.getIntExtra("cityId", 0));
         CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, open).setup().get();
-        Waits.until("cities listed", () -> cities.recyclerView.getAdapter() != null);
-        assertEquals(2, cities.recyclerView.getAdapter().getCount());
+        Waits.until("cities listed", () -> cities.cityListView.getAdapter() != null);
+        assertEquals(2, cities.cityListView.getAdapter().getCount());
     }
 }
