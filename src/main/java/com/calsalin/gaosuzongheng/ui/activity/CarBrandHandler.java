@@ -38,27 +38,27 @@ final class CarBrandHandler extends Handler
 			case 2:
 				if (msg.obj != null)
 				{
-					String car_name = (String) msg.obj;
+					String reply = (String) msg.obj;
 					try
 					{
 						// brands is reset on every reply. seriesItems is only appended to.
 						activity.brands = new ArrayList<>();
 						// The expected shape is data -> {group: {brand: [{name, pid, id}, ...]}}.
 						// Each brand is added to brands, and each entry becomes one CarSelection.
-						JSONObject object1 = new JSONObject(car_name);
-						JSONObject object2 = object1.optJSONObject("data");
-						Iterator<String> keys = object2.keys();
+						JSONObject root = new JSONObject(reply);
+						JSONObject data = root.optJSONObject("data");
+						Iterator<String> keys = data.keys();
 						while (keys.hasNext())
 						{
 							String key = "" + keys.next();
-							JSONObject object = new JSONObject(object2.get(key).toString());
-							Iterator<String> sonKeys = object.keys();
-							while (sonKeys.hasNext())
+							JSONObject group = new JSONObject(data.get(key).toString());
+							Iterator<String> brandKeys = group.keys();
+							while (brandKeys.hasNext())
 							{
-								String primark = "" + sonKeys.next();
-								activity.brands.add(primark);
+								String brand = "" + brandKeys.next();
+								activity.brands.add(brand);
 								
-								JSONArray jsonArray = new JSONArray(object.get(primark).toString());
+								JSONArray jsonArray = new JSONArray(group.get(brand).toString());
 								for (int i = 0; i < jsonArray.length(); i++)
 								{
 									String series = (String) jsonArray.getJSONObject(i).get("name");
@@ -67,7 +67,7 @@ final class CarBrandHandler extends Handler
 									// logged and the entries collected so far are kept.
 									int id = (int) jsonArray.getJSONObject(i).get("id");
 									CarSelection carSelection = new CarSelection();
-									carSelection.setCarBrand(primark);
+									carSelection.setCarBrand(brand);
 									carSelection.setSeries(series);
 									carSelection.setCarId(id);
 									activity.seriesItems.add(carSelection);
