@@ -38,7 +38,7 @@ import java.util.ArrayList;
  */
 public class AddCardActivity extends BaseActivity implements View.OnClickListener {
     EditText plateEdit;
-    String placeholder = "";
+    String platePrefix = "";
     private TextWatcher plateWatcher = new PlateInputWatcher(this);
     private EditText engineEdit;
     private EditText frameEdit;

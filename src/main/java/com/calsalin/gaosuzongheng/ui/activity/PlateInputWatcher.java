@@ -32,8 +32,8 @@ final class PlateInputWatcher implements TextWatcher {
                 String letter = s.toString().substring(0, 1);
                 if (CommonUtils.containsLetter(letter)) {
                     String upper = letter.toUpperCase();
-                    this.activity.placeholder = this.activity.provinceView.getText().toString().trim() + upper;
-                    NetWorkUtils2.checkPlateNum(this.activity.context, this.activity.handler, this.activity.placeholder);
+                    this.activity.platePrefix = this.activity.provinceView.getText().toString().trim() + upper;
+                    NetWorkUtils2.checkPlateNum(this.activity.context, this.activity.handler, this.activity.platePrefix);
                 } else {
                     this.activity.engineLayout.setVisibility(View.GONE);
                     this.activity.frameLayout.setVisibility(View.GONE);
