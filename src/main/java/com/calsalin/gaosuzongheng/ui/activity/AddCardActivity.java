@@ -47,7 +47,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
     ArrayList<String> provinceList = new ProvinceAbbrList();
     TextView provinceView;
     PopupWindow provincePopup;
-    float defaultAlpha = 1.0f;
+    float windowAlpha = 1.0f;
     private PreferenceHelper preferenceHelper;
     RelativeLayout engineLayout;
     RelativeLayout frameLayout;

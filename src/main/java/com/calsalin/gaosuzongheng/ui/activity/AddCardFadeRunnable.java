@@ -8,7 +8,7 @@ import android.os.Message;
 final class AddCardFadeRunnable implements Runnable {
 
     /**
-     * Shares defaultAlpha with the activity. This thread writes it on every step.
+     * Shares windowAlpha with the activity. This thread writes it on every step.
      */
     private AddCardActivity activity;
 
@@ -20,7 +20,7 @@ final class AddCardFadeRunnable implements Runnable {
     public final void run() {
         // Each step sleeps 4 ms and lowers alpha by 0.01. From 1.0 that is about 50 steps, roughly
         // 200 ms. The last value posted is the first one at or below 0.5.
-        while (activity.defaultAlpha > 0.5f) {
+        while (activity.windowAlpha > 0.5f) {
             try {
                 Thread.sleep(4);
             } catch (InterruptedException e) {
@@ -28,8 +28,8 @@ final class AddCardFadeRunnable implements Runnable {
             }
             Message msg = activity.handler.obtainMessage();
             msg.what = 1;
-            activity.defaultAlpha -= 0.01f;
-            msg.obj = activity.defaultAlpha;
+            activity.windowAlpha -= 0.01f;
+            msg.obj = activity.windowAlpha;
             activity.handler.sendMessage(msg);
         }
     }

@@ -46,7 +46,7 @@ public class ComplaintCommitActivity extends BaseActivity implements View.OnClic
     private ImageView[] thumbnailViews = null;
     private TextWatcher contentWatcher = new ComplaintTextWatcher(this);
 
-    float defaultAlpha = 1.0f;
+    float windowAlpha = 1.0f;
     TextView submitButton;
     PopupWindow attachPopup;
     Handler uiHandler = new ComplaintAlphaHandler(this);

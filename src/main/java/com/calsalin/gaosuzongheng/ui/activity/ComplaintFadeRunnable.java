@@ -3,7 +3,7 @@ package com.calsalin.gaosuzongheng.ui.activity;
 import android.os.Message;
 
 /**
- * Sleeps between steps, so it must not run on the UI thread; each step lowers defaultAlpha by 0.01
+ * Sleeps between steps, so it must not run on the UI thread; each step lowers windowAlpha by 0.01
  * about every 4 ms.
  */
 final class ComplaintFadeRunnable implements Runnable {
@@ -16,7 +16,7 @@ final class ComplaintFadeRunnable implements Runnable {
     @Override
     public final void run() {
         // Dims the window in small steps down to half opacity.
-        while (activity.defaultAlpha > 0.5) {
+        while (activity.windowAlpha > 0.5) {
             try {
                 Thread.sleep(4);
             } catch (InterruptedException e) {
@@ -26,8 +26,8 @@ final class ComplaintFadeRunnable implements Runnable {
             // here.
             Message msg = activity.uiHandler.obtainMessage();
             msg.what = 1;
-            activity.defaultAlpha -= 0.01f;
-            msg.obj = activity.defaultAlpha;
+            activity.windowAlpha -= 0.01f;
+            msg.obj = activity.windowAlpha;
             activity.uiHandler.sendMessage(msg);
         }
     }

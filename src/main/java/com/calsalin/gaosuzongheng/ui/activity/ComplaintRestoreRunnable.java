@@ -15,7 +15,7 @@ final class ComplaintRestoreRunnable implements Runnable {
     @Override
     public final void run() {
         // Brings the window back to full opacity in small steps.
-        while (owner.activity.defaultAlpha < 1) {
+        while (owner.activity.windowAlpha < 1) {
             try {
                 Thread.sleep(4);
             } catch (InterruptedException e) {
@@ -23,10 +23,10 @@ final class ComplaintRestoreRunnable implements Runnable {
             }
             Message msg = owner.activity.uiHandler.obtainMessage();
             msg.what = 1;
-            owner.activity.defaultAlpha += 0.01f;
+            owner.activity.windowAlpha += 0.01f;
             // Each step's value is boxed into a new Float, so the UI applies exactly that step's
             // alpha.
-            msg.obj = owner.activity.defaultAlpha;
+            msg.obj = owner.activity.windowAlpha;
             owner.activity.uiHandler.sendMessage(msg);
         }
     }

@@ -22,7 +22,7 @@ final class ProgressRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		while (owner.activity.defaultAlpha < 1)
+		while (owner.activity.windowAlpha < 1)
 		{
 			try
 			{
@@ -35,8 +35,8 @@ final class ProgressRunnable implements Runnable
 			message.what = 1;
 			// Alpha is written on this worker thread and read through the message, so the
 			// handler gets a snapshot per step.
-			owner.activity.defaultAlpha += 0.01f;
-			message.obj = owner.activity.defaultAlpha;
+			owner.activity.windowAlpha += 0.01f;
+			message.obj = owner.activity.windowAlpha;
 			owner.activity.handler.sendMessage(message);
 		}
 	}
