@@ -59,10 +59,10 @@ public class AuthorizationActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.opend:
                 // 添加车辆
-                Intent intent1 = new Intent(AuthorizationActivity.this,
+                Intent plateIntent = new Intent(AuthorizationActivity.this,
                         LicensePlateActivity.class);
                 // Started for a result so onActivityResult can react to request code 22.
-                startActivityForResult(intent1, 22);
+                startActivityForResult(plateIntent, 22);
                 break;
             case R.id.no_opened:
                 // 未开通

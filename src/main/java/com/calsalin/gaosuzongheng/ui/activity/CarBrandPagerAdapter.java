@@ -22,10 +22,10 @@ public final class CarBrandPagerAdapter extends PagerAdapter implements ViewPage
     Context context;
     private ArrayList<CarBrandItem> items;
 
-    public CarBrandPagerAdapter(UserCarActivity activity, Context context, ArrayList arrayList) {
+    public CarBrandPagerAdapter(UserCarActivity activity, Context context, ArrayList items) {
         this.activity = activity;
         this.context = context;
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override
@@ -64,11 +64,11 @@ public final class CarBrandPagerAdapter extends PagerAdapter implements ViewPage
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

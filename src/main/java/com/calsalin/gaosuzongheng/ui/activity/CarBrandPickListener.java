@@ -11,9 +11,9 @@ final class CarBrandPickListener implements View.OnClickListener {
     private CarListAdapter adapter;
     private int position;
 
-    CarBrandPickListener(CarListAdapter carListAdapter, int i) {
-        this.adapter = carListAdapter;
-        this.position = i;
+    CarBrandPickListener(CarListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

@@ -43,16 +43,16 @@ final class CityListHandler extends Handler {
                 break;
             case 2:
                 if (msg.obj != null) {
-                    StationResBean bean2 = (StationResBean) msg.obj;
+                    StationResBean stationBean = (StationResBean) msg.obj;
                     if (activity.stations != null) {
                         activity.stations.clear();
                     }
-                    if (bean2.getData() == null || bean2.getData().size() <= 0) {
+                    if (stationBean.getData() == null || stationBean.getData().size() <= 0) {
                         activity.rightLayout.setVisibility(View.VISIBLE);
                     }
 
-                    if (bean2.getData() != null) {
-                        activity.stations.addAll(bean2.getData());
+                    if (stationBean.getData() != null) {
+                        activity.stations.addAll(stationBean.getData());
                     }
                     if (activity.stationAdapter == null) {
                         activity.stationAdapter = new CityAdapter(activity.stations,
