@@ -71,7 +71,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.button_forward:
-                // A new popup is built only when none is showing. The detail loader thread below
+                // A new popup is built only when none is showing. The fade thread below
                 // starts on every forward tap either way.
                 if (popupWindow == null || !popupWindow.isShowing()) {
                     LinearLayout inflate = (LinearLayout) getLayoutInflater().inflate(R.layout.car_weizhang_pp_layout, null);
