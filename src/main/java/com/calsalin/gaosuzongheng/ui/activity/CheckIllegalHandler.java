@@ -23,7 +23,7 @@ final class CheckIllegalHandler extends Handler {
                 activity.loadingRelative.setVisibility(View.GONE);
                 if (msg.obj != null) {
                     QueryCarResBean bean = (QueryCarResBean) msg.obj;
-                    if (bean.getData() != null && bean.getData() != null && bean.getData().size() > 0) {
+                    if (bean.getData() != null && bean.getData().size() > 0) {
                         if (activity.cars.size() > 0) {
                             activity.cars.clear();
                         }
