@@ -37,8 +37,8 @@ final class AliAuthHandler extends Handler
 				//远程获取支付宝授权信息
 				if (msg.obj != null)
 				{
-					AuthResBean authResStr = (AuthResBean) msg.obj;
-					String param = authResStr.getData().getParam();
+					AuthResBean authResBean = (AuthResBean) msg.obj;
+					String param = authResBean.getData().getParam();
 					AliAuthRunnable authRunnable = new AliAuthRunnable(activity, param);
 					new Thread(authRunnable).start();
 				}
@@ -81,10 +81,10 @@ final class AliAuthHandler extends Handler
 					Toast.makeText(activity.context, "登录失败", Toast.LENGTH_SHORT).show();
 				}else
 				{
-					UserResBean userResStr = (UserResBean) msg.obj;
-					String userName = userResStr.getUserName();
-					String token = userResStr.getToken();
-					String appUserIdStr = userResStr.getAppUserId() + "";
+					UserResBean userResBean = (UserResBean) msg.obj;
+					String userName = userResBean.getUserName();
+					String token = userResBean.getToken();
+					String appUserIdStr = userResBean.getAppUserId() + "";
 					
 					String text = "";
 					if (!TextUtils.isEmpty(userName))

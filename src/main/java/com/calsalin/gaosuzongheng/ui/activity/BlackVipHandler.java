@@ -46,11 +46,11 @@ final class BlackVipHandler extends Handler
 				//获取充值卡信息成功
 				if (msg.obj != null)
 				{
-					QueryCardResBean cardResStr = (QueryCardResBean) msg.obj;
+					QueryCardResBean queryCardResBean = (QueryCardResBean) msg.obj;
 					//充值卡过期时间
-					String expiryTime = cardResStr.getExpiryTime();
+					String expiryTime = queryCardResBean.getExpiryTime();
 					//充值卡激活状态
-					int cardStatus = cardResStr.getCardStatus();
+					int cardStatus = queryCardResBean.getCardStatus();
 					
 					// An empty expiry time keeps the previously stored date. cardStatus is always
 					// overwritten.
@@ -66,9 +66,9 @@ final class BlackVipHandler extends Handler
 			case 76:
 				if (msg.obj != null)
 				{
-					SmallUrlResBean smallResStr = (SmallUrlResBean) msg.obj;
-					String url = smallResStr.getUrl();
-					int urlType = smallResStr.getUrlType();
+					SmallUrlResBean smallUrlResBean = (SmallUrlResBean) msg.obj;
+					String url = smallUrlResBean.getUrl();
+					int urlType = smallUrlResBean.getUrlType();
 					if (!TextUtils.isEmpty(url))
 					{
 						// Only urlType 2 is opened, as a VIEW intent. Other types are ignored.
