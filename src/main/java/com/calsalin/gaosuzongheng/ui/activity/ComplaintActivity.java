@@ -60,8 +60,8 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
     private TextView secondTabLabel;
     ArrayList<AccessSubBean> secondItems = new ArrayList<>();
     ArrayList<AccessSubBean> firstItems = new ArrayList<>();
-    Handler firstHandler = new ComplaintListHandler(this);
-    Handler secondHandler = new ComplaintTabHandler(this);
+    Handler firstHandler = new ComplaintFirstListHandler(this);
+    Handler secondHandler = new ComplaintSecondListHandler(this);
     ComplaintAdapter secondAdapter;
     ComplaintAdapter firstAdapter;
     /**

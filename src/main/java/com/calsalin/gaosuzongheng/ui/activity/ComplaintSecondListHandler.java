@@ -7,11 +7,11 @@ import android.widget.Toast;
 
 import com.calsalin.gaosuzongheng.controller.bean.userInfo.AccessResBean;
 
-final class ComplaintTabHandler extends Handler {
+final class ComplaintSecondListHandler extends Handler {
 
     private ComplaintActivity activity;
 
-    ComplaintTabHandler(ComplaintActivity activity) {
+    ComplaintSecondListHandler(ComplaintActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import android.widget.Toast;
 
 import com.calsalin.gaosuzongheng.controller.bean.userInfo.AccessResBean;
 
-final class ComplaintListHandler extends Handler {
+final class ComplaintFirstListHandler extends Handler {
 
     private ComplaintActivity activity;
 
-    ComplaintListHandler(ComplaintActivity activity) {
+    ComplaintFirstListHandler(ComplaintActivity activity) {
         this.activity = activity;
     }
 
