@@ -173,7 +173,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
         // The footer is removed again right after being added, so the first list starts with no
         // footer, while the second list keeps its own.
         firstListView.addFooterView(firstFooter);
-        firstListView.setOnScrollListener(new ComplaintScrollListener(this));
+        firstListView.setOnScrollListener(new ComplaintFirstScrollListener(this));
         firstListView.removeFooterView(firstFooter);
         // The first tab's data loads on its own thread. The second tab's loader starts separately
         // below.
@@ -188,7 +188,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
         nextButton.setEnabled(false);
         secondFooter = getLayoutInflater().inflate(R.layout.footer, null);
         secondListView.addFooterView(secondFooter);
-        secondListView.setOnScrollListener(new ComplaintTabScrollListener(this));
+        secondListView.setOnScrollListener(new ComplaintSecondScrollListener(this));
         secondPageIndex = 0;
         new Thread(new ComplaintTabRefreshTask(this)).start();
 

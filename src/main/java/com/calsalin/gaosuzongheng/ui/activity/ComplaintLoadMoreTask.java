@@ -4,9 +4,9 @@ import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 
 final class ComplaintLoadMoreTask implements Runnable {
 
-    private ComplaintScrollListener listener;
+    private ComplaintFirstScrollListener listener;
 
-    ComplaintLoadMoreTask(ComplaintScrollListener listener) {
+    ComplaintLoadMoreTask(ComplaintFirstScrollListener listener) {
         this.listener = listener;
     }
 

@@ -4,9 +4,9 @@ import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 
 final class ComplaintTabLoadMoreTask implements Runnable {
 
-    private ComplaintTabScrollListener listener;
+    private ComplaintSecondScrollListener listener;
 
-    ComplaintTabLoadMoreTask(ComplaintTabScrollListener listener) {
+    ComplaintTabLoadMoreTask(ComplaintSecondScrollListener listener) {
         this.listener = listener;
     }
 

@@ -2,11 +2,11 @@ package com.calsalin.gaosuzongheng.ui.activity;
 
 import android.widget.AbsListView;
 
-public final class ComplaintTabScrollListener implements AbsListView.OnScrollListener {
+public final class ComplaintSecondScrollListener implements AbsListView.OnScrollListener {
 
     final ComplaintActivity activity;
 
-    public ComplaintTabScrollListener(ComplaintActivity activity) {
+    public ComplaintSecondScrollListener(ComplaintActivity activity) {
         this.activity = activity;
     }
 

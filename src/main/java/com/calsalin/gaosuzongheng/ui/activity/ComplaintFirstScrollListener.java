@@ -2,11 +2,11 @@ package com.calsalin.gaosuzongheng.ui.activity;
 
 import android.widget.AbsListView;
 
-public final class ComplaintScrollListener implements AbsListView.OnScrollListener {
+public final class ComplaintFirstScrollListener implements AbsListView.OnScrollListener {
 
     final ComplaintActivity activity;
 
-    public ComplaintScrollListener(ComplaintActivity activity) {
+    public ComplaintFirstScrollListener(ComplaintActivity activity) {
         this.activity = activity;
     }
 
