@@ -177,7 +177,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
         firstListView.removeFooterView(firstFooter);
         // The first tab's data loads on its own thread. The second tab's loader starts separately
         // below.
-        new Thread(new ComplaintRefreshTask(this)).start();
+        new Thread(new ComplaintFirstRefreshTask(this)).start();
 
         secondListView = (ListView) secondTabView.findViewById(R.id.ss_listview);
         secondTabRelative = (RelativeLayout) secondTabView.findViewById(R.id.relative);
@@ -190,7 +190,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
         secondListView.addFooterView(secondFooter);
         secondListView.setOnScrollListener(new ComplaintSecondScrollListener(this));
         secondPageIndex = 0;
-        new Thread(new ComplaintTabRefreshTask(this)).start();
+        new Thread(new ComplaintSecondRefreshTask(this)).start();
 
         // The adapter is set only after both pages have been inflated and wired.
         viewPager.setAdapter(new ViewPagerAdapter(pageViews));

@@ -16,7 +16,7 @@ public final class ComplaintFirstScrollListener implements AbsListView.OnScrollL
             case SCROLL_STATE_IDLE:
                 if (view.getLastVisiblePosition() == view.getCount() - 1 && this.activity.firstListFirstVisible + this.activity.firstListVisibleCount + 1 >= this.activity.firstListItemCount) {
                     onScroll(view, this.activity.firstListFirstVisible, this.activity.firstListVisibleCount, this.activity.firstListItemCount);
-                    new Thread(new ComplaintLoadMoreTask(this)).start();
+                    new Thread(new ComplaintFirstLoadMoreTask(this)).start();
                     return;
                 }
                 return;

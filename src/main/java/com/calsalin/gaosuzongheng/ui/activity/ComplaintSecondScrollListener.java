@@ -16,7 +16,7 @@ public final class ComplaintSecondScrollListener implements AbsListView.OnScroll
             case SCROLL_STATE_IDLE:
                 if (view.getLastVisiblePosition() == view.getCount() - 1 && this.activity.secondListFirstVisible + this.activity.secondListVisibleCount + 1 >= this.activity.secondListItemCount) {
                     onScroll(view, this.activity.secondListFirstVisible, this.activity.secondListVisibleCount, this.activity.secondListItemCount);
-                    new Thread(new ComplaintTabLoadMoreTask(this)).start();
+                    new Thread(new ComplaintSecondLoadMoreTask(this)).start();
                     return;
                 }
                 return;

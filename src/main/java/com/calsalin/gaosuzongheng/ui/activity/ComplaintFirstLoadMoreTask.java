@@ -2,11 +2,11 @@ package com.calsalin.gaosuzongheng.ui.activity;
 
 import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 
-final class ComplaintLoadMoreTask implements Runnable {
+final class ComplaintFirstLoadMoreTask implements Runnable {
 
     private ComplaintFirstScrollListener listener;
 
-    ComplaintLoadMoreTask(ComplaintFirstScrollListener listener) {
+    ComplaintFirstLoadMoreTask(ComplaintFirstScrollListener listener) {
         this.listener = listener;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 
-final class ComplaintRefreshTask implements Runnable {
+final class ComplaintFirstRefreshTask implements Runnable {
 
     private ComplaintActivity activity;
 
-    ComplaintRefreshTask(ComplaintActivity activity) {
+    ComplaintFirstRefreshTask(ComplaintActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.calsalin.gaosuzongheng.ui.activity;
 
 import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 
-final class ComplaintTabLoadMoreTask implements Runnable {
+final class ComplaintSecondLoadMoreTask implements Runnable {
 
     private ComplaintSecondScrollListener listener;
 
-    ComplaintTabLoadMoreTask(ComplaintSecondScrollListener listener) {
+    ComplaintSecondLoadMoreTask(ComplaintSecondScrollListener listener) {
         this.listener = listener;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 
-final class ComplaintTabRefreshTask implements Runnable {
+final class ComplaintSecondRefreshTask implements Runnable {
 
     private ComplaintActivity activity;
 
-    ComplaintTabRefreshTask(ComplaintActivity activity) {
+    ComplaintSecondRefreshTask(ComplaintActivity activity) {
         this.activity = activity;
     }
 
