@@ -34,7 +34,7 @@ final class CarListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        String str;
+        String colorName;
         CarViewHolder carViewHolder = (CarViewHolder) viewHolder;
         // With more than one province the text is the first entry plus the count, e.g. three
         // provinces starting with "A" give "A等3省". An empty list falls back to a fixed province,
@@ -74,49 +74,49 @@ final class CarListAdapter extends RecyclerView.Adapter {
         // Colour codes 0 to 12 each have a name; any other code shows the same name as code 0.
         switch (this.activity.carList.get(i).getVehicleColor()) {
             case 0:
-                str = "黑色";
+                colorName = "黑色";
                 break;
             case 1:
-                str = "白色";
+                colorName = "白色";
                 break;
             case 2:
-                str = "银色";
+                colorName = "银色";
                 break;
             case 3:
-                str = "灰色";
+                colorName = "灰色";
                 break;
             case 4:
-                str = "红色";
+                colorName = "红色";
                 break;
             case 5:
-                str = "金色(米/香槟)";
+                colorName = "金色(米/香槟)";
                 break;
             case 6:
-                str = "蓝色";
+                colorName = "蓝色";
                 break;
             case 7:
-                str = "棕色(褐/咖啡)";
+                colorName = "棕色(褐/咖啡)";
                 break;
             case 8:
-                str = "紫色";
+                colorName = "紫色";
                 break;
             case 9:
-                str = "绿色";
+                colorName = "绿色";
                 break;
             case 10:
-                str = "粉色";
+                colorName = "粉色";
                 break;
             case 11:
-                str = "黄色";
+                colorName = "黄色";
                 break;
             case 12:
-                str = "其他";
+                colorName = "其他";
                 break;
             default:
-                str = "黑色";
+                colorName = "黑色";
                 break;
         }
-        carViewHolder.modelText.setText(this.activity.carList.get(i).getBrandName() + " " + this.activity.carList.get(i).getSeriesName() + " " + str);
+        carViewHolder.modelText.setText(this.activity.carList.get(i).getBrandName() + " " + this.activity.carList.get(i).getSeriesName() + " " + colorName);
         // Plate colour 0 is shown as blue with the blue background; every other value is treated
         // as yellow.
         if (this.activity.carList.get(i).getVehicleLicColor() == 0) {
