@@ -137,20 +137,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // runtime. Otherwise it is requested, and the version is read only once access is granted.
         if (Boolean.parseBoolean(prefs.get("permission", false).toString())) {
             this.localVersion = BaseAppcation.getLocalVersion(this);
-            new Thread(new UserInfoRefreshRunnable3(this)).start();
+            new Thread(new UpdateCheckRunnable(this)).start();
         } else if (Build.VERSION.SDK_INT >= 23) {
             if (ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 ActivityCompat.requestPermissions(this, storagePermissions, 1);
             } else {
                 this.localVersion = BaseAppcation.getLocalVersion(this);
-                new Thread(new UserInfoRefreshRunnable(this)).start();
+                new Thread(new UpdateCheckRunnable(this)).start();
             }
         } else {
             this.localVersion = BaseAppcation.getLocalVersion(this);
-            new Thread(new UserInfoRefreshRunnable2(this)).start();
+            new Thread(new UpdateCheckRunnable(this)).start();
         }
         // This refresh runs on every launch, whatever the permission state.
-        new Thread(new UserInfoRefreshRunnable4(this)).start();
+        new Thread(new TokenCheckRunnable(this)).start();
         EventBus.getDefault().register(this);
         this.contentPager = (ViewPager) findViewById(R.id.content);
         this.tabGroup = (RadioGroup) findViewById(R.id.group);
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     this.prefs.put("permission", Boolean.valueOf(true));
                     this.localVersion = BaseAppcation.getLocalVersion(this);
-                    new Thread(new UserInfoRefreshRunnable5(this)).start();
+                    new Thread(new UpdateCheckRunnable(this)).start();
                 }
             }
         }

@@ -2,10 +2,10 @@ package com.calsalin.gaosuzongheng.ui.activity;
 
 import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 
-final class UserInfoRefreshRunnable4 implements Runnable {
+final class TokenCheckRunnable implements Runnable {
     private MainActivity activity;
 
-    UserInfoRefreshRunnable4(MainActivity activity) {
+    TokenCheckRunnable(MainActivity activity) {
         this.activity = activity;
     }
 
