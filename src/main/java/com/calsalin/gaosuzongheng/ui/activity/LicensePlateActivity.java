@@ -45,7 +45,7 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
     float alpha = 1.0f;
     PopupWindow popup;
     String plateExtra = "";
-    Handler uiHandler = new LicensePlateProgressHandler(this);
+    Handler uiHandler = new LicensePlateAlphaHandler(this);
     private KeyboardView keyboard;
     private List<String> keyList;
     private TextView carChooseText;
@@ -66,7 +66,7 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
      * Starts a new background thread on every call; nothing stops several from running at once.
      */
     final void loadPlateData() {
-        new Thread(new LicensePlateProgressRunnable(this)).start();
+        new Thread(new LicensePlateAlphaDecreaseRunnable(this)).start();
     }
 
     /**
@@ -135,7 +135,7 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
             // Gravity 81 is BOTTOM | CENTER_HORIZONTAL. The y offset is minus the anchor view's
             // top on screen.
             popup.showAtLocation(view, 81, 0, -location[1]);
-            popup.setOnDismissListener(new PopupDismissListener2(this));
+            popup.setOnDismissListener(new LicensePlatePopupDismissListener(this));
             setWindowAlpha(1.0f);
         }
     }
@@ -162,7 +162,7 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
             int[] location = new int[2];
             view.getLocationOnScreen(location);
             popup.showAtLocation(view, 17, 0, 0);
-            popup.setOnDismissListener(new PopupDismissListener2(this));
+            popup.setOnDismissListener(new LicensePlatePopupDismissListener(this));
             setWindowAlpha(1.0f);
         }
     }
@@ -257,7 +257,7 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
                     int[] location = new int[2];
                     v.getLocationOnScreen(location);
                     popup.showAtLocation(v, 81, 0, -location[1]);
-                    popup.setOnDismissListener(new PopupDismissListener2(this));
+                    popup.setOnDismissListener(new LicensePlatePopupDismissListener(this));
                     setWindowAlpha(1.0f);
                 }
                 loadPlateData();
@@ -333,7 +333,7 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
                     int[] location = new int[2];
                     v.getLocationOnScreen(location);
                     popup.showAtLocation(v, 81, 0, -location[1]);
-                    popup.setOnDismissListener(new PopupDismissListener2(this));
+                    popup.setOnDismissListener(new LicensePlatePopupDismissListener(this));
                     setWindowAlpha(1.0f);
                 }
                 loadPlateData();

@@ -5,13 +5,13 @@ import android.os.Message;
 /**
  * Lowers the window alpha step by step down to 0.5
  */
-final class LicensePlateProgressRunnable implements Runnable {
+final class LicensePlateAlphaDecreaseRunnable implements Runnable {
     /**
-     * Shares alpha with the activity and PopupDismissRunnable, which raises it again.
+     * Shares alpha with the activity and LicensePlateAlphaIncreaseRunnable, which raises it again.
      */
     private LicensePlateActivity plateActivity;
 
-    LicensePlateProgressRunnable(LicensePlateActivity activity) {
+    LicensePlateAlphaDecreaseRunnable(LicensePlateActivity activity) {
         this.plateActivity = activity;
     }
 

@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Handler for licensePlate progress
+ * Applies the window alpha posted by the alpha runnables
  */
-final class LicensePlateProgressHandler extends Handler {
+final class LicensePlateAlphaHandler extends Handler {
     private LicensePlateActivity plateActivity;
 
-    LicensePlateProgressHandler(LicensePlateActivity activity) {
+    LicensePlateAlphaHandler(LicensePlateActivity activity) {
         this.plateActivity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.os.Message;
 /**
  * Raises the window alpha step by step back to 1
  */
-final class PopupDismissRunnable implements Runnable {
-    private PopupDismissListener2 owner;
+final class LicensePlateAlphaIncreaseRunnable implements Runnable {
+    private LicensePlatePopupDismissListener owner;
 
-    PopupDismissRunnable(PopupDismissListener2 owner) {
+    LicensePlateAlphaIncreaseRunnable(LicensePlatePopupDismissListener owner) {
         this.owner = owner;
     }
 

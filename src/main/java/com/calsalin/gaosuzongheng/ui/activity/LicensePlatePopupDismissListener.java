@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 /**
  * Restores the window alpha when the popup is dismissed
  */
-final class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+final class LicensePlatePopupDismissListener implements PopupWindow.OnDismissListener {
     final LicensePlateActivity activity;
 
-    PopupDismissListener2(LicensePlateActivity activity) {
+    LicensePlatePopupDismissListener(LicensePlateActivity activity) {
         this.activity = activity;
     }
 
@@ -16,6 +16,6 @@ final class PopupDismissListener2 implements PopupWindow.OnDismissListener {
     public final void onDismiss() {
         // The alpha loop sleeps, so it runs on a new thread rather than the UI thread. Each
         // dismiss starts one.
-        new Thread(new PopupDismissRunnable(this)).start();
+        new Thread(new LicensePlateAlphaIncreaseRunnable(this)).start();
     }
 }
