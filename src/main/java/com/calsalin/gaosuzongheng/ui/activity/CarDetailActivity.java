@@ -93,7 +93,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
                     // At 1f the window stays fully opaque while the popup shows.
                     setBackgroundAlpha(1f);
                 }
-                new Thread(new DetailLoadRunnable(this)).start();
+                new Thread(new AlphaDecreaseRunnable(this)).start();
                 break;
             default:
                 break;

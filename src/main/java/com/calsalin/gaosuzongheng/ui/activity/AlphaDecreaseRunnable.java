@@ -6,11 +6,11 @@ import android.os.Message;
  * Fades backgroundAlpha down toward 0.5 in steps of 0.01 about every 4 ms. Starting from 1.0, that
  * is about 50 steps, roughly 200 ms.
  */
-final class DetailLoadRunnable implements Runnable {
+final class AlphaDecreaseRunnable implements Runnable {
 
     private CarDetailActivity activity;
 
-    DetailLoadRunnable(CarDetailActivity activity) {
+    AlphaDecreaseRunnable(CarDetailActivity activity) {
         this.activity = activity;
     }
 
