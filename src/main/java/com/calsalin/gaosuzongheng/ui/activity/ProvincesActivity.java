@@ -23,7 +23,7 @@ public class ProvincesActivity extends BaseActivity implements AdapterView.OnIte
     PreferenceHelper preferences;
 
     ListView listView;
-    ProvinceListAdapter2 adapter;
+    ProvinceNameAdapter adapter;
     ArrayList<ProviceSubResBean> provinces = new ArrayList<ProviceSubResBean>();
     View listViewContainer;
     RelativeLayout listRelative, loadingRelative;

@@ -29,7 +29,7 @@ final class ProvincesHandler extends Handler {
                     ProvinceResBean res = (ProvinceResBean) msg.obj;
                     if (res.getData() != null) {
                         activity.provinces.addAll(res.getData());
-                        activity.adapter = new ProvinceListAdapter2(activity.provinces, activity);
+                        activity.adapter = new ProvinceNameAdapter(activity.provinces, activity);
                         activity.listView.setAdapter(activity.adapter);
                     }
                 }

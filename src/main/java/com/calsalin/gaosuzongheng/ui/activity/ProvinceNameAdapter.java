@@ -15,11 +15,11 @@ import java.util.ArrayList;
 /**
  * 已支持省份的名称列表
  */
-final class ProvinceListAdapter2 extends BaseAdapter {
+final class ProvinceNameAdapter extends BaseAdapter {
     private ArrayList<ProviceSubResBean> provinces;
     private Context context;
 
-    ProvinceListAdapter2(ArrayList<ProviceSubResBean> provinces, Context context) {
+    ProvinceNameAdapter(ArrayList<ProviceSubResBean> provinces, Context context) {
         this.provinces = provinces;
         this.context = context;
     }
