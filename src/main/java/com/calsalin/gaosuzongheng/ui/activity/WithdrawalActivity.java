@@ -60,18 +60,18 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Reloads points through eventHandler, a different handler from the OilEvent path.
+     * Reloads points through pointsHandler, a different handler from the OilEvent path.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void TXEvent(TXEvent event) {
-        NetWorkUtils2.getPoint(context, eventHandler, userId);
+        NetWorkUtils2.getPoint(context, pointsHandler, userId);
     }
 
     /**
      * Both handlers are field-initialized, so they exist before onCreate issues the first
      * getPoint.
      */
-    private Handler eventHandler = new WithdrawalHandler(this);
+    private Handler pointsHandler = new WithdrawalPointsHandler(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -114,7 +114,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     }
 
     int selectedMoney;
-    Handler dataHandler = new WithdrawalHandler2(this);
+    Handler dataHandler = new WithdrawalDataHandler(this);
 
     /**
      * Holds the first option's points once the options arrive (it is preselected), then the

@@ -19,13 +19,13 @@ import com.calsalin.gaosuzongheng.ui.adapter.IntegralAdapter;
  * Handles network replies for the withdrawal screen. The what codes below must match the ones the
  * senders use.
  */
-final class WithdrawalHandler2 extends Handler
+final class WithdrawalDataHandler extends Handler
 {
 	//activity
 	private WithdrawalActivity activity;
 	
 	//构造函数
-	WithdrawalHandler2(WithdrawalActivity activity)
+	WithdrawalDataHandler(WithdrawalActivity activity)
 	{
 		super();
 		this.activity = activity;

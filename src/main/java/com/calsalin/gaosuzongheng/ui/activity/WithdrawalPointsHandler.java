@@ -9,11 +9,11 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.AuthResBean;
  * Shows the point balance. Message 46 with a bean shows its point; 46 without a bean, or 47, shows
  * 0.
  */
-final class WithdrawalHandler extends Handler {
+final class WithdrawalPointsHandler extends Handler {
     private WithdrawalActivity activity;
 
-    WithdrawalHandler(WithdrawalActivity activity1) {
-        this.activity = activity1;
+    WithdrawalPointsHandler(WithdrawalActivity activity) {
+        this.activity = activity;
     }
 
     @Override
