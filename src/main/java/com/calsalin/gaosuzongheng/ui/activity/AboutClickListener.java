@@ -16,6 +16,6 @@ final class AboutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.startActivity(new Intent(activity.context12, AboutActivity.class));
+        activity.startActivity(new Intent(activity.context, AboutActivity.class));
     }
 }

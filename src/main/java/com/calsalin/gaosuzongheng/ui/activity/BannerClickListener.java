@@ -20,7 +20,7 @@ final class BannerClickListener implements View.OnClickListener {
         // position is the real banner index from the adapter. Only banners with a non-empty URL
         // open a page, and the title passed is empty.
         if (!TextUtils.isEmpty(((MiddleBannerResBean) this.adapter.activity.banners.get(this.position)).getUrl())) {
-            CommonUtils.openWebPage(this.adapter.activity.context9, "", ((MiddleBannerResBean) this.adapter.activity.banners.get(this.position)).getUrl());
+            CommonUtils.openWebPage(this.adapter.activity.context, "", ((MiddleBannerResBean) this.adapter.activity.banners.get(this.position)).getUrl());
         }
     }
 }

@@ -48,7 +48,7 @@ final class BannerPagerAdapter extends PagerAdapter implements PageSelectedListe
         int realPos = position % this.activity.banners.size();
         View adaBanner = this.inflater.inflate(R.layout.ads_banner_item, container, false);
         ImageView imageView = (ImageView) adaBanner.findViewById(R.id.image);
-        VolleyManager.loadImage(this.activity.context9, ((MiddleBannerResBean) this.activity.banners.get(realPos)).getImage(), imageView, R.mipmap.banner);
+        VolleyManager.loadImage(this.activity.context, ((MiddleBannerResBean) this.activity.banners.get(realPos)).getImage(), imageView, R.mipmap.banner);
         // The listener gets the real index, so a click reads the same banner that is shown.
         imageView.setOnClickListener(new BannerClickListener(this, realPos));
         container.addView(adaBanner);

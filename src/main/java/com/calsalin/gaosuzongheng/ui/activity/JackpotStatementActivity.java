@@ -18,23 +18,23 @@ public class JackpotStatementActivity extends BaseActivity {
     ImageView imageView;
     private Handler responseHandler = new JackpotStatementHandler(this);
     VolleyManager dataCache;
-    Context context7;
+    Context context;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jackpot_statement);
         hideMask();
         setTitle("活动规则");
-        context7 = this;
-        dataCache = VolleyManager.getInstance(context7);
+        context = this;
+        dataCache = VolleyManager.getInstance(context);
         imageView = (ImageView) findViewById(R.id.image);
         loadingLayout = (RelativeLayout) findViewById(R.id.loading_relative);
         netLayout = (RelativeLayout) findViewById(R.id.net_relative);
         // Offline, only the network notice is shown and no rule request is made. The loading
         // layout is shown before the request starts.
-        if (BaseAppcation.isNetworkAvailable(context7)) {
+        if (BaseAppcation.isNetworkAvailable(context)) {
             loadingLayout.setVisibility(View.VISIBLE);
-            NetWorkUtils2.getJackpotRule(context7, responseHandler);
+            NetWorkUtils2.getJackpotRule(context, responseHandler);
 
         } else {
             netLayout.setVisibility(View.VISIBLE);

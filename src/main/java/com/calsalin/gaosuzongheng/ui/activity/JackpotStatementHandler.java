@@ -35,7 +35,7 @@ final class JackpotStatementHandler extends Handler {
                     // R.mipmap.hdgz is passed to loadImage along with the bean's URL and the
                     // target view.
                     VolleyManager
-                            .loadImage(statementActivity.context7, url, statementActivity.imageView,
+                            .loadImage(statementActivity.context, url, statementActivity.imageView,
                                     R.mipmap.hdgz);
                     statementActivity.loadingLayout.setVisibility(View.GONE);
                 }

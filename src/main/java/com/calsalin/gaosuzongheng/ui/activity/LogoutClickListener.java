@@ -29,7 +29,7 @@ final class LogoutClickListener implements View.OnClickListener {
         activity.preferences.put("isLogin", false);
         // MineFragment and HomeFragment show their logged-out headers on LoginEvent.
         EventBus.getDefault().post(new LoginEvent());
-        Intent intent = new Intent().setClassName(activity.context12, "com.calsalin.gaosuzongheng.ui.activity.MainActivity");
+        Intent intent = new Intent().setClassName(activity.context, "com.calsalin.gaosuzongheng.ui.activity.MainActivity");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         activity.startActivity(intent);
         activity.finish();

@@ -33,7 +33,7 @@ import java.util.Timer;
  * request whose reply goes to dataHandler.
  */
 public class MiddlePageActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-	Context context9;
+	Context context;
 	VolleyManager dataManager;
 
 	RelativeLayout topLayout;
@@ -89,13 +89,13 @@ public class MiddlePageActivity extends BaseActivity implements AdapterView.OnIt
 				// Clears old dots so repeated calls do not stack extra indicators.
 				indicatorLayout.removeAllViews();
 				for (int i = 0; i < banners.size(); i++) {
-					ImageView indicator = new ImageView(context9);
-					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dpToPx(context9, 7.0F),
-							dpToPx(context9, 7.0F));
+					ImageView indicator = new ImageView(context);
+					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dpToPx(context, 7.0F),
+							dpToPx(context, 7.0F));
 					// Dots are 7 dp square with an 8 dp gap between them; the last dot gets no
 					// trailing margin.
 					if (i < banners.size() - 1) {
-						params.setMargins(0, 0, dpToPx(context9, 8.0F), 0);
+						params.setMargins(0, 0, dpToPx(context, 8.0F), 0);
 					}
 					indicator.setLayoutParams(params);
 					indicator.setImageDrawable(getResources().getDrawable(R.mipmap.banner_nol));
@@ -105,7 +105,7 @@ public class MiddlePageActivity extends BaseActivity implements AdapterView.OnIt
 			}
 			// The adapter is created once and reused on later calls.
 			if (bannerAdapter == null) {
-				bannerAdapter = new BannerPagerAdapter(this, context9);
+				bannerAdapter = new BannerPagerAdapter(this, context);
 			}
 			// The same adapter object serves as both the pager adapter and the page-change
 			// listener.
@@ -153,7 +153,7 @@ public class MiddlePageActivity extends BaseActivity implements AdapterView.OnIt
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_middle_page);
-		context9 = this;
+		context = this;
 		hideMask();
 		
 		Intent intent = getIntent();
@@ -168,7 +168,7 @@ public class MiddlePageActivity extends BaseActivity implements AdapterView.OnIt
 			setTitle("高速纵横");
 		}
 		
-		dataManager = VolleyManager.getInstance(context9);
+		dataManager = VolleyManager.getInstance(context);
 		topLayout = (RelativeLayout) findViewById(R.id.topRelative);
 		bannerPager = (CustomViewPager) findViewById(R.id.mBannersPager);
 		indicatorLayout = (LinearLayout) findViewById(R.id.ads_indicator);
@@ -179,9 +179,9 @@ public class MiddlePageActivity extends BaseActivity implements AdapterView.OnIt
 		netLayout = (RelativeLayout) findViewById(R.id.net_relative);
 
 		// Offline, no request is made and only the network layout is shown.
-		if (BaseAppcation.isNetworkAvailable(context9)) {
+		if (BaseAppcation.isNetworkAvailable(context)) {
 			loadingLayout.setVisibility(View.VISIBLE);
-			NetWorkUtils2.getSecondaryPageInfo(context9, pageId, dataHandler);
+			NetWorkUtils2.getSecondaryPageInfo(context, pageId, dataHandler);
 		} else {
 			netLayout.setVisibility(View.VISIBLE);
 		}
@@ -200,9 +200,9 @@ public class MiddlePageActivity extends BaseActivity implements AdapterView.OnIt
 		if (listItems.get(position).getName().equals("乐刷pos机")
 				&& listItems.get(position).getUrl().equals("Www.112111.cn")) {
 			String url = "http://" + listItems.get(position).getUrl();
-			CommonUtils.openWebPage(context9, listItems.get(position).getName(), url);
+			CommonUtils.openWebPage(context, listItems.get(position).getName(), url);
 		} else {
-			CommonUtils.openWebPage(context9, listItems.get(position).getName(), listItems.get(position).getUrl());
+			CommonUtils.openWebPage(context, listItems.get(position).getName(), listItems.get(position).getUrl());
 		}
 	}
 

@@ -31,7 +31,7 @@ final class MiddlePageHandler extends Handler {
                     this.activity.showBanners();
                     this.activity.listItems.addAll(bean.getData().getSecondaryPageUrlList());
                     // A new adapter is built on every successful load.
-                    this.activity.listAdapter = new MiddleAdapter(this.activity.context9, this.activity.listItems);
+                    this.activity.listAdapter = new MiddleAdapter(this.activity.context, this.activity.listItems);
                     this.activity.listView.setAdapter(this.activity.listAdapter);
                     this.activity.titleImage.setVisibility(0);
                     return;
@@ -39,7 +39,7 @@ final class MiddlePageHandler extends Handler {
                 return;
             case 53:
                 this.activity.loadingLayout.setVisibility(8);
-                Toast.makeText(this.activity.context9, "获取二级页数据失败，请重新获取", 0).show();
+                Toast.makeText(this.activity.context, "获取二级页数据失败，请重新获取", 0).show();
                 return;
             default:
                 return;

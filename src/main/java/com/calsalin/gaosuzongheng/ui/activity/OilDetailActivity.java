@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Shows oil bean records, loading further pages of 10 when scrolling stops.
  */
 public class OilDetailActivity extends BaseActivity implements ScrollChangeListener {
-    Context context10;
+    Context context;
     private PreferenceHelper prefs;
     RelativeLayout loadingLayout,emptyLayout;
     LinearLayout moreLayout;
@@ -58,8 +58,8 @@ public class OilDetailActivity extends BaseActivity implements ScrollChangeListe
     public void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);        
 		setContentView(R.layout.activity_oil_detail);
-		context10 = this;
-		prefs = new PreferenceHelper(context10, "calsalin");
+		context = this;
+		prefs = new PreferenceHelper(context, "calsalin");
 		hideMask();
 		setTitle("油豆明细");
 		
@@ -76,14 +76,14 @@ public class OilDetailActivity extends BaseActivity implements ScrollChangeListe
 		loadingLayout = (RelativeLayout) findViewById(R.id.loading_relative);
 		netLayout = (RelativeLayout) findViewById(R.id.net_relative);
 		
-		if (BaseAppcation.isNetworkAvailable(context10)) {
+		if (BaseAppcation.isNetworkAvailable(context)) {
 			// A logged-in user with an empty aliUserId gets no request and no empty or loading
 			// layout.
 			if (Boolean.parseBoolean(prefs.get("isLogin", false).toString())) {
 				aliUserId = prefs.get("aliUserId", "").toString().trim();
 				if (!TextUtils.isEmpty(aliUserId)) {
 					loadingLayout.setVisibility(View.VISIBLE);
-					NetWorkUtils2.getPoint(context10, dataHandler, aliUserId);
+					NetWorkUtils2.getPoint(context, dataHandler, aliUserId);
 				}
 			} else {
 				emptyLayout.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class OilDetailActivity extends BaseActivity implements ScrollChangeListe
 				canLoad = false;				 
 				
 				if (lastPageCount < 10) {
-					Toast.makeText(context10, "没有更多数据啦~~~", Toast.LENGTH_SHORT)
+					Toast.makeText(context, "没有更多数据啦~~~", Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					// Incremented before the task starts, so the task fetches the next page.

@@ -75,7 +75,7 @@ final class OilDetailHandler extends Handler {
         	if(oilResBean.getData().getPointList() != null && oilResBean.getData().getPointList().size() > 0){
         		activity.oilItems.addAll(oilResBean.getData().getPointList());
         		if(activity.adapter == null){
-        			activity.adapter = new OilRecordAdapter(activity.context10, activity.oilItems);
+        			activity.adapter = new OilRecordAdapter(activity.context, activity.oilItems);
         			activity.listView.setAdapter(activity.adapter);
         		}else{
         			activity.adapter.setRecords(activity.oilItems);

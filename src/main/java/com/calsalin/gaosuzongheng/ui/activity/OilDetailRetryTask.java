@@ -10,7 +10,7 @@ final class OilDetailRetryTask implements Runnable {
 	}
 	
 	public final void run() {
-		NetWorkUtils2.getPointList(handler.activity.context10, handler.activity.dataHandler, handler.activity.aliUserId, handler.activity.filter, handler.activity.pageNo, handler.activity.pageSize);
+		NetWorkUtils2.getPointList(handler.activity.context, handler.activity.dataHandler, handler.activity.aliUserId, handler.activity.filter, handler.activity.pageNo, handler.activity.pageSize);
 	}
 	
 }

@@ -10,7 +10,7 @@ final class OilDetailSyncTask implements Runnable{
 	}
 	
 	public final void run() {
-		NetWorkUtils2.getPointList(activity.context10, activity.dataHandler, activity.aliUserId, activity.filter, activity.pageNo, activity.pageSize);
+		NetWorkUtils2.getPointList(activity.context, activity.dataHandler, activity.aliUserId, activity.filter, activity.pageNo, activity.pageSize);
 	}
 	
 }

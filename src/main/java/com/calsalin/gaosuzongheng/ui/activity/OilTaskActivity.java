@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Lists oil bean tasks; tapping one starts a receive task for that row.
  */
 public class OilTaskActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-    Context context11;
+    Context context;
     private PreferenceHelper prefs;
 
     RelativeLayout loadingLayout;
@@ -43,14 +43,14 @@ public class OilTaskActivity extends BaseActivity implements AdapterView.OnItemC
 		setContentView(R.layout.activity_oil_task);
 		setTitle("油豆任务");
 		
-		context11 = this;
-		prefs = new PreferenceHelper(context11, "calsalin"); 
+		context = this;
+		prefs = new PreferenceHelper(context, "calsalin"); 
 		listView = (ListView)findViewById(R.id.listview);
 		loadingLayout = (RelativeLayout)findViewById(R.id.loading_relative);
 		aliUserId = prefs.get("aliUserId", "").toString().trim();
 		// The request is sent even when aliUserId is empty.
 		loadingLayout.setVisibility(View.VISIBLE);
-		NetWorkUtils2.getAds(context11, adHandler, aliUserId);
+		NetWorkUtils2.getAds(context, adHandler, aliUserId);
 		
 		listView.setOnItemClickListener(this);		
     }

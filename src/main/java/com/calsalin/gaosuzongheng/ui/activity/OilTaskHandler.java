@@ -36,7 +36,7 @@ final class OilTaskHandler extends Handler{
         		activity.adList.addAll(queryBean.getData());
         	}
         	if(activity.adapter == null){
-    			activity.adapter = new TaskAdapter(activity.context11, activity.adList);
+    			activity.adapter = new TaskAdapter(activity.context, activity.adList);
     			activity.listView.setAdapter(activity.adapter);
     		}else{
     			activity.adapter.setTasks(activity.adList);
@@ -61,7 +61,7 @@ final class OilTaskHandler extends Handler{
         case 64:
         	activity.onReceiveTaskResponse();
         	if(msg.obj != null){
-        		NetWorkUtils2.getAds(activity.context11, activity.adHandler, activity.aliUserId);
+        		NetWorkUtils2.getAds(activity.context, activity.adHandler, activity.aliUserId);
         		org.greenrobot.eventbus.EventBus.getDefault().post(new OilEvent());
         	}
         	break;

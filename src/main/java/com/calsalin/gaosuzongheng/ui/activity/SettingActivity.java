@@ -16,7 +16,7 @@ public class SettingActivity extends BaseActivity {
 
     private RelativeLayout aboutIcon;
     TextView loginOff;
-    Context context12;
+    Context context;
 
     PreferenceHelper preferences;
 
@@ -25,9 +25,9 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         setTitle("设置");
-        context12 = this;
+        context = this;
 
-        preferences = new PreferenceHelper(context12, "calsalin");
+        preferences = new PreferenceHelper(context, "calsalin");
         aboutIcon = (RelativeLayout) findViewById(R.id.about_icon);
         loginOff = (TextView) findViewById(R.id.login_off);
         // The stored value is read back through toString(), so only text equal to "true", ignoring
