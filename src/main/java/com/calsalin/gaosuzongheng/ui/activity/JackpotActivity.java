@@ -42,8 +42,8 @@ public class JackpotActivity extends BaseActivity implements View.OnClickListene
     Timer waitTimer = new Timer();
 
     int secondsLeft = 60;//倒计时
-    int jackpotId = 0;
-    int issueId = 0;
+    int drawSecondsLeft = 0;
+    int dayEndSecondsLeft = 0;
 
     ArrayList<JackpotListviewBean> rows = new ArrayList<>();
     TextView issueText, priceText, joinCount;
@@ -151,8 +151,8 @@ public class JackpotActivity extends BaseActivity implements View.OnClickListene
         context = this;
         prefs = new PreferenceHelper(context, "calsalin");
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        jackpotId = CommonUtils.secondsUntilTomorrow();
-        issueId = CommonUtils.secondsUntilTomorrow();
+        drawSecondsLeft = CommonUtils.secondsUntilTomorrow();
+        dayEndSecondsLeft = CommonUtils.secondsUntilTomorrow();
         // The countdown task runs once a second, starting one second after creation.
         refreshTimer.schedule(countdownTask, 1000, 1000);
         loadingLayout = (RelativeLayout) findViewById(R.id.loading_relative);

@@ -22,7 +22,7 @@ final class JackpotCarveUpHandler extends Handler {
             // Starts the same countdown as JackpotMessageHandler case 94 but does not open
             // BlackVipActivity.
             case 94:
-                activity.jackpotId = CommonUtils.secondsUntilTomorrow();
+                activity.drawSecondsLeft = CommonUtils.secondsUntilTomorrow();
                 if (activity.pollTask != null) {
                     activity.pollTask.cancel();
                 }

@@ -112,10 +112,10 @@ final class JackpotMessageHandler extends Handler {
                         activity.joinLayout.setVisibility(View.VISIBLE);
                         activity.startLayout.setVisibility(View.GONE);
                     } else if (statusResBean.getJoin_status() == 2) {
-                        // jackpotId holds the seconds left; the countdown tick decrements it once
+                        // drawSecondsLeft holds the seconds left; the countdown tick decrements it once
                         // per second. A countdown already running is cancelled first, so only one
                         // task counts down.
-                        activity.jackpotId = CommonUtils.secondsUntilTomorrow();
+                        activity.drawSecondsLeft = CommonUtils.secondsUntilTomorrow();
                         if (activity.pollTask != null) {
                             activity.pollTask.cancel();
                         }
@@ -166,7 +166,7 @@ final class JackpotMessageHandler extends Handler {
                 break;
             case 94:
                 // Starts the same countdown as status 2, then opens BlackVipActivity.
-                activity.jackpotId = CommonUtils.secondsUntilTomorrow();
+                activity.drawSecondsLeft = CommonUtils.secondsUntilTomorrow();
                 if (activity.pollTask != null) {
                     activity.pollTask.cancel();
                 }

@@ -11,9 +11,9 @@ final class JackpotWaitTick implements Runnable {
 
     @Override
     public final void run() {
-        // When issueId reaches exactly 0, refreshTimer stops and the wait layout takes over.
-        task.activity.issueId--;
-        if (task.activity.issueId == 0) {
+        // When dayEndSecondsLeft reaches exactly 0, refreshTimer stops and the wait layout takes over.
+        task.activity.dayEndSecondsLeft--;
+        if (task.activity.dayEndSecondsLeft == 0) {
             task.activity.refreshTimer.cancel();
             task.activity.waitLayout.setVisibility(View.VISIBLE);
             task.activity.joinLayout.setVisibility(View.GONE);

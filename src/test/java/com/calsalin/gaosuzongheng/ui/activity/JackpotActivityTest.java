@@ -65,7 +65,7 @@ public class JackpotActivityTest {
         assertEquals(View.VISIBLE, after.startLayout.getVisibility());
         assertEquals(View.GONE, after.joinLayout.getVisibility());
         assertEquals("明日开奖", after.timeText.getText().toString());
-        after.jackpotId = 2;
+        after.drawSecondsLeft = 2;
         RewardsWait.until(() -> after.timeText.getText().toString().equals("立即开奖"));
 
         // Today's entry can't be drawn yet: the backend refuses with its message.
@@ -84,12 +84,12 @@ public class JackpotActivityTest {
         NetWorkUtils2.getJackpot(a.context, a.handler);
         RewardsWait.until(() -> a.loadingLayout.getVisibility() == View.GONE);
 
-        a.jackpotId = 2;
+        a.drawSecondsLeft = 2;
         RewardsWait.until(() -> a.timeText.getText().toString().equals("立即开奖"));
         // The one countdown stopped at 0: no later tick turns it back.
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, a.jackpotId);
+        assertEquals(0, a.drawSecondsLeft);
         assertEquals("立即开奖", a.timeText.getText().toString());
     }
 
