@@ -156,67 +156,67 @@ final class ActivityMessageHandler extends Handler {
                     // last tapped.
                     if (cardStatusValue == 0) {//次数耗尽
                         activity.prefs.put("cardFlag", true);
-                        // errorCount and its index field record which list and row were tapped
-                        // last. 1 is hotItems with pageIndex, 2 is otherItems with pageSize, 3 is
-                        // vehicleItems with pageCount, 4 is lifeItems with loadedCount. Any other
+                        // tappedList and its index field record which list and row were tapped
+                        // last. 1 is hotItems with hotPosition, 2 is otherItems with otherPosition, 3 is
+                        // vehicleItems with vehiclePosition, 4 is lifeItems with lifePosition. Any other
                         // value does nothing.
-                        switch (activity.errorCount) {
+                        switch (activity.tappedList) {
                             case 1://小图标1
-                                activity.showPromoDialog(activity.hotItems.get(activity.pageIndex).getBanner(), activity.hotItems.get(activity.pageIndex).getDescription());
+                                activity.showPromoDialog(activity.hotItems.get(activity.hotPosition).getBanner(), activity.hotItems.get(activity.hotPosition).getDescription());
                                 break;
                             case 2://小图标2
-                                activity.showPromoDialog(activity.otherItems.get(activity.pageSize).getBanner(), activity.otherItems.get(activity.pageSize).getDescription());
+                                activity.showPromoDialog(activity.otherItems.get(activity.otherPosition).getBanner(), activity.otherItems.get(activity.otherPosition).getDescription());
                                 break;
                             case 3://车生活
-                                activity.showPromoDialog(activity.vehicleItems.get(activity.pageCount).getBanner(), activity.vehicleItems.get(activity.pageCount).getDescription());
+                                activity.showPromoDialog(activity.vehicleItems.get(activity.vehiclePosition).getBanner(), activity.vehicleItems.get(activity.vehiclePosition).getDescription());
                                 break;
                             case 4://精品推荐
-                                activity.showPromoDialog(activity.lifeItems.get(activity.loadedCount).getBanner(), activity.lifeItems.get(activity.loadedCount).getDescription());
+                                activity.showPromoDialog(activity.lifeItems.get(activity.lifePosition).getBanner(), activity.lifeItems.get(activity.lifePosition).getDescription());
                                 break;
                         }
                     } else {//有次数
                         // Any nonzero status opens the last tapped item the same way a tap would.
                         // hasNextPage 1 goes to MiddlePageActivity, otherwise
                         // CommonUtils.handleAction runs.
-                        switch (activity.errorCount) {
+                        switch (activity.tappedList) {
                             case 1://小图标1
-                                if (activity.hotItems.get(activity.pageIndex).getHasNextPage() == 1) {
+                                if (activity.hotItems.get(activity.hotPosition).getHasNextPage() == 1) {
                                     Intent intent = new Intent(activity.context, MiddlePageActivity.class);
-                                    intent.putExtra("title", activity.hotItems.get(activity.pageIndex).getName());
-                                    intent.putExtra("id", activity.hotItems.get(activity.pageIndex).getId());
+                                    intent.putExtra("title", activity.hotItems.get(activity.hotPosition).getName());
+                                    intent.putExtra("id", activity.hotItems.get(activity.hotPosition).getId());
                                     activity.startActivity(intent);
                                 } else {
-                                    CommonUtils.handleAction(activity.context, activity.hotItems.get(activity.pageIndex).getUrlType(), activity.hotItems.get(activity.pageIndex).getName(), activity.hotItems.get(activity.pageIndex).getUrl());
+                                    CommonUtils.handleAction(activity.context, activity.hotItems.get(activity.hotPosition).getUrlType(), activity.hotItems.get(activity.hotPosition).getName(), activity.hotItems.get(activity.hotPosition).getUrl());
                                 }
                                 break;
                             case 2://小图标2
-                                if (activity.otherItems.get(activity.pageSize).getHasNextPage() == 1) {
+                                if (activity.otherItems.get(activity.otherPosition).getHasNextPage() == 1) {
                                     Intent intent = new Intent(activity.context, MiddlePageActivity.class);
-                                    intent.putExtra("title", activity.otherItems.get(activity.pageSize).getName());
-                                    intent.putExtra("id", activity.otherItems.get(activity.pageSize).getId());
+                                    intent.putExtra("title", activity.otherItems.get(activity.otherPosition).getName());
+                                    intent.putExtra("id", activity.otherItems.get(activity.otherPosition).getId());
                                     activity.startActivity(intent);
                                 } else {
-                                    CommonUtils.handleAction(activity.context, activity.otherItems.get(activity.pageSize).getUrlType(), activity.otherItems.get(activity.pageSize).getName(), activity.otherItems.get(activity.pageSize).getUrl());
+                                    CommonUtils.handleAction(activity.context, activity.otherItems.get(activity.otherPosition).getUrlType(), activity.otherItems.get(activity.otherPosition).getName(), activity.otherItems.get(activity.otherPosition).getUrl());
                                 }
                                 break;
                             case 3://车生活
-                                if (activity.vehicleItems.get(activity.pageCount).getHasNextPage() == 1) {
+                                if (activity.vehicleItems.get(activity.vehiclePosition).getHasNextPage() == 1) {
                                     Intent intent = new Intent(activity.context, MiddlePageActivity.class);
-                                    intent.putExtra("title", activity.vehicleItems.get(activity.pageCount).getName());
-                                    intent.putExtra("id", activity.vehicleItems.get(activity.pageCount).getId());
+                                    intent.putExtra("title", activity.vehicleItems.get(activity.vehiclePosition).getName());
+                                    intent.putExtra("id", activity.vehicleItems.get(activity.vehiclePosition).getId());
                                     activity.startActivity(intent);
                                 } else {
-                                    CommonUtils.handleAction(activity.context, activity.vehicleItems.get(activity.pageCount).getUrlType(), activity.vehicleItems.get(activity.pageCount).getName(), activity.vehicleItems.get(activity.pageCount).getUrl());
+                                    CommonUtils.handleAction(activity.context, activity.vehicleItems.get(activity.vehiclePosition).getUrlType(), activity.vehicleItems.get(activity.vehiclePosition).getName(), activity.vehicleItems.get(activity.vehiclePosition).getUrl());
                                 }
                                 break;
                             case 4://精品推荐
-                                if (activity.lifeItems.get(activity.loadedCount).getHasNextPage() == 1) {
+                                if (activity.lifeItems.get(activity.lifePosition).getHasNextPage() == 1) {
                                     Intent intent = new Intent(activity.context, MiddlePageActivity.class);
-                                    intent.putExtra("title", activity.lifeItems.get(activity.loadedCount).getName());
-                                    intent.putExtra("id", activity.lifeItems.get(activity.loadedCount).getId());
+                                    intent.putExtra("title", activity.lifeItems.get(activity.lifePosition).getName());
+                                    intent.putExtra("id", activity.lifeItems.get(activity.lifePosition).getId());
                                     activity.startActivity(intent);
                                 } else {
-                                    CommonUtils.handleAction(activity.context, activity.lifeItems.get(activity.loadedCount).getUrlType(), activity.lifeItems.get(activity.loadedCount).getName(), activity.lifeItems.get(activity.loadedCount).getUrl());
+                                    CommonUtils.handleAction(activity.context, activity.lifeItems.get(activity.lifePosition).getUrlType(), activity.lifeItems.get(activity.lifePosition).getName(), activity.lifeItems.get(activity.lifePosition).getUrl());
                                 }
                                 break;
                         }

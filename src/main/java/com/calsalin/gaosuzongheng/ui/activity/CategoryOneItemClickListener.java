@@ -21,10 +21,10 @@ public final class CategoryOneItemClickListener implements AdapterView.OnItemCli
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // errorCount 1 and pageIndex record this row. After a card status reply,
+        // tappedList 1 and hotPosition record this row. After a card status reply,
         // ActivityMessageHandler uses them to reopen hotItems at the same position.
-        activity.errorCount = 1;
-        activity.pageIndex = position;
+        activity.tappedList = 1;
+        activity.hotPosition = position;
         // Any open popup is closed before the item is handled.
         if (activity.popupDialog != null) {
             activity.popupDialog.dismiss();

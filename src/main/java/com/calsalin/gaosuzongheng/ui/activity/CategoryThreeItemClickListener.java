@@ -21,10 +21,10 @@ public final class CategoryThreeItemClickListener implements AdapterView.OnItemC
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // errorCount 3 and pageCount record this row. After a card status reply,
+        // tappedList 3 and vehiclePosition record this row. After a card status reply,
         // ActivityMessageHandler uses them to reopen vehicleItems at the same position.
-        activity.errorCount = 3;
-        activity.pageCount = position;
+        activity.tappedList = 3;
+        activity.vehiclePosition = position;
         // Any open popup is closed before the item is handled.
         if (activity.popupDialog != null) {
             activity.popupDialog.dismiss();

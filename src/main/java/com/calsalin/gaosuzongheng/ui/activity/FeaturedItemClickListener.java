@@ -21,10 +21,10 @@ public final class FeaturedItemClickListener implements AdapterView.OnItemClickL
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // errorCount 4 and loadedCount record this row. After a card status reply,
+        // tappedList 4 and lifePosition record this row. After a card status reply,
         // ActivityMessageHandler uses them to reopen lifeItems at the same position.
-        activity.errorCount = 4;
-        activity.loadedCount = position;
+        activity.tappedList = 4;
+        activity.lifePosition = position;
         // Any open popup is closed before the item is handled.
         if (activity.popupDialog != null) {
             activity.popupDialog.dismiss();

@@ -45,12 +45,12 @@ public class MoreServiceActivity extends BaseActivity implements View.OnClickLis
     RelativeLayout loadingLayout,emptyLayout;
 
     boolean authPending = false;    
-    int pageIndex = 0;
-    int pageSize = 0;
-    int pageCount = 0;
+    int hotPosition = 0;
+    int otherPosition = 0;
+    int vehiclePosition = 0;
     
-    int loadedCount = 0;
-    int errorCount = 0;
+    int lifePosition = 0;
+    int tappedList = 0;
     
     Handler requestHandler = new ActivityMessageHandler(this);
     

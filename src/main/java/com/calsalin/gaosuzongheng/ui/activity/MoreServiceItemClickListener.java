@@ -18,8 +18,8 @@ public final class MoreServiceItemClickListener implements
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.errorCount = 2;
-		activity.pageSize = position;
+		activity.tappedList = 2;
+		activity.otherPosition = position;
 		if(activity.popupDialog != null){
 			activity.popupDialog.dismiss();
 		}
