@@ -4,24 +4,24 @@ import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 
 final class OpenAliAvoidPayTask implements Runnable {
 	private OpenAliAvoidActivity activity;
-    private String orderId;
-    private int count;
-    private int limit;
-    private int category;
-    private String name, remark;
+    private String userId;
+    private int provinceId;
+    private int cityId;
+    private int ownerCode;
+    private String token, sign;
     
-    OpenAliAvoidPayTask(OpenAliAvoidActivity activity, String orderId, int count, int limit, int category, String name, String remark){
+    OpenAliAvoidPayTask(OpenAliAvoidActivity activity, String userId, int provinceId, int cityId, int ownerCode, String token, String sign){
     	this.activity = activity;
-    	this.orderId = orderId;
-    	this.count = count;
-    	this.limit = limit;
-    	this.category = category;
-    	this.name = name;
-    	this.remark = remark;
+    	this.userId = userId;
+    	this.provinceId = provinceId;
+    	this.cityId = cityId;
+    	this.ownerCode = ownerCode;
+    	this.token = token;
+    	this.sign = sign;
     }
     
 	public final void run() {
-		NetWorkUtils2.openWithholding(orderId, "", count, limit, activity.vehicleLic, activity.vehicleLicColor, activity.brand, activity.series, activity.vehicleColor, category, 0, name, remark, activity.handler);
+		NetWorkUtils2.openWithholding(userId, "", provinceId, cityId, activity.vehicleLic, activity.vehicleLicColor, activity.brand, activity.series, activity.vehicleColor, ownerCode, 0, token, sign, activity.handler);
 	}
 	
 }

@@ -4,24 +4,24 @@ import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 
 final class OpenAliAvoidSubmitTask implements Runnable {
 	private OpenAliAvoidActivity activity;
-    private String userName, plateNo, brandName, seriesName, modelName, frameNo, engineNo, carColor, carType, purchaseDate, licenseDate, remark;
+    private String originalAgreementNo, provinceId, vehicleLic, vehicleLicColor, agreementNo, externalAgreementNo, ownerCode, vehicleColor, brand, series, cityId, maxAmount;
     
-    OpenAliAvoidSubmitTask(OpenAliAvoidActivity activity, String userName, String plateNo, String brandName, String seriesName,
-    		String modelName, String frameNo, String engineNo, String carColor, String carType, String purchaseDate,
-    		String licenseDate, String remark){
+    OpenAliAvoidSubmitTask(OpenAliAvoidActivity activity, String originalAgreementNo, String provinceId, String vehicleLic, String vehicleLicColor,
+    		String agreementNo, String externalAgreementNo, String ownerCode, String vehicleColor, String brand, String series,
+    		String cityId, String maxAmount){
     	this.activity = activity;
-    	this.userName = userName;
-    	this.plateNo = plateNo;
-    	this.brandName = brandName;
-    	this.seriesName = seriesName;
-    	this.modelName = modelName;
-    	this.frameNo = frameNo;
-    	this.engineNo = engineNo;
-    	this.carColor = carColor;
-    	this.carType = carType;
-    	this.purchaseDate = purchaseDate;
-    	this.licenseDate = licenseDate;
-    	this.remark = remark;
+    	this.originalAgreementNo = originalAgreementNo;
+    	this.provinceId = provinceId;
+    	this.vehicleLic = vehicleLic;
+    	this.vehicleLicColor = vehicleLicColor;
+    	this.agreementNo = agreementNo;
+    	this.externalAgreementNo = externalAgreementNo;
+    	this.ownerCode = ownerCode;
+    	this.vehicleColor = vehicleColor;
+    	this.brand = brand;
+    	this.series = series;
+    	this.cityId = cityId;
+    	this.maxAmount = maxAmount;
     }
     
 	public final void run() {
@@ -29,7 +29,7 @@ final class OpenAliAvoidSubmitTask implements Runnable {
 		String appUserId = activity.prefs.get("appUserId","").toString();
 		
 		String sign = com.alipay.sdk.app.a.a.d(appUserId);
-		NetWorkUtils2.saveCarInfo(appUserId, userName, plateNo, brandName, seriesName, modelName, frameNo, engineNo, carColor, carType, purchaseDate, licenseDate, remark, accessToken, sign, activity.handler);
+		NetWorkUtils2.saveCarInfo(appUserId, originalAgreementNo, provinceId, vehicleLic, vehicleLicColor, agreementNo, externalAgreementNo, ownerCode, vehicleColor, brand, series, cityId, maxAmount, accessToken, sign, activity.handler);
 		
 	}
 	
