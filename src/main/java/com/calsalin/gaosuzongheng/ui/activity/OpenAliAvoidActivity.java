@@ -57,7 +57,7 @@ public class OpenAliAvoidActivity extends BaseActivity implements AdapterView.On
         listViewContainer = findViewById(R.id.list_container);
         listView = (ListView) findViewById(R.id.listview);
         listView.setOnItemClickListener(this);
-        new Thread(new OpenAliAvoidSignTask(this)).start();
+        new Thread(new OpenAliAvoidProvincesTask(this)).start();
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.calsalin.gaosuzongheng.ui.activity;
 
 import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 
-final class OpenAliAvoidSignTask implements Runnable {
+final class OpenAliAvoidProvincesTask implements Runnable {
 	private OpenAliAvoidActivity activity;
 	
-	OpenAliAvoidSignTask(OpenAliAvoidActivity activity){
+	OpenAliAvoidProvincesTask(OpenAliAvoidActivity activity){
 		this.activity = activity;
 	}
 	
