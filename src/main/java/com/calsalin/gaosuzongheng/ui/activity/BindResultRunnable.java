@@ -28,8 +28,8 @@ final class BindResultRunnable implements java.lang.Runnable {
                 handler.plateActivity.showCheckPopup(
                         handler.plateActivity.currentView,
                         licensePlate);
-                // Both branches reload plate data and lock the input. PlateCancelListener or
-                // PopupCancelListener unlocks it again.
+                // Both branches reload plate data and lock the input. PlateCancelListener
+                // unlocks it again.
                 handler.plateActivity.loadPlateData();
                 handler.plateActivity.plateInput.setEnabled(false);
             } else {

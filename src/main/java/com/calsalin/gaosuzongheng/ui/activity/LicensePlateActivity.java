@@ -156,7 +156,7 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
             TextView titleView = (TextView) layout.findViewById(R.id.title);
             textView.setText(message);
             titleView.setText(title);
-            btnView.setOnClickListener(new PopupCancelListener(this));
+            btnView.setOnClickListener(new PlateCancelListener(this));
             popup.setFocusable(false);
             popup.setBackgroundDrawable(new BitmapDrawable());
             int[] location = new int[2];
