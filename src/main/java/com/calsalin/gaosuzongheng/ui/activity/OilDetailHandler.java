@@ -26,7 +26,7 @@ final class OilDetailHandler extends Handler {
         	activity.numText.setText("0");
     		activity.blackOilDwText.setText("");
     		
-        	new Thread(new OilDetailRetryTask(this)).start();
+        	new Thread(new OilDetailReloadTask(this)).start();
         	
             break;
         // point balance result
