@@ -8,13 +8,13 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
  * Raises the window alpha by 0.01 every 4 ms until it reaches 1. From 0.5 that is about 50 steps,
  * roughly 0.2 s, and each step posts what 1 with the new value.
  */
-final class ProgressRunnable implements Runnable
+final class AddCardAlphaIncreaseRunnable implements Runnable
 {
 	//持有activity的对象
 	private AddCardDismissListener owner;
 	
 	//构造函数
-	ProgressRunnable(AddCardDismissListener owner)
+	AddCardAlphaIncreaseRunnable(AddCardDismissListener owner)
 	{
 		this.owner = owner;
 	}
