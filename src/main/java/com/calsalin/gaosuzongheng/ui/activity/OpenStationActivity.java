@@ -55,9 +55,9 @@ public class OpenStationActivity extends BaseActivity {
     View loadingLayout, netErrorLayout, rightLayout;
 
     // 当前选中城市的 id
-    int retryCount;
+    int cityId;
     // 所选服务站点的车主编码
-    int pageSize;
+    int ownerCode;
     int provinceId;
     String vehicleLic;
     int vehicleLicColor;

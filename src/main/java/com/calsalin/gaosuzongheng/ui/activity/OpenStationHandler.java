@@ -61,10 +61,10 @@ final class OpenStationHandler extends Handler {
                          活动城市*/
                         activity.stationAdapter = new CityNameAdapter(activity.cities, activity);
                         activity.recyclerView.setAdapter(activity.stationAdapter);
-                        // retryCount starts as the first city's id. OwnerCodeLoadTask later passes
+                        // cityId starts as the first city's id. OwnerCodeLoadTask later passes
                         // it to openWithholding, and StationItemClickListener overwrites it with
                         // the tapped city's id.
-                        activity.retryCount = activity.cities.get(0).getId();
+                        activity.cityId = activity.cities.get(0).getId();
                         // Cases 22 and 23 set this flag true and a city tap sets it false. So
                         // after a reopen the saved city is restored; otherwise the first city is
                         // loaded.

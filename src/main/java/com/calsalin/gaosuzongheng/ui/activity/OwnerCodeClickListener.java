@@ -3,7 +3,6 @@ package com.calsalin.gaosuzongheng.ui.activity;
 import android.view.View;
 
 import com.alipay.sdk.app.a.a;
-import com.calsalin.gaosuzongheng.controller.bean.station.OpenStationSubBean;
 
 final class OwnerCodeClickListener implements View.OnClickListener {
     final OpenStationActivity activity;
@@ -17,9 +16,9 @@ final class OwnerCodeClickListener implements View.OnClickListener {
         String token = this.activity.prefs.get("token", "").toString();
         String userId = this.activity.prefs.get("appUserId", "").toString();
         String sign = a.d(userId);
-        // This needs at least one entry in bottomFullList, of type OpenStationSubBean. pageSize is
+        // This needs at least one entry in bottomFullList, of type OpenStationSubBean. ownerCode is
         // set here, before the thread starts, because the load task reads it from the activity.
-        this.activity.pageSize = ((OpenStationSubBean) this.activity.bottomFullList.get(0)).getOwnerCode();
+        this.activity.ownerCode = this.activity.bottomFullList.get(0).getOwnerCode();
         (new Thread(new OwnerCodeLoadTask(this, userId, token, sign))).start();
     }
 }

@@ -17,6 +17,6 @@ final class OwnerCodeLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        NetWorkUtils2.openWithholding(this.userId, "", this.clickListener.activity.provinceId, this.clickListener.activity.retryCount, this.clickListener.activity.vehicleLic, this.clickListener.activity.vehicleLicColor, this.clickListener.activity.brand, this.clickListener.activity.series, this.clickListener.activity.vehicleColor, this.clickListener.activity.pageSize, 1, this.token, this.sign, this.clickListener.activity.handler);
+        NetWorkUtils2.openWithholding(this.userId, "", this.clickListener.activity.provinceId, this.clickListener.activity.cityId, this.clickListener.activity.vehicleLic, this.clickListener.activity.vehicleLicColor, this.clickListener.activity.brand, this.clickListener.activity.series, this.clickListener.activity.vehicleColor, this.clickListener.activity.ownerCode, 1, this.token, this.sign, this.clickListener.activity.handler);
     }
 }

@@ -21,7 +21,7 @@ final class StationItemClickListener implements AdapterView.OnItemClickListener 
         // visible while the request runs.
         activity.middleView.setVisibility(View.GONE);
         activity.bottomLayout.setVisibility(View.GONE);
-        activity.retryCount = activity.cities.get(position).getId();
+        activity.cityId = activity.cities.get(position).getId();
         new Thread(new StationItemLoadTask(this, position)).start();
     }
 }

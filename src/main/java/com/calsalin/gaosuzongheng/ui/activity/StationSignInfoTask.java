@@ -23,7 +23,7 @@ final class StationSignInfoTask implements Runnable {
         String sign = com.alipay.sdk.app.a.a.d(userId);
         NetWorkUtils2.saveCarInfo(userId, "", activity.provinceId + "", activity.vehicleLic, activity.vehicleLicColor + "",
                 data.getQueryParameter("agreement_no"), data.getQueryParameter("external_agreement_no"),
-                activity.pageSize + "", activity.vehicleColor + "", activity.brand, activity.series,
-                activity.retryCount + "", data.getQueryParameter("max_amount"), token, sign, activity.handler);
+                activity.ownerCode + "", activity.vehicleColor + "", activity.brand, activity.series,
+                activity.cityId + "", data.getQueryParameter("max_amount"), token, sign, activity.handler);
     }
 }
