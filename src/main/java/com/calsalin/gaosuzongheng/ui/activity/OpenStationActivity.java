@@ -123,7 +123,7 @@ public class OpenStationActivity extends BaseActivity {
         bottomLayout = layouts[0]; bottomLayout2 = layouts[1]; bottomLayout3 = layouts[2]; bottomLayout4 = layouts[3]; bottomLayout5 = layouts[4];
         findViewById(R.id.owner_code_button).setOnClickListener(new OwnerCodeClickListener(this));
 
-        new Thread(new StationStatusTask(this)).start();
+        new Thread(new CityListLoadTask(this)).start();
     }
 
     // 支付宝签约完成后经 exampleapp://itc.app.station 回到本页（singleTask），提交签约信息

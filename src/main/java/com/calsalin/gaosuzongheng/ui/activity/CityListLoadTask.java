@@ -6,10 +6,10 @@ import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 /**
  * 获取全部城市的Task
  */
-final class StationStatusTask implements Runnable {
+final class CityListLoadTask implements Runnable {
     private OpenStationActivity activity;
 
-    StationStatusTask(OpenStationActivity activity) {
+    CityListLoadTask(OpenStationActivity activity) {
         super();
         this.activity = activity;
     }
