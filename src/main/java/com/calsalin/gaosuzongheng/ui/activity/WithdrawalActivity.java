@@ -142,7 +142,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
                 // A balance equal to or above the selected cost runs the query. A balance below it
                 // opens the dialog.
                 if (point >= selectedPoints) {
-                    new Thread(new WithdrawalQueryRunnable(this)).start();
+                    new Thread(new WithdrawalRequestRunnable(this)).start();
                 } else {
                     dialog = new Dialog(context, R.style.isw_ActivityDialogTheme);
                     View dialogView = LayoutInflater.from(context).inflate(R.layout.integral_dialog_layout, null);

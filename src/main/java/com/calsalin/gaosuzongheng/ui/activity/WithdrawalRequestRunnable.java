@@ -5,13 +5,13 @@ import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 /**
  * Runs the withdraw request with the account and the currently selected option id.
  */
-final class WithdrawalQueryRunnable implements Runnable
+final class WithdrawalRequestRunnable implements Runnable
 {
 	//activity
 	private WithdrawalActivity activity;
 	
 	//构造函数
-	WithdrawalQueryRunnable(WithdrawalActivity activity)
+	WithdrawalRequestRunnable(WithdrawalActivity activity)
 	{
 		this.activity = activity;
 	}
