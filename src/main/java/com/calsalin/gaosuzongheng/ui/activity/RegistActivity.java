@@ -87,7 +87,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
             case R.id.loginBtn:
                 CommonUtils.preventRapidClick();
                 // Login runs on a new thread, off the UI thread.
-                new Thread(new RegistLoginTask(this)).start();
+                new Thread(new RegistCodeRequestTask(this)).start();
                 break;
 
             case R.id.agreement:

@@ -5,16 +5,16 @@ import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 /**
  * Requests a verification code for the entered number
  */
-final class RegistLoginTask implements Runnable {
+final class RegistCodeRequestTask implements Runnable {
     private RegistActivity activity;
 
-    RegistLoginTask(RegistActivity activity) {
+    RegistCodeRequestTask(RegistActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        // As in LoginVerifyRunnable, the mobile number fills both arguments. The reply goes to
+        // As in LoginCodeRequestRunnable, the mobile number fills both arguments. The reply goes to
         // handler as code 20, 30 or 31.
         String mobile = activity.phoneEdit.getText().toString().trim();
         NetWorkUtils2.getVerifyCode(mobile, mobile, activity.handler);
