@@ -69,12 +69,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 resendText.setVisibility(View.GONE);
                 startCountdown();
                 timeText.setVisibility(View.VISIBLE);
-                new Thread(new LoginVerifyRunnable(this)).start();
+                new Thread(new LoginCodeRequestRunnable(this)).start();
                 return;
             case R.id.loginBtn:
                 // Called before the send thread starts.
                 CommonUtils.preventRapidClick();
-                new Thread(new LoginSendRunnable(this)).start();
+                new Thread(new LoginSubmitRunnable(this)).start();
                 return;
             default:
                 return;

@@ -19,7 +19,7 @@ final class LoginCodeCallback implements VerifyCodeCompleteListener {
     @Override
     public final void onCodeFull() {
         // Network work is kept off the UI thread.
-        new Thread(new LoginResendRunnable(this)).start();
+        new Thread(new LoginCodeCheckRunnable(this)).start();
     }
 
     @Override

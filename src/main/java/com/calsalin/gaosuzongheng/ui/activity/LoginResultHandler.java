@@ -41,8 +41,8 @@ final class LoginResultHandler extends Handler {
                                 activity.getResources().getColor(R.color.white));
                         activity.loginButton.setBackgroundResource(R.drawable.btn_shap);
                         activity.loginButton.setEnabled(true);
-                        // codeSent is true only when LoginSendRunnable started the check.
-                        // LoginResendRunnable clears it, so the check then ends here without a
+                        // codeSent is true only when LoginSubmitRunnable started the check.
+                        // LoginCodeCheckRunnable clears it, so the check then ends here without a
                         // login.
                         if (activity.codeSent) {
                             // The raw code string keeps any leading zeros, unlike the parsed int
@@ -50,7 +50,7 @@ final class LoginResultHandler extends Handler {
                             final String verifyCode = activity.verifyCodeView.getCode();
                             final String code = com.alipay.sdk.app.a.a.d(verifyCode);
                             new Thread(
-                                    new LoginEncodedPhoneRunnable(this, verifyCode, code)).start();
+                                    new LoginRunnable(this, verifyCode, code)).start();
                         }
                     }
                 }

@@ -5,10 +5,10 @@ import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 /**
  * Requests a verification code for the mobile number
  */
-final class LoginVerifyRunnable implements Runnable {
+final class LoginCodeRequestRunnable implements Runnable {
     private LoginActivity activity;
 
-    LoginVerifyRunnable(LoginActivity activity) {
+    LoginCodeRequestRunnable(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 /**
  * Verifies the entered code without logging in afterwards
  */
-final class LoginResendRunnable implements Runnable {
+final class LoginCodeCheckRunnable implements Runnable {
     private LoginCodeCallback owner;
 
-    LoginResendRunnable(LoginCodeCallback owner) {
+    LoginCodeCheckRunnable(LoginCodeCallback owner) {
         this.owner = owner;
     }
 

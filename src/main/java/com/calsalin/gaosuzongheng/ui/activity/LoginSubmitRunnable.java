@@ -5,10 +5,10 @@ import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 /**
  * Verifies the entered code and logs in once it is right
  */
-final class LoginSendRunnable implements Runnable {
+final class LoginSubmitRunnable implements Runnable {
     private LoginActivity activity;
 
-    LoginSendRunnable(LoginActivity activity) {
+    LoginSubmitRunnable(LoginActivity activity) {
         this.activity = activity;
     }
 

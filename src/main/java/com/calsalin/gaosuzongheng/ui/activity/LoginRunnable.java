@@ -5,7 +5,7 @@ import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 /**
  * Logs in with the entered code
  */
-final class LoginEncodedPhoneRunnable implements Runnable {
+final class LoginRunnable implements Runnable {
     private LoginResultHandler handler;
     private String phone;
     private String encodedPhone;
@@ -13,7 +13,7 @@ final class LoginEncodedPhoneRunnable implements Runnable {
     /**
      * LoginResultHandler passes the raw entered code as phone and its a.a.d form as encodedPhone.
      */
-    LoginEncodedPhoneRunnable(LoginResultHandler handler, String phone, String encodedPhone) {
+    LoginRunnable(LoginResultHandler handler, String phone, String encodedPhone) {
         this.handler = handler;
         this.phone = phone;
         this.encodedPhone = encodedPhone;
