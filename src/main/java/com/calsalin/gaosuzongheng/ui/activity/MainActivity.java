@@ -154,9 +154,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         EventBus.getDefault().register(this);
         this.contentPager = (ViewPager) findViewById(R.id.content);
         this.tabGroup = (RadioGroup) findViewById(R.id.group);
-        this.tabGroup.setOnCheckedChangeListener(new MainTabCheckedListener(this, (byte) 0));
+        this.tabGroup.setOnCheckedChangeListener(new MainTabCheckedListener(this));
         this.contentPager.setAdapter(new MainPagerAdapter(this, getSupportFragmentManager()));
-        this.contentPager.setOnPageChangeListener(new MainPageChangeListener(this, (byte) 0));
+        this.contentPager.setOnPageChangeListener(new MainPageChangeListener(this));
         // Keeps all pages alive, so switching tabs does not recreate the fragments.
         this.contentPager.setOffscreenPageLimit(3);
         // clickRd starts at 0 for each launch and, like lastScrollY, is removed again in

@@ -7,7 +7,7 @@ import com.calsalin.gaosuzongheng.R;
 final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     private MainActivity activity;
 
-    MainPageChangeListener(MainActivity activity, byte b) {
+    MainPageChangeListener(MainActivity activity) {
         this.activity = activity;
     }
 

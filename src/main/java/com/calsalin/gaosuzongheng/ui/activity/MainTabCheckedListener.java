@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 final class MainTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
     private MainActivity activity;
 
-    MainTabCheckedListener(MainActivity activity, byte b) {
+    MainTabCheckedListener(MainActivity activity) {
         this.activity = activity;
     }
 
