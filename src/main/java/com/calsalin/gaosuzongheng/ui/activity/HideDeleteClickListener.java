@@ -12,6 +12,6 @@ final class HideDeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Tapping the plate area hides the delete text again.
-        this.holder.deleteText.setVisibility(8);
+        this.holder.deleteText.setVisibility(View.GONE);
     }
 }

@@ -25,7 +25,7 @@ final class ItemEditClickListener implements View.OnClickListener {
         // the activity.
         this.adapter.activity.vehicleLic = ((CarInfoSubBean) this.adapter.activity.carList.get(this.position)).getVehicleLic();
         this.adapter.activity.vehicleLicColor = ((CarInfoSubBean) this.adapter.activity.carList.get(this.position)).getVehicleLicColor();
-        this.holder.deleteText.setVisibility(8);
+        this.holder.deleteText.setVisibility(View.GONE);
         this.adapter.activity.deletePosition = this.position;
         new Thread(new UpdateCarLicenseTask(this)).start();
     }

@@ -2,13 +2,14 @@ package com.calsalin.gaosuzongheng.ui.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.calsalin.gaosuzongheng.controller.bean.homepage.MiddlePageResBean;
 import com.calsalin.gaosuzongheng.ui.adapter.MiddleAdapter;
 
 /**
- * Handles the middle-page data result. Both branches hide the loading view, since 8 is View.GONE.
+ * Handles the middle-page data result. Both branches hide the loading view.
  */
 final class MiddlePageHandler extends Handler {
     private MiddlePageActivity activity;
@@ -22,7 +23,7 @@ final class MiddlePageHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 52:
-                this.activity.loadingLayout.setVisibility(8);
+                this.activity.loadingLayout.setVisibility(View.GONE);
                 if (msg.obj != null) {
                     MiddlePageResBean bean = (MiddlePageResBean) msg.obj;
                     // Banners and list items are appended to existing contents. initBanners runs
@@ -33,13 +34,13 @@ final class MiddlePageHandler extends Handler {
                     // A new adapter is built on every successful load.
                     this.activity.listAdapter = new MiddleAdapter(this.activity.context, this.activity.listItems);
                     this.activity.listView.setAdapter(this.activity.listAdapter);
-                    this.activity.titleImage.setVisibility(0);
+                    this.activity.titleImage.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             case 53:
-                this.activity.loadingLayout.setVisibility(8);
-                Toast.makeText(this.activity.context, "获取二级页数据失败，请重新获取", 0).show();
+                this.activity.loadingLayout.setVisibility(View.GONE);
+                Toast.makeText(this.activity.context, "获取二级页数据失败，请重新获取", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

@@ -17,12 +17,12 @@ final class MiddlePageTouchListener implements View.OnTouchListener {
         // DOWN (0) and MOVE (2) pause auto-scroll, UP (1) resumes it, and other actions change
         // nothing. Returning false leaves the touch to the view.
         switch (event.getAction()) {
-            case 0:
-            case 2:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
                 this.activity.loaded = true;
                 this.activity.stopAutoScroll();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.activity.loaded = false;
                 this.activity.startAutoScroll();
                 break;

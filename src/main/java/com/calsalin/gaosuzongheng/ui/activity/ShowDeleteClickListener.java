@@ -13,6 +13,6 @@ final class ShowDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Reveals the row's delete text; HideDeleteClickListener and ItemEditClickListener hide it
         // again.
-        this.holder.deleteText.setVisibility(0);
+        this.holder.deleteText.setVisibility(View.VISIBLE);
     }
 }
