@@ -49,7 +49,7 @@ public class MiddlePageActivity extends BaseActivity implements AdapterView.OnIt
 	long lastActionTime = 0; // 上次用户操作轮播图时间
 
 	List<MiddleBannerResBean> banners = new ArrayList<MiddleBannerResBean>();
-	boolean loaded = false;
+	boolean touching = false;
 	ArrayList<MiddleListResBean> listItems = new ArrayList<MiddleListResBean>();
 	private Handler dataHandler = new MiddlePageHandler(this);
 	Handler bannerHandler = new BannerScrollHandler(this);

@@ -19,11 +19,11 @@ final class MiddlePageTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                this.activity.loaded = true;
+                this.activity.touching = true;
                 this.activity.stopAutoScroll();
                 break;
             case MotionEvent.ACTION_UP:
-                this.activity.loaded = false;
+                this.activity.touching = false;
                 this.activity.startAutoScroll();
                 break;
         }
