@@ -1,6 +1,5 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.controller.bean.brand.CarInfoSubBean;
 import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 
 /**
@@ -20,6 +19,6 @@ final class EnableServiceTask implements Runnable {
         String userIdParam = com.alipay.sdk.app.a.a.d(obj);
         // The raw appUserId goes first, with the converted userIdParam passed as well; the reply
         // goes to the activity handler.
-        NetWorkUtils2.queryWithholdStatus(obj, ((CarInfoSubBean) this.host.adapter.activity.carList.get(this.host.position)).getVehicleLic(), ((CarInfoSubBean) this.host.adapter.activity.carList.get(this.host.position)).getVehicleLicColor(), 1, token, userIdParam, this.host.adapter.activity.handler);
+        NetWorkUtils2.queryWithholdStatus(obj, this.host.adapter.activity.carList.get(this.host.position).getVehicleLic(), this.host.adapter.activity.carList.get(this.host.position).getVehicleLicColor(), 1, token, userIdParam, this.host.adapter.activity.handler);
     }
 }

@@ -2,7 +2,6 @@ package com.calsalin.gaosuzongheng.ui.activity;
 
 import android.view.View;
 
-import com.calsalin.gaosuzongheng.controller.bean.brand.CarInfoSubBean;
 
 /**
  * Tapping the delete text copies the row's plate and plate colour to the activity, records
@@ -23,8 +22,8 @@ final class ItemEditClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // These fields must be set before the thread starts, because the task reads the plate from
         // the activity.
-        this.adapter.activity.vehicleLic = ((CarInfoSubBean) this.adapter.activity.carList.get(this.position)).getVehicleLic();
-        this.adapter.activity.vehicleLicColor = ((CarInfoSubBean) this.adapter.activity.carList.get(this.position)).getVehicleLicColor();
+        this.adapter.activity.vehicleLic = this.adapter.activity.carList.get(this.position).getVehicleLic();
+        this.adapter.activity.vehicleLicColor = this.adapter.activity.carList.get(this.position).getVehicleLicColor();
         this.holder.deleteText.setVisibility(View.GONE);
         this.adapter.activity.deletePosition = this.position;
         new Thread(new UpdateCarLicenseTask(this)).start();

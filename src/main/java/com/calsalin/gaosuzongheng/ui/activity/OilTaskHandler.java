@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.calsalin.gaosuzongheng.controller.bean.owner.OilEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.QueryAdListBean;
-import com.calsalin.gaosuzongheng.controller.bean.owner.QueryAdListSubBean;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
 import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 import com.calsalin.gaosuzongheng.ui.adapter.TaskAdapter;
@@ -47,10 +46,10 @@ final class OilTaskHandler extends Handler{
     		
     		if(activity.requestPending){
     			
-    			if(((QueryAdListSubBean) activity.adList.get(activity.selectedPosition)).getUrl().equals("")){
-    				CommonUtils.openWebPage(activity, ((QueryAdListSubBean) activity.adList.get(activity.selectedPosition)).getName(), "");
+    			if(activity.adList.get(activity.selectedPosition).getUrl().equals("")){
+    				CommonUtils.openWebPage(activity, activity.adList.get(activity.selectedPosition).getName(), "");
     			}else{
-    				CommonUtils.openWebPage(activity, ((QueryAdListSubBean) activity.adList.get(activity.selectedPosition)).getName(), ((QueryAdListSubBean) activity.adList.get(activity.selectedPosition)).getUrl());
+    				CommonUtils.openWebPage(activity, activity.adList.get(activity.selectedPosition).getName(), activity.adList.get(activity.selectedPosition).getUrl());
     			}
 				Handler handler = new Handler();
 				handler.postDelayed(new OilTaskResetFlagTask(this), 700);

@@ -1,6 +1,5 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.controller.bean.owner.QueryAdListSubBean;
 import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 
 final class OilTaskReceiveTask implements Runnable {
@@ -13,7 +12,7 @@ final class OilTaskReceiveTask implements Runnable {
     }
     
 	public final void run() {
-		NetWorkUtils2.clickAds(activity, activity.adHandler, activity.aliUserId, ((QueryAdListSubBean) activity.adList.get(index)).getId());
+		NetWorkUtils2.clickAds(activity, activity.adHandler, activity.aliUserId, activity.adList.get(index).getId());
 	}
 	
 }

@@ -3,7 +3,6 @@ package com.calsalin.gaosuzongheng.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.calsalin.gaosuzongheng.controller.bean.brand.CarInfoSubBean;
 
 /**
  * Opens OpenAliAvoidActivity for one row, passing openFlag true and the row's plate, plate colour,
@@ -24,11 +23,11 @@ final class OpenAliAvoidClickListener implements View.OnClickListener {
         intent.putExtra("openFlag", true);
         // The entry is read at click time, so if carList changed after binding, the extras come
         // from whatever now sits at this position.
-        intent.putExtra("vehicle_lic", ((CarInfoSubBean) this.adapter.activity.carList.get(this.position)).getVehicleLic());
-        intent.putExtra("vehicle_lic_color", ((CarInfoSubBean) this.adapter.activity.carList.get(this.position)).getVehicleLicColor());
-        intent.putExtra("brand", ((CarInfoSubBean) this.adapter.activity.carList.get(this.position)).getBrand());
-        intent.putExtra("series", ((CarInfoSubBean) this.adapter.activity.carList.get(this.position)).getSeries());
-        intent.putExtra("vehicle_color", ((CarInfoSubBean) this.adapter.activity.carList.get(this.position)).getVehicleColor());
+        intent.putExtra("vehicle_lic", this.adapter.activity.carList.get(this.position).getVehicleLic());
+        intent.putExtra("vehicle_lic_color", this.adapter.activity.carList.get(this.position).getVehicleLicColor());
+        intent.putExtra("brand", this.adapter.activity.carList.get(this.position).getBrand());
+        intent.putExtra("series", this.adapter.activity.carList.get(this.position).getSeries());
+        intent.putExtra("vehicle_color", this.adapter.activity.carList.get(this.position).getVehicleColor());
         this.adapter.activity.startActivity(intent);
     }
 }

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calsalin.gaosuzongheng.R;
-import com.calsalin.gaosuzongheng.controller.bean.province.ProviceSubResBean;
 
 final class ProvinceListAdapter extends BaseAdapter {
 	private OpenAliAvoidActivity activity;
@@ -45,13 +44,13 @@ final class ProvinceListAdapter extends BaseAdapter {
             holder = (ProvinceViewHolder) convertView.getTag();  
         }  
         
-        holder.titleView.setText(((ProviceSubResBean) activity.provinces.get(position)).getProvinceName());
+        holder.titleView.setText(activity.provinces.get(position).getProvinceName());
         
-        if(activity.openFlag && ((ProviceSubResBean) activity.provinces.get(position)).getValid() != 0){
+        if(activity.openFlag && activity.provinces.get(position).getValid() != 0){
         	holder.rightIcon.setVisibility(View.VISIBLE);
         	holder.rightOffIcon.setVisibility(View.INVISIBLE);
         	
-        	if(((ProviceSubResBean) activity.provinces.get(position)).getTag() == 1){
+        	if(activity.provinces.get(position).getTag() == 1){
         		holder.dotView.setVisibility(View.INVISIBLE);
         	}else{
         		holder.dotView.setVisibility(View.VISIBLE);

@@ -1,6 +1,5 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.controller.bean.brand.CarInfoSubBean;
 import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 
 /**
@@ -19,6 +18,6 @@ final class SubmitCarTask implements Runnable {
         String token = this.host.activity.preferences.get("token", "").toString();
         String userIdParam = com.alipay.sdk.app.a.a.d(this.host.activity.preferences.get("appUserId", "").toString());
         NetWorkUtils2.getCarInfo(this.host.activity.context, token, userIdParam, this.host.activity.handler);
-        NetWorkUtils2.unbindCarInfo(this.host.activity.context, this.host.activity.vehicleLic, this.host.activity.vehicleLicColor, ((CarInfoSubBean) this.host.activity.carList.get(this.host.position)).getBrand(), ((CarInfoSubBean) this.host.activity.carList.get(this.host.position)).getSeries(), ((CarInfoSubBean) this.host.activity.carList.get(this.host.position)).getVehicleColor(), token, userIdParam, this.host.activity.handler);
+        NetWorkUtils2.unbindCarInfo(this.host.activity.context, this.host.activity.vehicleLic, this.host.activity.vehicleLicColor, this.host.activity.carList.get(this.host.position).getBrand(), this.host.activity.carList.get(this.host.position).getSeries(), this.host.activity.carList.get(this.host.position).getVehicleColor(), token, userIdParam, this.host.activity.handler);
     }
 }
