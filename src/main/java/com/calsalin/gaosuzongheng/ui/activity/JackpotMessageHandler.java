@@ -170,7 +170,7 @@ final class JackpotMessageHandler extends Handler {
                 if (activity.pollTask != null) {
                     activity.pollTask.cancel();
                 }
-                activity.pollTask = new JackpotNextDayCountdownTask(this);
+                activity.pollTask = new JackpotCountdownTask(this);
                 activity.timer.schedule(activity.pollTask, 1000, 1000);
                 activity.startLayout.setVisibility(View.VISIBLE);
                 activity.joinLayout.setVisibility(View.GONE);
