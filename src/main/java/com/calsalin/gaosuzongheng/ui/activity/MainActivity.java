@@ -3,6 +3,8 @@ package com.calsalin.gaosuzongheng.ui.activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -131,15 +133,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         hideMask();
         hideTitleBar();
         hideBackButton();
-        // 1 is SCREEN_ORIENTATION_PORTRAIT.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // A stored grant skips the runtime check. Below API 23 the permission is not requested at
         // runtime. Otherwise it is requested, and the version is read only once access is granted.
         if (Boolean.parseBoolean(prefs.get("permission", false).toString())) {
             this.localVersion = BaseAppcation.getLocalVersion(this);
             new Thread(new UpdateCheckRunnable(this)).start();
         } else if (Build.VERSION.SDK_INT >= 23) {
-            if (ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, storagePermissions, 1);
             } else {
                 this.localVersion = BaseAppcation.getLocalVersion(this);
@@ -183,7 +184,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         long currentTime = System.currentTimeMillis();
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         // A second back press within 2000 ms of the last one closes the screen. The toast is
@@ -210,7 +211,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (requestCode == 1) {
             for (int i = 0; i < permissions.length; i++) {
                 Log.i("MainActivity", "申请的权限为：" + permissions[i] + ",申请结果：" + grantResults[i]);
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     this.prefs.put("permission", Boolean.valueOf(false));
                 } else {
                     this.prefs.put("permission", Boolean.valueOf(true));
