@@ -14,8 +14,8 @@ import com.calsalin.gaosuzongheng.ui.adapter.WithdrawRecordAdapter;
 final class TXBlackHandler extends Handler {
     private TXBlackActivity activity;
 
-    TXBlackHandler(TXBlackActivity activity1) {
-        this.activity = activity1;
+    TXBlackHandler(TXBlackActivity activity) {
+        this.activity = activity;
     }
 
     @Override
