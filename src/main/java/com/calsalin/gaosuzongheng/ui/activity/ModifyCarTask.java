@@ -20,7 +20,7 @@ final class ModifyCarTask implements Runnable {
         Log.d("NetWorkUtils", "modify ::" + this.activity.vehicleLic + this.activity.vehicleLicColor + "pid = " + this.activity.plateSuffix + this.activity.carSeries);
         String token = this.activity.preferences.get("token", "").toString();
         String userIdParam = com.alipay.sdk.app.a.a.d(this.activity.preferences.get("appUserId", "").toString());
-        NetWorkUtils2.getCarInfo(this.activity.context, token, userIdParam, this.activity.handler);
-        NetWorkUtils2.updateCarBrand(this.activity.vehicleLic, this.activity.vehicleLicColor, this.activity.plateSuffix, this.activity.carId, this.activity.colorIndex, this.activity.context, token, userIdParam, this.activity.handler);
+        NetWorkUtils2.getCarInfo(this.activity.appUserId, token, userIdParam, this.activity.handler);
+        NetWorkUtils2.updateCarBrand(this.activity.vehicleLic, this.activity.vehicleLicColor, this.activity.plateSuffix, this.activity.carId, this.activity.colorIndex, this.activity.appUserId, token, userIdParam, this.activity.handler);
     }
 }

@@ -17,6 +17,6 @@ final class QueryCarTask implements Runnable {
     public final void run() {
         String token = this.activity.preferences.get("token", "").toString();
         String userIdParam = com.alipay.sdk.app.a.a.d(this.activity.preferences.get("appUserId", "").toString());
-        NetWorkUtils2.getCarInfo(this.activity.context, token, userIdParam, this.activity.handler);
+        NetWorkUtils2.getCarInfo(this.activity.appUserId, token, userIdParam, this.activity.handler);
     }
 }

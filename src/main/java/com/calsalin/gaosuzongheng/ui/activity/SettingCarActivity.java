@@ -40,7 +40,7 @@ public class SettingCarActivity extends BaseActivity implements View.OnClickList
     ArrayList<CarInfoSubBean> carList = new ArrayList<CarInfoSubBean>();
     Handler handler = new CarHandler(this);
     int retryCount = 0;
-    String context;
+    String appUserId;
     private String carBrand = "";
     String carSeries = "";
 
@@ -220,7 +220,7 @@ public class SettingCarActivity extends BaseActivity implements View.OnClickList
         BaseAppcation.addActivity(this);
         preferences = new PreferenceHelper(this, "calsalin");
         // Empty string when no user id is stored.
-        context = preferences.get("appUserId", "").toString();
+        appUserId = preferences.get("appUserId", "").toString();
         setTitle("车辆管理");
         addCarButton = (ImageView) findViewById(R.id.add_car);
         addRelative = (RelativeLayout) findViewById(R.id.addrelative);

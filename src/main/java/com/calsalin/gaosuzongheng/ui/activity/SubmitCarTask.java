@@ -17,7 +17,7 @@ final class SubmitCarTask implements Runnable {
     public final void run() {
         String token = this.host.activity.preferences.get("token", "").toString();
         String userIdParam = com.alipay.sdk.app.a.a.d(this.host.activity.preferences.get("appUserId", "").toString());
-        NetWorkUtils2.getCarInfo(this.host.activity.context, token, userIdParam, this.host.activity.handler);
-        NetWorkUtils2.unbindCarInfo(this.host.activity.context, this.host.activity.vehicleLic, this.host.activity.vehicleLicColor, this.host.activity.carList.get(this.host.position).getBrand(), this.host.activity.carList.get(this.host.position).getSeries(), this.host.activity.carList.get(this.host.position).getVehicleColor(), token, userIdParam, this.host.activity.handler);
+        NetWorkUtils2.getCarInfo(this.host.activity.appUserId, token, userIdParam, this.host.activity.handler);
+        NetWorkUtils2.unbindCarInfo(this.host.activity.appUserId, this.host.activity.vehicleLic, this.host.activity.vehicleLicColor, this.host.activity.carList.get(this.host.position).getBrand(), this.host.activity.carList.get(this.host.position).getSeries(), this.host.activity.carList.get(this.host.position).getVehicleColor(), token, userIdParam, this.host.activity.handler);
     }
 }
