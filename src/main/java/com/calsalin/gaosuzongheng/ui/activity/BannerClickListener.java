@@ -19,7 +19,7 @@ final class BannerClickListener implements View.OnClickListener {
         // position is the real banner index from the adapter. Only banners with a non-empty URL
         // open a page, and the title passed is empty.
         if (!TextUtils.isEmpty(this.adapter.activity.banners.get(this.position).getUrl())) {
-            CommonUtils.openWebPage(this.adapter.activity.context9, "", this.adapter.activity.banners.get(this.position).getUrl());
+            CommonUtils.openWebPage(this.adapter.activity.context, "", this.adapter.activity.banners.get(this.position).getUrl());
         }
     }
 }

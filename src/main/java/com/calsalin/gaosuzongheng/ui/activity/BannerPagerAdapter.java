@@ -47,7 +47,7 @@ final class BannerPagerAdapter extends PagerAdapter implements PageSelectedListe
         int realPos = position % this.activity.banners.size();
         View adaBanner = this.inflater.inflate(R.layout.ads_banner_item, container, false);
         ImageView imageView = (ImageView) adaBanner.findViewById(R.id.image);
-        VolleyManager.loadImage(this.activity.context9, this.activity.banners.get(realPos).getImage(), imageView, R.mipmap.banner);
+        VolleyManager.loadImage(this.activity.context, this.activity.banners.get(realPos).getImage(), imageView, R.mipmap.banner);
         // The listener gets the real index, so a click reads the same banner that is shown.
         imageView.setOnClickListener(new BannerClickListener(this, realPos));
         container.addView(adaBanner);
