@@ -47,7 +47,6 @@ public class VideoView extends TextureView
     private MediaPlayer.OnVideoSizeChangedListener sizeChangedListener = new VideoViewSizeChangedListener(this);
     private MediaPlayer.OnErrorListener errorListener = new VideoViewErrorListener(this);
     private SurfaceTextureListener surfaceTextureListener = new VideoViewSurfaceListener(this);
-    com.media.player.core.MediaHelper mediaHelper;
 
     /**
      * Passing false keeps targetState, so a start or pause asked for before a reopen is still

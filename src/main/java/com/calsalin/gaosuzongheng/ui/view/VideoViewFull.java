@@ -46,7 +46,6 @@ public class VideoViewFull extends TextureView
     private MediaPlayer.OnVideoSizeChangedListener sizeChangedListener = new VideoViewFullSizeChangedListener(this);
     private MediaPlayer.OnErrorListener errorListener = new VideoViewFullErrorListener(this);
     private SurfaceTextureListener surfaceTextureListener = new VideoViewFullSurfaceListener(this);
-    com.media.player.core.MediaHelper mediaHelper;
 
     /**
      * With false, targetState survives, so a start or pause asked for before a reopen still
