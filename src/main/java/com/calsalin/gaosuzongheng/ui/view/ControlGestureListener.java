@@ -7,12 +7,8 @@ import android.view.View;
 final class ControlGestureListener extends GestureDetector.SimpleOnGestureListener {
     private VideoControlBar controller;
 
-    private ControlGestureListener(VideoControlBar controller) {
+    ControlGestureListener(VideoControlBar controller) {
         this.controller = controller;
-    }
-
-    ControlGestureListener(VideoControlBar controller, byte ignored) {
-        this(controller);
     }
 
     /**

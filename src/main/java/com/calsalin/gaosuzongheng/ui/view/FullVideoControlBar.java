@@ -29,10 +29,7 @@ public final class FullVideoControlBar {
     SeekBar progressBar;
     VideoViewFull videoView;
     private RelativeLayout container;
-    /**
-     * The byte argument is ignored and only selects the constructor.
-     */
-    GestureDetector gestureDetector = new GestureDetector(new ToggleControlsGestureListener(this, ( byte ) 0));
+    GestureDetector gestureDetector = new GestureDetector(new ToggleControlsGestureListener(this));
     Handler hideHandler = new HideControlsHandler(this);
 
     public FullVideoControlBar(Activity activity) {

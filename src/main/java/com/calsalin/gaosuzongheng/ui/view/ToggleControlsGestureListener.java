@@ -7,12 +7,8 @@ import android.view.View;
 final class ToggleControlsGestureListener extends GestureDetector.SimpleOnGestureListener {
     private FullVideoControlBar controller;
 
-    private ToggleControlsGestureListener(FullVideoControlBar controller) {
+    ToggleControlsGestureListener(FullVideoControlBar controller) {
         this.controller = controller;
-    }
-
-    ToggleControlsGestureListener(FullVideoControlBar controller, byte ignored) {
-        this(controller);
     }
 
     /**

@@ -30,11 +30,7 @@ public final class VideoControlBar {
     SeekBar progressBar;
     VideoView videoView;
     private RelativeLayout container;
-    /**
-     * The byte argument is ignored; it only reaches the package-visible constructor of
-     * ControlGestureListener.
-     */
-    GestureDetector gestureDetector = new GestureDetector(new ControlGestureListener(this, ( byte ) 0));
+    GestureDetector gestureDetector = new GestureDetector(new ControlGestureListener(this));
     Handler hideHandler = new ControlHideHandler(this);
 
     public VideoControlBar(Activity activity) {

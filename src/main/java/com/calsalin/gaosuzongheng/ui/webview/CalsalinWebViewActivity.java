@@ -27,8 +27,8 @@ public class CalsalinWebViewActivity extends BaseActivity {
         setTitle(intent.getStringExtra("title"));
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
         webView = (WebView) findViewById(R.id.webview);
-        webView.setWebViewClient(new LinkHandlingWebViewClient(this, (byte) 0));
-        webView.setWebChromeClient(new WebChromeProgressClient(this, (byte) 0));
+        webView.setWebViewClient(new LinkHandlingWebViewClient(this));
+        webView.setWebChromeClient(new WebChromeProgressClient(this));
         webView.loadUrl(intent.getStringExtra("url"));
     }
 }

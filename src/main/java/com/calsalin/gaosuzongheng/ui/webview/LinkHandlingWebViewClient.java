@@ -18,12 +18,8 @@ import android.webkit.WebViewClient;
 final class LinkHandlingWebViewClient extends WebViewClient {
     private CalsalinWebViewActivity activity;
 
-    private LinkHandlingWebViewClient(CalsalinWebViewActivity activity) {
+    LinkHandlingWebViewClient(CalsalinWebViewActivity activity) {
         this.activity = activity;
-    }
-
-    LinkHandlingWebViewClient(CalsalinWebViewActivity activity, byte argument) {
-        this(activity);
     }
 
     @Override

@@ -10,15 +10,8 @@ import android.webkit.WebView;
 final class WebChromeProgressClient extends WebChromeClient {
     private CalsalinWebViewActivity activity;
 
-    private WebChromeProgressClient(CalsalinWebViewActivity activity) {
+    WebChromeProgressClient(CalsalinWebViewActivity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * The byte argument is ignored and only selects the constructor.
-     */
-    WebChromeProgressClient(CalsalinWebViewActivity activity, byte argument) {
-        this(activity);
     }
 
     @Override
