@@ -49,10 +49,8 @@ public final class FullVideoControlBar {
         this.videoView.progressListener = new PlaybackProgressUpdater(this);
         this.videoView.setOnCompletionListener(new PlaybackCompletionListener(this));
         this.videoView.setOnTouchListener(new ViewTouchForwarder(this));
-        // Full width, wrap-content height.
-        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        // Rule 12 is ALIGN_PARENT_BOTTOM.
-        layoutParams.addRule(12, videoView.getId());
+        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, videoView.getId());
         this.controlView.setLayoutParams(layoutParams);
         this.container.addView(this.controlView);
         // The bar stays hidden until a tap.

@@ -52,10 +52,9 @@ public final class VideoControlBar {
         this.videoView.progressListener = new ProgressUpdater(this);
         this.videoView.setOnCompletionListener(new CompletionListener(this));
         this.videoView.setOnTouchListener(new ControlTouchListener(this));
-        // Full width, wrap-content height.
-        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        // Rule 12 is ALIGN_PARENT_BOTTOM, which pins the bar to the container's bottom edge.
-        layoutParams.addRule(12, videoView.getId());
+        final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        // Pins the bar to the container's bottom edge.
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, videoView.getId());
         this.controlView.setLayoutParams(layoutParams);
         this.container.addView(this.controlView);
         // The bar starts hidden, and a single tap on the video shows it.

@@ -3,6 +3,7 @@ package com.calsalin.gaosuzongheng.ui.view;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -116,8 +117,7 @@ public class VideoView extends TextureView
                 this.mediaPlayer.setSurface(this.surface);
                 this.bufferPercentage = 0;
                 this.mediaPlayer.setDataSource(this.context, this.videoUri);
-                // 3 is AudioManager.STREAM_MUSIC.
-                this.mediaPlayer.setAudioStreamType(3);
+                this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 this.mediaPlayer.setScreenOnWhilePlaying(true);
                 // Preparation runs in the background. State 1 stays until the prepared listener
                 // moves it on.

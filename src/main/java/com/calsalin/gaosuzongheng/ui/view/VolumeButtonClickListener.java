@@ -29,7 +29,7 @@ final class VolumeButtonClickListener implements View.OnClickListener {
 
         controls.volumeButton.setImageResource(!isMuted ? R.mipmap.slience : R.mipmap.icon_voice_val);
         this.controls.volumeButton.setTag(Boolean.valueOf(!isMuted));
-        ((AudioManager) controls.activity.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(3, !isMuted ? 0 : 5, 0);
+        ((AudioManager) controls.activity.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, !isMuted ? 0 : 5, 0);
 
 
     }
