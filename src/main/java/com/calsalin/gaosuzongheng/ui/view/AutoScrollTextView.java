@@ -123,10 +123,10 @@ public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
         super(context, attr);
         new AutoScrollHandler(this);
         TypedArray a = context.obtainStyledAttributes(attr, R.styleable.AutoScrollTextView);
-        textSize = a.getDimensionPixelSize(2, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+        textSize = a.getDimensionPixelSize(R.styleable.AutoScrollTextView_scrollTextSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                 12, context.getResources().getDisplayMetrics()));
-        text = a.getString(0);
-        textColor = a.getString(1);
+        text = a.getString(R.styleable.AutoScrollTextView_scrollText);
+        textColor = a.getString(R.styleable.AutoScrollTextView_scrollTextColor);
         a.recycle();
         this.context = context;
 

@@ -45,9 +45,8 @@ public class ProportionLayout extends FrameLayout {
             if(a == null) {
                 return;
             }
-            // Attribute 1 picks which side is derived, and attribute 0 holds the ratio text.
-            useWidthRatio = a.getBoolean(1, useWidthRatio);
-            String ratioText = a.getString(0);
+            useWidthRatio = a.getBoolean(R.styleable.ProportionLayout_proportionWidthBased, useWidthRatio);
+            String ratioText = a.getString(R.styleable.ProportionLayout_proportionRatio);
             a.recycle();
             if (ratioText != null) {
                 // Both fields are trimmed before the digit check, so " 4 : 3 " gives 4/3 ≈ 1.33. A
