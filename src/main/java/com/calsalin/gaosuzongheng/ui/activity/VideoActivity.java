@@ -9,7 +9,7 @@ import android.support.v4.view.ViewPager;
 
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.ui.adapter.FragmentFactory;
-import com.calsalin.gaosuzongheng.ui.adapter.TabPagerAdapter2;
+import com.calsalin.gaosuzongheng.ui.adapter.FactoryTabPagerAdapter;
 import com.calsalin.gaosuzongheng.ui.home.MerchantPageFragment;
 
 import java.util.Arrays;
@@ -20,7 +20,7 @@ public class VideoActivity extends BaseActivity implements FragmentFactory {
     private TabLayout tabLayout;
     private ViewPager viewPager;
 
-    private TabPagerAdapter2 pagerAdapter;
+    private FactoryTabPagerAdapter pagerAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class VideoActivity extends BaseActivity implements FragmentFactory {
         //设置title折叠时的颜色
         collapsingToolbar.setCollapsedTitleTextColor(Color.WHITE);
         // Six titles give six pages, and createFragment receives positions 0 to 5.
-        pagerAdapter = new TabPagerAdapter2(getSupportFragmentManager(),
+        pagerAdapter = new FactoryTabPagerAdapter(getSupportFragmentManager(),
                 Arrays.asList("美食", "电影", "玩乐", "评价", "你好", "咋的"));
         pagerAdapter.setFragmentFactory(this);
         viewPager.setAdapter(pagerAdapter);

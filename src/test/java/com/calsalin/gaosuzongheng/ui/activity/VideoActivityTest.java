@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calsalin.gaosuzongheng.R;
-import com.calsalin.gaosuzongheng.ui.adapter.TabPagerAdapter2;
+import com.calsalin.gaosuzongheng.ui.adapter.FactoryTabPagerAdapter;
 
 import java.util.Arrays;
 
@@ -42,7 +42,7 @@ public class VideoActivityTest {
     @Test
     public void threeTitlesGiveThreeTabs() {
         VideoActivity activity = Robolectric.setupActivity(VideoActivity.class);
-        TabPagerAdapter2 adapter = new TabPagerAdapter2(activity.getSupportFragmentManager(),
+        FactoryTabPagerAdapter adapter = new FactoryTabPagerAdapter(activity.getSupportFragmentManager(),
                 Arrays.asList("美食", "电影", "玩乐"));
         adapter.setFragmentFactory(activity);
         ((ViewPager) activity.findViewById(R.id.viewpager)).setAdapter(adapter);

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public final class TabPagerAdapter2 extends FragmentPagerAdapter {
+public final class FactoryTabPagerAdapter extends FragmentPagerAdapter {
 
     private List<String> titles;
     private FragmentFactory fragmentFactory;
@@ -14,7 +14,7 @@ public final class TabPagerAdapter2 extends FragmentPagerAdapter {
     /**
      * Fails fast on a null or empty title list.
      */
-    public TabPagerAdapter2(FragmentManager fragmentManager, List<String> titles) {
+    public FactoryTabPagerAdapter(FragmentManager fragmentManager, List<String> titles) {
         super(fragmentManager);
         if (titles == null || titles.isEmpty()) {
             throw new ExceptionInInitializerError("list can't be null or empty");
