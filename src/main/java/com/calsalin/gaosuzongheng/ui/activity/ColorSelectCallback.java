@@ -1,11 +1,11 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.ui.view.StringReceiver;
+import com.calsalin.gaosuzongheng.ui.view.WheelSelectListener;
 
 /**
  * Stores the selected plate color
  */
-final class ColorSelectCallback implements StringReceiver {
+final class ColorSelectCallback implements WheelSelectListener {
     private LicensePlateActivity activity;
     ColorSelectCallback(LicensePlateActivity activity){
         this.activity = activity;

@@ -1,11 +1,11 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.ui.view.StringCallback;
+import com.calsalin.gaosuzongheng.ui.view.SectionTouchListener;
 
 /**
  * Jumps the brand list to the first item of the tapped sidebar section.
  */
-final class SideBarSectionListener implements StringCallback
+final class SideBarSectionListener implements SectionTouchListener
 {
 	//车型选择界面
 	private CarBrandActivity activity;
@@ -17,7 +17,7 @@ final class SideBarSectionListener implements StringCallback
 	}
 	
 	@Override
-	public void onCodeEntered(String section)
+	public void onSectionTouched(String section)
 	{
 		// section must be non-empty, since only its first character is used.
 		int position = activity.seriesAdapter.getPositionForSection(section.charAt(0));

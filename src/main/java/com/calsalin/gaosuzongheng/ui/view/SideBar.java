@@ -16,7 +16,7 @@ import com.calsalin.gaosuzongheng.R;
 public class SideBar extends View {
     private static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
             "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
-    private StringCallback listener;
+    private SectionTouchListener listener;
     private TextView hintView;
     private int touchedIndex = -1;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -33,7 +33,7 @@ public class SideBar extends View {
         this.hintView = hintView;
     }
 
-    public final void setOnSectionListener(StringCallback listener) {
+    public final void setOnSectionListener(SectionTouchListener listener) {
         this.listener = listener;
     }
 
@@ -64,7 +64,7 @@ public class SideBar extends View {
         if (index != touchedIndex && index >= 0 && index < LETTERS.length) {
             touchedIndex = index;
             if (listener != null) {
-                listener.onCodeEntered(LETTERS[index]);
+                listener.onSectionTouched(LETTERS[index]);
             }
             if (hintView != null) {
                 hintView.setText(LETTERS[index]);

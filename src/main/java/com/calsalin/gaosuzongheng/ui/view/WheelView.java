@@ -25,7 +25,7 @@ public class WheelView extends ScrollView {
     private List<String> items = new ArrayList<>();
     private int itemHeight;
     private int selectedIndex = 0;
-    private StringReceiver listener;
+    private WheelSelectListener listener;
 
     public WheelView(Context context) {
         super(context);
@@ -60,7 +60,7 @@ public class WheelView extends ScrollView {
         refreshRows();
     }
 
-    public final void setOnWheelViewListener(StringReceiver listener) {
+    public final void setOnWheelViewListener(WheelSelectListener listener) {
         this.listener = listener;
     }
 
