@@ -44,7 +44,7 @@ public class OilDetailActivity extends BaseActivity implements ScrollChangeListe
     int pageNo = 1,pageSize = 10;
     boolean canLoad = true;
     /**
-     * Starts at 10 so the first scroll stop may request page 2; any page shorter than 10 marks the
+     * Starts at 10 so the first bottom event may request page 2; any page shorter than 10 marks the
      * end.
      */
     int lastPageCount = 10;
@@ -99,11 +99,11 @@ public class OilDetailActivity extends BaseActivity implements ScrollChangeListe
     }
 
     @Override
-    public void onScrollStop() {
+    public void onScrolledToBottom() {
     	// Paging only starts once the first page has put records in the list.
     	if (oilItems.size() > 0) {
 			if (canLoad) {				
-				// Cleared before loading so further stop events do not start overlapping loads; it
+				// Cleared before loading so further bottom events do not start overlapping loads; it
 				// stays false until the page's reply sets it back.
 				canLoad = false;				 
 				

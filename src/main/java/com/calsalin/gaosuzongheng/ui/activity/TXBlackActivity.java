@@ -85,7 +85,7 @@ public class TXBlackActivity extends BaseActivity implements ScrollChangeListene
     int pageSize = 10;
     boolean isLoading = true;
     /**
-     * Starts equal to pageSize, so the first scroll stop after data arrives can request page 2.
+     * Starts equal to pageSize, so the first bottom event after data arrives can request page 2.
      */
     int pageItemCount = 10;
     ArrayList<TXResSubBean> items = new ArrayList<>();
@@ -96,11 +96,11 @@ public class TXBlackActivity extends BaseActivity implements ScrollChangeListene
     }
 
     @Override
-    public void onScrollStop() {
+    public void onScrolledToBottom() {
         // Nothing is requested before the first page has produced items.
         if (items.size() > 0) {
             if (isLoading) {
-                // Cleared before loading, so repeated scroll stops do nothing until the page's reply sets
+                // Cleared before loading, so repeated bottom events do nothing until the page's reply sets
                 // it true again.
                 isLoading = false;
                 // A page shorter than pageSize is taken as the last one. For example, 7 items on

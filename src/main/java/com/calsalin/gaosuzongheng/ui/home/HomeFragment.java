@@ -533,7 +533,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onScrollStop() {
+    public void onScrolledToBottom() {
         EventBus.getDefault().post(new VideoEvent());
     }
 

@@ -508,7 +508,7 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
     }
 
     @Override
-    public void onScrollStop() {
+    public void onScrolledToBottom() {
         EventBus.getDefault().post(new VideoEvent());
     }
 

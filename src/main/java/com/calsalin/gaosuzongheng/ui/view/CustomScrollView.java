@@ -62,7 +62,7 @@ public class CustomScrollView extends ScrollView {
                     if (!bottomLoading) {
                         bottomLoading = true;
                         edgeHandler.sendEmptyMessageDelayed(2, 200);
-                        scrollListener.onScrollStop();
+                        scrollListener.onScrolledToBottom();
                     }
                 }
             }

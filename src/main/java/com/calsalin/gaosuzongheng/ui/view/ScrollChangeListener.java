@@ -17,5 +17,5 @@ public interface ScrollChangeListener {
     /**
      * 滚动到底部
      */
-    void onScrollStop();
+    void onScrolledToBottom();
 }

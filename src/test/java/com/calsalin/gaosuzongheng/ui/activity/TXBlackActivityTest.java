@@ -62,7 +62,7 @@ public class TXBlackActivityTest {
         assertEquals(View.GONE, a.moreLayout.getVisibility());
 
         // Page 2 held one record, so it was the last.
-        a.onScrollStop();
+        a.onScrolledToBottom();
         assertEquals("没有更多数据啦~~~", ShadowToast.getTextOfLatestToast());
         assertEquals(2, a.page);
     }
@@ -80,10 +80,10 @@ public class TXBlackActivityTest {
         TXBlackActivity a = open();
         assertEquals(10, a.items.size());
         // A full first page asks for page 2, which is empty: the loading row goes and the list ends.
-        a.onScrollStop();
+        a.onScrolledToBottom();
         assertEquals(View.VISIBLE, a.moreLayout.getVisibility());
         RewardsWait.until(() -> a.moreLayout.getVisibility() == View.GONE);
-        a.onScrollStop();
+        a.onScrolledToBottom();
         assertEquals("没有更多数据啦~~~", ShadowToast.getTextOfLatestToast());
         assertEquals(2, a.page);
     }
