@@ -29,19 +29,19 @@ final class AutoScrollHandler extends Handler {
 
             // All four lists are read at the same index, so each must be at least as long as
             // texts.
-            String pendingText = (String) textView.pendingTexts.get(textView.index);
+            String firstText = textView.firstTexts.get(textView.index);
 
-            String text = (String) textView.texts.get(textView.index);
+            String text = textView.texts.get(textView.index);
 
 
-            String spareText = (String) textView.spareTexts.get(textView.index);
-            String shownText = (String) textView.shownTexts.get(textView.index);
+            String firstColor = textView.firstColors.get(textView.index);
+            String secondColor = textView.secondColors.get(textView.index);
             int firstSize = AutoScrollTextView.dipToPx(textView.context);
             int secondSize = AutoScrollTextView.dipToPx(textView.context);
             String firstFont = "FZYOUH_508R--GB1-4";
             String secondFont = "FZYOUH_508R--GB1-4";
-            // Three spaces separate the pending text from the rest of the line.
-            CharSequence styledText = AutoScrollTextView.concatSpans(pendingText + "   ", text, spareText, shownText, firstSize, secondSize, firstFont, secondFont);
+            // Three spaces separate the first text from the rest of the line.
+            CharSequence styledText = AutoScrollTextView.concatSpans(firstText + "   ", text, firstColor, secondColor, firstSize, secondSize, firstFont, secondFont);
 
             textView.setText(styledText);
 

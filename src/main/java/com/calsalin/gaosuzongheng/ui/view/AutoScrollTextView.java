@@ -143,9 +143,9 @@ public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
     }
 
     ArrayList<String> texts = new ArrayList<String>();
-    ArrayList<String> pendingTexts = new ArrayList<String>();
-    ArrayList<String> shownTexts = new ArrayList<String>();
-    ArrayList<String> spareTexts = new ArrayList<String>();
+    ArrayList<String> firstTexts = new ArrayList<String>();
+    ArrayList<String> secondColors = new ArrayList<String>();
+    ArrayList<String> firstColors = new ArrayList<String>();
     private ArrayList<TextView> views = new ArrayList<TextView>();
 
     /**
