@@ -171,7 +171,7 @@ public final class ConsultingAdapter extends BaseAdapter {
 			// loaded.
 			oneHolder.title.setText(items.get(position).getTitle());
 			oneHolder.from.setText(items.get(position).getUserName());
-			oneHolder.linearLayout.setOnClickListener(new ConsultingOneClickListener(this, position));
+			oneHolder.linearLayout.setOnClickListener(new ConsultingItemClickListener(this, position));
 			try {
 				JSONArray jsonArray = new JSONArray(items.get(position).getThumbnailPics().toString());
 				// Only the first three URLs are used; any further entries are ignored.
@@ -195,7 +195,7 @@ public final class ConsultingAdapter extends BaseAdapter {
 		case 1:
 			twoHolder.title.setText(items.get(position).getTitle());
 			twoHolder.from.setText(items.get(position).getUserName());
-			twoHolder.relativeLayout.setOnClickListener(new ConsultingTwoClickListener(this, position));
+			twoHolder.relativeLayout.setOnClickListener(new ConsultingItemClickListener(this, position));
 			try {
 				JSONArray jsonArray = new JSONArray(items.get(position).getThumbnailPics().toString());
 				if (jsonArray.length() > 0)
@@ -213,8 +213,8 @@ public final class ConsultingAdapter extends BaseAdapter {
 			threeHolder.title.setText(items.get(position).getTitle());
 			threeHolder.from.setText(items.get(position).getUserName());
 			// The row and the play button both open the same item URL.
-			threeHolder.linearLayout.setOnClickListener(new ConsultingThreeClickListener(this, position));
-			threeHolder.videoPlayButton.setOnClickListener(new ConsultingVideoClickListener(this, position));
+			threeHolder.linearLayout.setOnClickListener(new ConsultingItemClickListener(this, position));
+			threeHolder.videoPlayButton.setOnClickListener(new ConsultingItemClickListener(this, position));
 			try {
 				JSONArray jsonArray = new JSONArray(items.get(position).getThumbnailPics().toString());
 				if (jsonArray.length() > 0)

@@ -8,11 +8,11 @@ import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
  * Opens the item's URL through openWebPage. The position is looked up in the adapter's list when
  * clicked, not when bound.
  */
-final class ConsultingThreeClickListener implements View.OnClickListener {
+final class ConsultingItemClickListener implements View.OnClickListener {
 	private ConsultingAdapter adapter;
 	private int position;
 
-	ConsultingThreeClickListener(ConsultingAdapter adapter, int position) {
+	ConsultingItemClickListener(ConsultingAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
