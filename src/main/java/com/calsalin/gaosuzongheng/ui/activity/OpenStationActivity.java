@@ -16,7 +16,6 @@ import com.calsalin.gaosuzongheng.controller.bean.city.CitySubResBean;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 import com.calsalin.gaosuzongheng.ui.adapter.CityNameAdapter;
 import com.calsalin.gaosuzongheng.ui.adapter.OpenStationAdapter;
-import com.calsalin.gaosuzongheng.ui.adapter.OpenStationListAdapter;
 
 import java.util.ArrayList;
 
@@ -45,7 +44,7 @@ public class OpenStationActivity extends BaseActivity {
     ArrayList<OpenStationSubBean> bottomFullList5 = new ArrayList<OpenStationSubBean>();
     ArrayList<OpenStationSubBean> bottomShortList5 = new ArrayList<OpenStationSubBean>();
 
-    OpenStationListAdapter topAdapter;
+    OpenStationAdapter topAdapter;
     OpenStationAdapter bottomAdapter, bottomAdapter2, bottomAdapter3, bottomAdapter4, bottomAdapter5;
     ListView rightListView, bottomListView, bottomListView2, bottomListView3, bottomListView4, bottomListView5;
     TextView topMoreText, bottomMoreText, bottomMoreText2, bottomMoreText3, bottomMoreText4, bottomMoreText5;

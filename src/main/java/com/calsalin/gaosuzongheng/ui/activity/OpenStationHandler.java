@@ -15,7 +15,6 @@ import com.calsalin.gaosuzongheng.controller.bean.station.OpenStationResBean;
 import com.calsalin.gaosuzongheng.controller.bean.userInfo.WithHoldingResBean;
 import com.calsalin.gaosuzongheng.ui.adapter.CityNameAdapter;
 import com.calsalin.gaosuzongheng.ui.adapter.OpenStationAdapter;
-import com.calsalin.gaosuzongheng.ui.adapter.OpenStationListAdapter;
 
 /**
  * 设置办理服务站点的Handler
@@ -223,7 +222,7 @@ final class OpenStationHandler extends Handler {
                         // The adapter is created once; on later loads it is only given the new
                         // list and is then set on the list view again.
                         if (activity.topAdapter == null) {
-                            activity.topAdapter = new OpenStationListAdapter(activity.topShortList, activity);
+                            activity.topAdapter = new OpenStationAdapter(activity.topShortList, activity);
                         } else {
                             activity.topAdapter.setStations(activity.topShortList);
                         }
@@ -237,7 +236,7 @@ final class OpenStationHandler extends Handler {
                         activity.topMoreText.setText("查看更多");
                     } else if (activity.topFullList.size() > 0) {
                         if (activity.topAdapter == null) {
-                            activity.topAdapter = new OpenStationListAdapter(activity.topFullList, activity);
+                            activity.topAdapter = new OpenStationAdapter(activity.topFullList, activity);
                         } else {
                             activity.topAdapter.setStations(activity.topFullList);
                         }
