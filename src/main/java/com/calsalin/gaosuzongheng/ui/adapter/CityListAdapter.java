@@ -48,16 +48,16 @@ public final class CityListAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        CityListHolder holder;
+        CityViewHolder holder;
         if (convertView == null) {
-            holder = new CityListHolder();
+            holder = new CityViewHolder();
             // Inflated only when no recycled view is given; otherwise the holder stored in the tag
             // is reused.
             convertView = LayoutInflater.from(context).inflate(R.layout.city_list_item_layout, null);
             holder.cityName = (TextView) convertView.findViewById(R.id.city_name);
             convertView.setTag(holder);
         } else {
-            holder = (CityListHolder) convertView.getTag();
+            holder = (CityViewHolder) convertView.getTag();
         }
         holder.cityName.setText(cities.get(position));
         return convertView;

@@ -50,14 +50,14 @@ public final class SelectableTextAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		SelectableTextHolder holder;
+		TextViewHolder holder;
 		if (convertView == null) {
-			holder = new SelectableTextHolder();
+			holder = new TextViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.adapter_layout, null);
 			holder.textView = (TextView) convertView.findViewById(R.id.adapter_text);
 			convertView.setTag(holder);
 		} else {
-			holder = (SelectableTextHolder) convertView.getTag();
+			holder = (TextViewHolder) convertView.getTag();
 		}
 
 		// Adding "" turns a null entry into the text "null" rather than passing null.
