@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.network.VolleyManager;
 import com.calsalin.gaosuzongheng.controller.bean.owner.ConsultingSubInfoBean;
@@ -67,7 +66,7 @@ public final class ConsultingAdapter extends BaseAdapter {
 		} catch (JSONException e) {
 			// On a parse failure listSize stays 0, so media type 2 falls back to the single-image
 			// layout.
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 		switch (mediaType) {
 		case 1:
@@ -189,7 +188,7 @@ public final class ConsultingAdapter extends BaseAdapter {
 				else
 					oneHolder.linearLayout.setVisibility(View.VISIBLE);
 			} catch (Exception e) {
-				ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 			}
 			break;
 		case 1:
@@ -206,7 +205,7 @@ public final class ConsultingAdapter extends BaseAdapter {
 				else
 					twoHolder.relativeLayout.setVisibility(View.VISIBLE);
 			} catch (Exception e) {
-				ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 			}
 			break;
 		case 2:
@@ -224,7 +223,7 @@ public final class ConsultingAdapter extends BaseAdapter {
 				else
 					threeHolder.linearLayout.setVisibility(View.VISIBLE);
 			} catch (Exception e) {
-				ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 			}
 			break;
 		default:
