@@ -36,38 +36,38 @@ public final class KeyboardAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        KeyViewHolder holder1 = (KeyViewHolder) holder;//强转成本地的ViewHolder
+        KeyViewHolder keyHolder = (KeyViewHolder) holder;//强转成本地的ViewHolder
         if (position == 5 || position == 12) {
             //position为5和12空出一个Key的位置，所以设置为GONE
-            holder1.keyLayout.setVisibility(View.GONE);
+            keyHolder.keyLayout.setVisibility(View.GONE);
         }
         if (position == 6) {
             //获取屏幕宽度
             int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
             //设置Key的宽
-            GridLayoutManager.LayoutParams mParams = (GridLayoutManager.LayoutParams) holder1.keyLayout.getLayoutParams();
+            GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) keyHolder.keyLayout.getLayoutParams();
             // Two columns wide, with one seventh of the screen as a column, pulled left by one
             // column. At 1080 px that is 154, so width 308 and left margin -154.
-            mParams.width = (screenWidth / 7) << 1;
-            mParams.setMargins(-(screenWidth / 7), 0, 0, 0);
-            holder1.keyLayout.setLayoutParams(mParams);
+            params.width = (screenWidth / 7) << 1;
+            params.setMargins(-(screenWidth / 7), 0, 0, 0);
+            keyHolder.keyLayout.setLayoutParams(params);
         }
         // Row 13 shows the delete layout in place of text, so keys.get(13) is never displayed.
         if (position == 13) {
-            holder1.deleteLayout.setVisibility(View.VISIBLE);
-            holder1.keyText.setVisibility(View.GONE);
+            keyHolder.deleteLayout.setVisibility(View.VISIBLE);
+            keyHolder.keyText.setVisibility(View.GONE);
 
             //获取屏幕宽度
             int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
             //设置Key的宽
-            GridLayoutManager.LayoutParams mParams = (GridLayoutManager.LayoutParams) holder1.keyLayout.getLayoutParams();
-            mParams.width = (screenWidth / 7) << 1;
+            GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) keyHolder.keyLayout.getLayoutParams();
+            params.width = (screenWidth / 7) << 1;
             // Same double width, but the left shift is 10 px shorter: at 1080 px the margin is
             // -144.
-            mParams.setMargins(-(screenWidth / 7 - 10), 0, 0, 0);
-            holder1.keyLayout.setLayoutParams(mParams);
+            params.setMargins(-(screenWidth / 7 - 10), 0, 0, 0);
+            keyHolder.keyLayout.setLayoutParams(params);
         } else {
-            holder1.keyText.setText(keys.get(position));
+            keyHolder.keyText.setText(keys.get(position));
         }
     }
 
