@@ -88,7 +88,7 @@ public final class BrandIndexAdapter extends BaseAdapter implements SectionIndex
             viewHolder = (BrandViewHolder) view.getTag();
         }
 
-        final CityItem mContent = brands.get(position);
+        final CityItem item = brands.get(position);
 
         // Setting a listener also makes the header clickable, so taps on it do not reach the
         // list's item click.
@@ -98,7 +98,7 @@ public final class BrandIndexAdapter extends BaseAdapter implements SectionIndex
         // reserve no space for it.
         if (position == getPositionForSection(section)) {
             viewHolder.sectionDivider.setVisibility(View.VISIBLE);
-            viewHolder.sectionDivider.setText(mContent.getLetter());
+            viewHolder.sectionDivider.setText(item.getLetter());
         } else {
             viewHolder.sectionDivider.setVisibility(View.GONE);
         }

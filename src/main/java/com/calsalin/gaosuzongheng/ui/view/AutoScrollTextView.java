@@ -70,9 +70,9 @@ public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
      * does not stay rotated once the animation ends.
      */
     private CardFlipAnimation createFlipAnimation(float fromDegree,
-                                                  float toDegree, boolean mRotateDown, boolean in) {
+                                                  float toDegree, boolean rotateDown, boolean in) {
         CardFlipAnimation rotateAnim = new CardFlipAnimation(this, fromDegree, toDegree,
-                mRotateDown, in);
+                rotateDown, in);
         rotateAnim.setDuration(300);
         rotateAnim.setFillAfter(false);
         rotateAnim.setInterpolator(new AccelerateInterpolator());

@@ -73,7 +73,7 @@ public class CustomScrollView extends ScrollView {
     Handler idleHandler = new ScrollPositionHandler(this);
 
     @Override
-    public boolean onTouchEvent(MotionEvent arg0) {
+    public boolean onTouchEvent(MotionEvent event) {
         sharedPrefs = new PreferenceHelper(BaseAppcation.getmContext(), "calsalin");
         if (scrollListener != null) {
             // Reports the current scroll offset on every touch event, before the ScrollView
@@ -81,7 +81,7 @@ public class CustomScrollView extends ScrollView {
             lastScrollY = this.getScrollY();
             scrollListener.onScrolled(lastScrollY);
         }
-        switch (arg0.getAction()) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
                 // When the finger lifts, a message reaches idleHandler 20 ms later, after this
                 // touch has been handled.
@@ -90,6 +90,6 @@ public class CustomScrollView extends ScrollView {
                 break;
         }
 
-        return super.onTouchEvent(arg0);
+        return super.onTouchEvent(event);
     }
 }

@@ -42,8 +42,8 @@ public class OvalImageView extends AppCompatImageView {
             int height = rect.bottom - rect.top;
             int color = ((ColorDrawable) drawable).getColor();
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            Canvas canvas1 = new Canvas(bitmap);
-            canvas1.drawARGB(Color.alpha(color), Color.red(color), Color.green(color), Color.blue(color));
+            Canvas colorCanvas = new Canvas(bitmap);
+            colorCanvas.drawARGB(Color.alpha(color), Color.red(color), Color.green(color), Color.blue(color));
         }
 
         if (bitmap != null) {

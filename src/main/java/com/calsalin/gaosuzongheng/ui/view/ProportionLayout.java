@@ -61,10 +61,10 @@ public class ProportionLayout extends FrameLayout {
                     if( !TextUtils.isDigitsOnly(argsStr[0]) || !TextUtils.isDigitsOnly(argsStr[1])) {
                         return;
                     }
-                    int a1 = Integer.parseInt(argsStr[0]);
-                    int a2 = Integer.parseInt(argsStr[1]);
-                    if (a1 > 0 && a2 > 0) {
-                        aspectRatio = (float) a1 / (float) a2;
+                    int numerator = Integer.parseInt(argsStr[0]);
+                    int denominator = Integer.parseInt(argsStr[1]);
+                    if (numerator > 0 && denominator > 0) {
+                        aspectRatio = (float) numerator / (float) denominator;
                     }
 
                 } else {

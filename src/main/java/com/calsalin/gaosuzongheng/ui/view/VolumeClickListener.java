@@ -18,18 +18,18 @@ final class VolumeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean temp ;
+        boolean muted ;
         boolean isMute = controller.volumeButton.getTag() == null ? false : (boolean) controller.volumeButton.getTag();
         // Unmuting sets STREAM_MUSIC to a fixed level of 5, not the level from before muting. Flag
         // 0 shows no system volume UI.
         if (isMute) {
             controller.volumeButton.setImageResource(R.mipmap.icon_voice_val);
-            temp = false;
+            muted = false;
         } else {
             controller.volumeButton.setImageResource(R.mipmap.slience);
-            temp = true;
+            muted = true;
         }
         controller.volumeButton.setTag(!isMute);
-        ((AudioManager) controller.activity.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, temp ? 0 : 5, 0);
+        ((AudioManager) controller.activity.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, muted ? 0 : 5, 0);
     }
 }
