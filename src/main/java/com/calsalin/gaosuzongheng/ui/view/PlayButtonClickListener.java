@@ -20,7 +20,7 @@ final class PlayButtonClickListener implements View.OnClickListener {
         if (this.controls.playButton.getTag() == null) {
             toggled = false;
         } else {
-            toggled = ((Boolean) v.getTag()).booleanValue();
+            toggled = (Boolean) v.getTag();
         }
 
 
@@ -33,7 +33,7 @@ final class PlayButtonClickListener implements View.OnClickListener {
             controls.playButton.setImageResource(R.mipmap.stop_small);
         }
 
-        this.controls.playButton.setTag(Boolean.valueOf(!toggled));
+        this.controls.playButton.setTag(!toggled);
 
     }
 }

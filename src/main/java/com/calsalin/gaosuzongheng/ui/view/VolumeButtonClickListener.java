@@ -21,14 +21,14 @@ final class VolumeButtonClickListener implements View.OnClickListener {
 
         // A button with no tag counts as not muted, so the first click mutes.
         if (this.controls.volumeButton.getTag() != null) {
-            isMuted = ((Boolean) this.controls.volumeButton.getTag()).booleanValue();
+            isMuted = (Boolean) this.controls.volumeButton.getTag();
         } else {
             isMuted = false;
         }
 
 
         controls.volumeButton.setImageResource(!isMuted ? R.mipmap.slience : R.mipmap.icon_voice_val);
-        this.controls.volumeButton.setTag(Boolean.valueOf(!isMuted));
+        this.controls.volumeButton.setTag(!isMuted);
         ((AudioManager) controls.activity.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, !isMuted ? 0 : 5, 0);
 
 
