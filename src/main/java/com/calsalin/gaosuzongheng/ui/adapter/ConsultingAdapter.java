@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.network.VolleyManager;
 import com.calsalin.gaosuzongheng.controller.bean.owner.ConsultingSubInfoBean;
@@ -67,7 +66,7 @@ public final class ConsultingAdapter extends BaseAdapter {
 		} catch (JSONException e) {
 			// On a parse failure listSize stays 0, so media type 2 falls back to the single-image
 			// layout.
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 		}
 		switch (mediaType) {
 		case 1:
@@ -171,7 +170,7 @@ public final class ConsultingAdapter extends BaseAdapter {
 			// loaded.
 			oneHolder.title.setText(items.get(position).getTitle());
 			oneHolder.from.setText(items.get(position).getUserName());
-			oneHolder.linearLayout.setOnClickListener(new ConsultingOneClickListener(this, position));
+			oneHolder.linearLayout.setOnClickListener(new ConsultingItemClickListener(this, position));
 			try {
 				JSONArray jsonArray = new JSONArray(items.get(position).getThumbnailPics().toString());
 				// Only the first three URLs are used; any further entries are ignored.
@@ -189,13 +188,13 @@ public final class ConsultingAdapter extends BaseAdapter {
 				else
 					oneHolder.linearLayout.setVisibility(View.VISIBLE);
 			} catch (Exception e) {
-				ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 			}
 			break;
 		case 1:
 			twoHolder.title.setText(items.get(position).getTitle());
 			twoHolder.from.setText(items.get(position).getUserName());
-			twoHolder.relativeLayout.setOnClickListener(new ConsultingTwoClickListener(this, position));
+			twoHolder.relativeLayout.setOnClickListener(new ConsultingItemClickListener(this, position));
 			try {
 				JSONArray jsonArray = new JSONArray(items.get(position).getThumbnailPics().toString());
 				if (jsonArray.length() > 0)
@@ -206,15 +205,15 @@ public final class ConsultingAdapter extends BaseAdapter {
 				else
 					twoHolder.relativeLayout.setVisibility(View.VISIBLE);
 			} catch (Exception e) {
-				ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 			}
 			break;
 		case 2:
 			threeHolder.title.setText(items.get(position).getTitle());
 			threeHolder.from.setText(items.get(position).getUserName());
 			// The row and the play button both open the same item URL.
-			threeHolder.linearLayout.setOnClickListener(new ConsultingThreeClickListener(this, position));
-			threeHolder.videoPlayButton.setOnClickListener(new ConsultingVideoClickListener(this, position));
+			threeHolder.linearLayout.setOnClickListener(new ConsultingItemClickListener(this, position));
+			threeHolder.videoPlayButton.setOnClickListener(new ConsultingItemClickListener(this, position));
 			try {
 				JSONArray jsonArray = new JSONArray(items.get(position).getThumbnailPics().toString());
 				if (jsonArray.length() > 0)
@@ -224,7 +223,7 @@ public final class ConsultingAdapter extends BaseAdapter {
 				else
 					threeHolder.linearLayout.setVisibility(View.VISIBLE);
 			} catch (Exception e) {
-				ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 			}
 			break;
 		default:

@@ -70,9 +70,9 @@ public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
      * does not stay rotated once the animation ends.
      */
     private CardFlipAnimation createFlipAnimation(float fromDegree,
-                                                  float toDegree, boolean mRotateDown, boolean in) {
+                                                  float toDegree, boolean rotateDown, boolean in) {
         CardFlipAnimation rotateAnim = new CardFlipAnimation(this, fromDegree, toDegree,
-                mRotateDown, in);
+                rotateDown, in);
         rotateAnim.setDuration(300);
         rotateAnim.setFillAfter(false);
         rotateAnim.setInterpolator(new AccelerateInterpolator());
@@ -123,10 +123,10 @@ public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
         super(context, attr);
         new AutoScrollHandler(this);
         TypedArray a = context.obtainStyledAttributes(attr, R.styleable.AutoScrollTextView);
-        textSize = a.getDimensionPixelSize(2, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+        textSize = a.getDimensionPixelSize(R.styleable.AutoScrollTextView_scrollTextSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                 12, context.getResources().getDisplayMetrics()));
-        text = a.getString(0);
-        textColor = a.getString(1);
+        text = a.getString(R.styleable.AutoScrollTextView_scrollText);
+        textColor = a.getString(R.styleable.AutoScrollTextView_scrollTextColor);
         a.recycle();
         this.context = context;
 
@@ -143,9 +143,9 @@ public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
     }
 
     ArrayList<String> texts = new ArrayList<String>();
-    ArrayList<String> pendingTexts = new ArrayList<String>();
-    ArrayList<String> shownTexts = new ArrayList<String>();
-    ArrayList<String> spareTexts = new ArrayList<String>();
+    ArrayList<String> firstTexts = new ArrayList<String>();
+    ArrayList<String> secondColors = new ArrayList<String>();
+    ArrayList<String> firstColors = new ArrayList<String>();
     private ArrayList<TextView> views = new ArrayList<TextView>();
 
     /**

@@ -45,9 +45,8 @@ public class ProportionLayout extends FrameLayout {
             if(a == null) {
                 return;
             }
-            // Attribute 1 picks which side is derived, and attribute 0 holds the ratio text.
-            useWidthRatio = a.getBoolean(1, useWidthRatio);
-            String ratioText = a.getString(0);
+            useWidthRatio = a.getBoolean(R.styleable.ProportionLayout_proportionWidthBased, useWidthRatio);
+            String ratioText = a.getString(R.styleable.ProportionLayout_proportionRatio);
             a.recycle();
             if (ratioText != null) {
                 // Both fields are trimmed before the digit check, so " 4 : 3 " gives 4/3 ≈ 1.33. A
@@ -62,10 +61,10 @@ public class ProportionLayout extends FrameLayout {
                     if( !TextUtils.isDigitsOnly(argsStr[0]) || !TextUtils.isDigitsOnly(argsStr[1])) {
                         return;
                     }
-                    int a1 = Integer.parseInt(argsStr[0]);
-                    int a2 = Integer.parseInt(argsStr[1]);
-                    if (a1 > 0 && a2 > 0) {
-                        aspectRatio = (float) a1 / (float) a2;
+                    int numerator = Integer.parseInt(argsStr[0]);
+                    int denominator = Integer.parseInt(argsStr[1]);
+                    if (numerator > 0 && denominator > 0) {
+                        aspectRatio = (float) numerator / (float) denominator;
                     }
 
                 } else {

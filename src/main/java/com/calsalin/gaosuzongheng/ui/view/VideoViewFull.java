@@ -3,6 +3,7 @@ package com.calsalin.gaosuzongheng.ui.view;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -46,7 +47,6 @@ public class VideoViewFull extends TextureView
     private MediaPlayer.OnVideoSizeChangedListener sizeChangedListener = new VideoViewFullSizeChangedListener(this);
     private MediaPlayer.OnErrorListener errorListener = new VideoViewFullErrorListener(this);
     private SurfaceTextureListener surfaceTextureListener = new VideoViewFullSurfaceListener(this);
-    com.media.player.core.MediaHelper mediaHelper;
 
     /**
      * With false, targetState survives, so a start or pause asked for before a reopen still
@@ -114,8 +114,7 @@ public class VideoViewFull extends TextureView
                 this.mediaPlayer.setSurface(this.surface);
                 this.bufferPercentage = 0;
                 this.mediaPlayer.setDataSource(this.context, this.videoUri);
-                // 3 is AudioManager.STREAM_MUSIC.
-                this.mediaPlayer.setAudioStreamType(3);
+                this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 this.mediaPlayer.setScreenOnWhilePlaying(true);
                 // Preparation is asynchronous. State stays 1 until the prepared listener changes
                 // it.
