@@ -191,7 +191,7 @@ public class BackendCallsTest {
         assertNotNull(points.getEndTime());
     }
 
-    // message codes of the vehicle listeners (network issue)
+    // message codes of the vehicle listeners
     private static final int ADD_OK = 86;
     private static final int ADD_FAIL = 87;
     private static final int DELETE_FAIL = 83;
