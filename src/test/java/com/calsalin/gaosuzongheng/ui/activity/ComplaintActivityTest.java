@@ -56,7 +56,7 @@ public class ComplaintActivityTest {
     }
 
     /** Gives the logged-in user 京A12345 with ETC withholding signed in 北京, as the signing screens do. */
-    private static void signVehicle(Context context, String token, String appUserId) {
+    private static void signVehicle(String token, String appUserId) {
         String sign = a.d(appUserId);
         Replies replies = new Replies();
         NetWorkUtils2.updateCarBrand("京A12345", 0, "", 0, 0, "4", token, sign, replies);
@@ -75,7 +75,7 @@ public class ComplaintActivityTest {
         TestBackend.ensureStarted();
         TestBackend.reset();
         String token = TestBackend.loginAs(context, "13800001111");
-        signVehicle(context, token, context.getSharedPreferences("calsalin", 0).getString("appUserId", ""));
+        signVehicle(token, context.getSharedPreferences("calsalin", 0).getString("appUserId", ""));
 
         ComplaintActivity activity = Robolectric.setupActivity(ComplaintActivity.class);
         for (int i = 0; i < 250 && (activity.firstLoadingRelative.getVisibility() == View.VISIBLE
