@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MoreServiceActivityTest {
 
     private static GridView section(MoreServiceActivity activity, int index, String title) {
-        android.view.View view = activity.serviceContainer.getChildAt(index);
+        View view = activity.serviceContainer.getChildAt(index);
         assertEquals(title, ((TextView) view.findViewById(R.id.more_title)).getText().toString());
         return (GridView) view.findViewById(R.id.gridview);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -22,6 +23,7 @@ import com.calsalin.gaosuzongheng.TestBackend;
 import com.calsalin.gaosuzongheng.controller.bean.city.CityResBean;
 import com.calsalin.gaosuzongheng.controller.bean.station.StationResBean;
 import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +48,7 @@ public class OpenAliAvoidActivityTest {
         TestBackend.ensureStarted();
         TestBackend.reset();
         String token = TestBackend.loginAs(context, "13900000001");
-        String userId = new com.calsalin.gaosuzongheng.network.PreferenceHelper(context, "calsalin").get("appUserId", "").toString();
+        String userId = new PreferenceHelper(context, "calsalin").get("appUserId", "").toString();
         // The vehicle as the plate screen registers it (brand update creates it at the backend).
         NetWorkUtils2.updateCarBrand(PLATE, 0, "1", 1, 0, userId, token, com.alipay.sdk.app.a.a.d(userId), new Handler(Looper.getMainLooper()));
         PackageInfo alipay = new PackageInfo();
@@ -152,7 +154,7 @@ public class OpenAliAvoidActivityTest {
 
     @Test
     public void refusedRepliesShowTheErrorInsteadOfTheLoading() throws InterruptedException {
-        new com.calsalin.gaosuzongheng.network.PreferenceHelper(context, "calsalin").put("token", "expired");
+        new PreferenceHelper(context, "calsalin").put("token", "expired");
         CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, new Intent().putExtra("cityId", 32)).setup().get();
         Waits.until("error shown", () -> cities.netRelative.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, cities.loadingRelative.getVisibility());
@@ -170,7 +172,7 @@ public class OpenAliAvoidActivityTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static Intent waitForStarted(android.app.Activity activity) throws InterruptedException {
+    private static Intent waitForStarted(Activity activity) throws InterruptedException {
         Intent[] started = new Intent[1];
         Waits.until("an activity started", () -> started[0] != null || (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];

@@ -16,6 +16,7 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -93,7 +95,7 @@ public class HomeFragmentTest {
     }
 
     /** Idles the main looper (Volley delivers there) until done holds, at most about 5 s. */
-    private static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
+    private static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -134,7 +136,7 @@ public class HomeFragmentTest {
         assertEquals("ETC免密支付", fragment.bannerList.get(0).getBannerName());
         assertEquals(100, fragment.bannerPager.getAdapter().getCount());
         assertEquals(3, fragment.bannerPager.getCurrentItem());
-        assertEquals(3, ((android.view.ViewGroup) fragment.serviceContainer.findViewById(R.id.ads_indicator)).getChildCount());
+        assertEquals(3, ((ViewGroup) fragment.serviceContainer.findViewById(R.id.ads_indicator)).getChildCount());
 
         // the entry buttons marked for the home page, in order
         GridView grid = entries();
