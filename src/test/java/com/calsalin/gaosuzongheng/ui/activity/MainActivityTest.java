@@ -120,7 +120,7 @@ public class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
         try {
             MainActivity main = Robolectric.setupActivity(MainActivity.class);
             assertEquals(1, shadowOf(main).getLastRequestedPermission().requestCode);
