@@ -75,7 +75,7 @@ public class ComplaintActivityTest {
         TestBackend.ensureStarted();
         TestBackend.reset();
         String token = TestBackend.loginAs(context, "13800001111");
-        signVehicle(token, context.getSharedPreferences("calsalin", 0).getString("appUserId", ""));
+        signVehicle(token, context.getSharedPreferences("calsalin", Context.MODE_PRIVATE).getString("appUserId", ""));
 
         ComplaintActivity activity = Robolectric.setupActivity(ComplaintActivity.class);
         for (int i = 0; i < 250 && (activity.firstLoadingRelative.getVisibility() == View.VISIBLE

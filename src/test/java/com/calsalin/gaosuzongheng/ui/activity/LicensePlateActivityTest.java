@@ -106,7 +106,7 @@ public class LicensePlateActivityTest {
         TestBackend.ensureStarted();
         TestBackend.reset();
         String token = TestBackend.loginAs(context, "13800006666");
-        String other = context.getSharedPreferences("calsalin", 0).getString("appUserId", "");
+        String other = context.getSharedPreferences("calsalin", Context.MODE_PRIVATE).getString("appUserId", "");
         NetWorkUtils2.updateCarBrand("京A12345", 0, "4", 401, 0, other, token, a.d(other), new Handler(Looper.getMainLooper()));
         TestBackend.loginAs(context, "13800007777");
 

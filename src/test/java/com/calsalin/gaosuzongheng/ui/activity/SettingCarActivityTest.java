@@ -36,7 +36,7 @@ public class SettingCarActivityTest {
         TestBackend.ensureStarted();
         TestBackend.reset();
         String token = TestBackend.loginAs(context, "13800004444");
-        String appUserId = context.getSharedPreferences("calsalin", 0).getString("appUserId", "");
+        String appUserId = context.getSharedPreferences("calsalin", Context.MODE_PRIVATE).getString("appUserId", "");
         // 名下一辆 大众 朗逸 白色 的蓝牌车
         NetWorkUtils2.updateCarBrand("苏E12345", 0, "4", 401, 1, appUserId, token, a.d(appUserId), new Handler(Looper.getMainLooper()));
 
