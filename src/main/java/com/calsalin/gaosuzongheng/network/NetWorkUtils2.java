@@ -167,7 +167,7 @@ public final class NetWorkUtils2 {
     public static void getAuthParam(Context context, Handler handler, String scope) {
         String base_url = "http://backend.example/app/login/getAuthParam/" + scope;
         if (context != null && handler != null) {
-            VolleyManager.getInstance(context).sendGet(base_url, new AuthResponseListener(handler), new ErrorListener43(handler));
+            VolleyManager.getInstance(context).sendGet(base_url, new AuthResponseListener(handler), new AuthErrorListener(handler));
         }
     }
 
@@ -1000,7 +1000,7 @@ public final class NetWorkUtils2 {
     public static void initWithdraw(Context context, Handler handler) {
         String base_url = "http://backend.example/vehicleOwner/withdraw/initWithdraw";
         if (context != null && handler != null) {
-            VolleyManager.getInstance(context).sendGet(base_url, new IntegralResponseListener(handler), new WithdrawListener(handler));
+            VolleyManager.getInstance(context).sendGet(base_url, new IntegralResponseListener(handler), new IntegralErrorListener(handler));
         }
     }
 

@@ -10,12 +10,12 @@ import com.android.volley.VolleyError;
  *错误监听
  */
 
-final class ErrorListener43 implements Response.ErrorListener {
+final class AuthErrorListener implements Response.ErrorListener {
 
     private Handler mhandler;
 
-    ErrorListener43(Handler handler43) {
-        this.mhandler = handler43;
+    AuthErrorListener(Handler handler) {
+        this.mhandler = handler;
     }
 
     /**

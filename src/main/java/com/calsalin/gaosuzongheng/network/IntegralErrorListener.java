@@ -9,11 +9,11 @@ import com.android.volley.VolleyError;
 /**
  * 提现初始化请求的错误回调
  */
-final class WithdrawListener implements Response.ErrorListener {
+final class IntegralErrorListener implements Response.ErrorListener {
 
     private Handler handler;
 
-    WithdrawListener(Handler handler) {
+    IntegralErrorListener(Handler handler) {
         this.handler = handler;
     }
 
