@@ -1,9 +1,9 @@
 package com.calsalin.gaosuzongheng.network;
 
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.calsalin.gaosuzongheng.network.codec.Base64Codec;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -35,7 +35,7 @@ public final class NetWorkUtils {
         String result = "";
 
         try {
-            PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64Codec.decode(privateKey));
+            PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64.decode(privateKey, Base64.DEFAULT));
             RSAPrivateKey priKey = (RSAPrivateKey) KeyFactory.getInstance("RSA").generatePrivate(keySpec);
             result = com.alipay.sdk.app.a.a.a(content, priKey);
         } catch (Exception e) {
