@@ -46,7 +46,7 @@ public final class NetWorkUtils {
     }
 
     public static String postEntity(String apiName, com.alibaba.fastjson.JSONObject param) {
-        Map<String, String> mapParam = com.alibaba.fastjson.JSONObject.parseObject(param.toJSONString(), new ResultMapToken(), new com.alibaba.fastjson.parser.Feature[0]);
+        Map<String, String> mapParam = com.alibaba.fastjson.JSONObject.parseObject(param.toJSONString(), new ParamMapToken());
         String response = postForm(apiName, mapParam);
 
         return response;
@@ -262,7 +262,7 @@ public final class NetWorkUtils {
     }
 
     public static String postRaw(String apiName, com.alibaba.fastjson.JSONObject param) {
-        Map<String, String> mapParam = com.alibaba.fastjson.JSONObject.parseObject(param.toJSONString(), new ParamMapToken(), new com.alibaba.fastjson.parser.Feature[0]);
+        Map<String, String> mapParam = com.alibaba.fastjson.JSONObject.parseObject(param.toJSONString(), new ParamMapToken());
         String result = postFormRaw(apiName, mapParam);
         return result;
     }
