@@ -224,12 +224,12 @@ public final class NetWorkUtils2 {
         }
     }
 
-    public static void getCardStatus(Context context, Handler handler, String phone, String sign) {
+    public static void getCardStatus(Context context, Handler handler, String alipayUserId, String mobile) {
         String base_url = "http://backend.example/app/withholdapp/app/user/card/status";
         if (context != null && handler != null) {
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
-            params.put("mobile", sign);
-            params.put("alipayUserId", phone);
+            params.put("mobile", mobile);
+            params.put("alipayUserId", alipayUserId);
             JSONObject json = null;
             try {
                 json = new JSONObject(params.toString());
@@ -240,13 +240,13 @@ public final class NetWorkUtils2 {
         }
     }
 
-    public static void getPointList(Context context, Handler handler, String alipayUserId, String id, int page, int count) {
+    public static void getPointList(Context context, Handler handler, String alipayUserId, String endTime, int page, int count) {
         String res;
         if (context != null && handler != null) {
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
             params.put("userId", alipayUserId);
             params.put("page", page);
-            params.put("endTime", id);
+            params.put("endTime", endTime);
             params.put("limit", count);
             Log.d("xdl", "json = " + params.toString());
             res = NetWorkUtils.postRaw("http://backend.example/vehicleOwner/user/getPointList", params);
@@ -279,14 +279,14 @@ public final class NetWorkUtils2 {
         }
     }
 
-    public static void queryPeccancyList(Context context, Handler handler, String licensePlate, String frameNumber, String engineNumber, String authCode) {
+    public static void queryPeccancyList(Context context, Handler handler, String token, String plateNumber, String engineNumber, String frameNumber) {
         String base_url = "http://backend.example/vehicleOwner/peccancy/v2/queryPeccancyList";
         if (context != null && handler != null) {
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
-            params.put("token", licensePlate);
-            params.put("plateNum", frameNumber);
+            params.put("token", token);
+            params.put("plateNum", plateNumber);
             params.put("engineNum", engineNumber);
-            params.put("frameNum", authCode);
+            params.put("frameNum", frameNumber);
             JSONObject json = null;
             try {
                 json = new JSONObject(params.toString());
@@ -367,14 +367,14 @@ public final class NetWorkUtils2 {
         }
     }
 
-    public static void loginGetUserInfo(Context context, String phone, String mobile, String token, Handler handler) {
+    public static void loginGetUserInfo(Context context, String mobile, String alipayUserId, String authCode, Handler handler) {
         String res;
         String base_url = "http://backend.example/app/login/getUserInfo";
         if (context != null && handler != null) {
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
-            params.put("mobile", phone);
-            params.put("alipayUserId", mobile);
-            params.put("authCode", token);
+            params.put("mobile", mobile);
+            params.put("alipayUserId", alipayUserId);
+            params.put("authCode", authCode);
             res = NetWorkUtils.postRaw(base_url, params);
             if (TextUtils.isEmpty(res)) {
                 Message resmsg = new Message();
@@ -525,13 +525,13 @@ public final class NetWorkUtils2 {
         }
     }
 
-    public static void verifyMobileCode(String third_user_id, int code, String signCode, Handler handler) {
+    public static void verifyMobileCode(String mobile, int code, String signCode, Handler handler) {
         String res;
         if (handler == null) {
             Log.w("NetWorkUtils", "reshandler is null");
         } else {
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
-            params.put("mobile", third_user_id);
+            params.put("mobile", mobile);
             params.put("code", code);
             params.put("type", "app");
             params.put("signCode", signCode);
@@ -617,7 +617,7 @@ public final class NetWorkUtils2 {
         }
     }
 
-    public static void queryWithholdStatus(String thirdUserId, String licensePlateNumber, int licensePlateColor, int provinceId, String token, String signAppUserId, Handler handler) {
+    public static void queryWithholdStatus(String thirdUserId, String licensePlateNumber, int licensePlateColor, int withholdStatus, String token, String signAppUserId, Handler handler) {
         String res;
         if (handler == null) {
         } else {
@@ -625,7 +625,7 @@ public final class NetWorkUtils2 {
             params.put("third_user_id", thirdUserId);
             params.put("vehicle_lic", licensePlateNumber);
             params.put("vehicle_lic_color", licensePlateColor);
-            params.put("withhold_status", provinceId);
+            params.put("withhold_status", withholdStatus);
             params.put("user_type", "app");
             params.put("token", token);
             params.put("signAppUserId", signAppUserId);
@@ -789,15 +789,15 @@ public final class NetWorkUtils2 {
         }
     }
 
-    public static void getVerifyCode(String third_user_id, String vehicle_lic, Handler handler) {
+    public static void getVerifyCode(String mobile, String alipayUserId, Handler handler) {
         String res;
         String mUrl = "http://backend.example/app/withhold/code";
         if (handler == null) {
             Log.w("NetWorkUtils", " reshandler is null");
         } else {
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
-            params.put("mobile", third_user_id);
-            params.put("alipay_user_id", vehicle_lic);
+            params.put("mobile", mobile);
+            params.put("alipay_user_id", alipayUserId);
             params.put("type", "app");
             res = NetWorkUtils.postEntity(mUrl, params);
             if (TextUtils.isEmpty(res)) {
@@ -829,15 +829,15 @@ public final class NetWorkUtils2 {
         }
     }
 
-    public static void login(String third_user_id, String vehicle_lic, String signCode, Handler handler) {
+    public static void login(String mobile, String code, String signCode, Handler handler) {
         String res;
         String mUrl = "http://backend.example/app/withholdapp/app/user/mobile/login";
         if (handler == null) {
             Log.w("NetWorkUtils", "login  getUserInfo: reshandler is null");
         } else {
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
-            params.put("mobile", third_user_id);
-            params.put("code", vehicle_lic);
+            params.put("mobile", mobile);
+            params.put("code", code);
             params.put("signCode", signCode);
             params.put("type", "app");
             res = NetWorkUtils.postEntity(mUrl, params);
@@ -922,14 +922,14 @@ public final class NetWorkUtils2 {
         }
     }
 
-    public static void checkAppUpdate(int id, String token, String signAppUserId, Handler handler) {
+    public static void checkAppUpdate(int currentVersionCode, String token, String signAppUserId, Handler handler) {
         String res;
         String mUrl = "http://backend.example/app/updateVersion";
         if (handler == null) {
             Log.w("NetWorkUtils", "updateappurl: reshandler is null");
         } else {
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
-            params.put("currentVersionCode", id);
+            params.put("currentVersionCode", currentVersionCode);
             params.put("token", token);
             params.put("signAppUserId", signAppUserId);
             params.put("type", "app");
@@ -1047,12 +1047,12 @@ public final class NetWorkUtils2 {
         }
     }
 
-    public static void deleteVehicle(Context context, Handler handler, String porvince, String city) {
+    public static void deleteVehicle(Context context, Handler handler, String token, String plateNumber) {
         String base_url = "http://backend.example/vehicleOwner/vehicle/v2/deleteVehicle";
         if (context != null && handler != null) {
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
-            params.put("token", porvince);
-            params.put("plateNum", city);
+            params.put("token", token);
+            params.put("plateNum", plateNumber);
             JSONObject json = null;
             try {
                 json = new JSONObject(params.toString());
@@ -1204,13 +1204,13 @@ public final class NetWorkUtils2 {
         }
     }
 
-    public static void putInWallet(Context context, Handler handler, String userId, String publishSwitch) {
+    public static void putInWallet(Context context, Handler handler, String userId, String alipayUserId) {
         String base_url = "http://backend.example/app/jackpot/user/put-in-wallet";
         if (context != null && handler != null) {
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
             params.put("user_id", userId);
             params.put("channel_type", 2);
-            params.put("alipay_user_id", publishSwitch);
+            params.put("alipay_user_id", alipayUserId);
             JSONObject json = null;
             try {
                 json = new JSONObject(params.toString());
@@ -1296,11 +1296,11 @@ public final class NetWorkUtils2 {
         }
     }
 
-    public static void getVehicleList(Context context, Handler handler, String code) {
+    public static void getVehicleList(Context context, Handler handler, String token) {
         String base_url = "http://backend.example/vehicleOwner/vehicle/v2/queryVehicleList";
         if (context != null && handler != null) {
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
-            params.put("token", code);
+            params.put("token", token);
             JSONObject json = null;
             try {
                 json = new JSONObject(params.toString());
