@@ -14,8 +14,8 @@ final class MoreQyErrorListener implements Response.ErrorListener {
 
     private Handler mhandler;
 
-    MoreQyErrorListener(Handler ErrorModerQyHandler) {
-        this.mhandler = ErrorModerQyHandler;
+    MoreQyErrorListener(Handler handler) {
+        this.mhandler = handler;
     }
 
     /**

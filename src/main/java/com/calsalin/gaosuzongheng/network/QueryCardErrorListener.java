@@ -13,8 +13,8 @@ import com.android.volley.VolleyError;
 final class QueryCardErrorListener implements Response.ErrorListener {
     private Handler mhandler;
 
-    QueryCardErrorListener(Handler loginHandler) {
-        this.mhandler = loginHandler;
+    QueryCardErrorListener(Handler handler) {
+        this.mhandler = handler;
     }
 
     /**

@@ -14,8 +14,8 @@ final class SmallUrlErrorListener implements Response.ErrorListener {
 
     private Handler mhandler;
 
-    SmallUrlErrorListener(Handler loginHandler) {
-        this.mhandler = loginHandler;
+    SmallUrlErrorListener(Handler handler) {
+        this.mhandler = handler;
     }
 
     /**
