@@ -3,7 +3,7 @@ package com.calsalin.gaosuzongheng.ui.home;
 import android.view.View;
 
 import com.calsalin.gaosuzongheng.controller.bean.owner.VideoFullEvent;
-import com.calsalin.gaosuzongheng.controller.bean.owner.VideoFullEvent1;
+import com.calsalin.gaosuzongheng.controller.bean.owner.HomeVideoFullEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,14 +18,14 @@ final class FullscreenClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // clickRd picks the event. A value of 1 posts VideoFullEvent, and any other value, or an
-        // absent key read as 0, posts VideoFullEvent1. The stored value must parse as an int.
+        // absent key read as 0, posts HomeVideoFullEvent. The stored value must parse as an int.
         int type = Integer.parseInt(clickListener.adapter.fragment.prefs.get("clickRd", 0).toString());
         if (type == 1) {
             VideoFullEvent videoFullEvent = new VideoFullEvent();
             videoFullEvent.setUrl(clickListener.adapter.fragment.playingUrl);
             EventBus.getDefault().post(videoFullEvent);
         } else {
-            VideoFullEvent1 videoFullEvent = new VideoFullEvent1();
+            HomeVideoFullEvent videoFullEvent = new HomeVideoFullEvent();
             videoFullEvent.setUrl(clickListener.adapter.fragment.playingUrl);
             EventBus.getDefault().post(videoFullEvent);
         }

@@ -46,7 +46,7 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.StopEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.TEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.TXEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.VideoEvent;
-import com.calsalin.gaosuzongheng.controller.bean.owner.VideoFullEvent1;
+import com.calsalin.gaosuzongheng.controller.bean.owner.HomeVideoFullEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.VideoSmallEvent;
 import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
@@ -1059,8 +1059,8 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void fullEvent1(VideoFullEvent1 mEvent) {
-        Log.d("homevideo", "VideoFullEvent1");
+    public final void fullEvent1(HomeVideoFullEvent mEvent) {
+        Log.d("homevideo", "HomeVideoFullEvent");
         if (videoPopup != null) {
             videoPopup.pauseIfPlaying();
             videoPopup.releasePlayer();

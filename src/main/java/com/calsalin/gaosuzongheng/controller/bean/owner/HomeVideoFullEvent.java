@@ -3,7 +3,7 @@ package com.calsalin.gaosuzongheng.controller.bean.owner;
 /**
  * @desc 全屏播放事件（clickRd 不为 1 时发出）
  */
-public class VideoFullEvent1 {
+public class HomeVideoFullEvent {
 
     private String url;
 
