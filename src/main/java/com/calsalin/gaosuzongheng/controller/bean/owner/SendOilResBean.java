@@ -7,13 +7,13 @@ import com.calsalin.gaosuzongheng.controller.bean.BaseResBean;
  */
 public class SendOilResBean extends BaseResBean {
 
-    private SubBean data;
+    private SendOilSubBean data;
 
-    public SubBean getData() {
+    public SendOilSubBean getData() {
         return data;
     }
 
-    public void setData(SubBean data) {
+    public void setData(SendOilSubBean data) {
         this.data = data;
     }
 }

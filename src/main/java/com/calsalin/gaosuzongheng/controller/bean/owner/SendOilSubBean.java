@@ -3,7 +3,7 @@ package com.calsalin.gaosuzongheng.controller.bean.owner;
 /**
  * Holds two URL Strings exactly as set. Nothing here checks their form, and both start as null.
  */
-public class SubBean {
+public class SendOilSubBean {
     private String withdrawImageUrl;
     private String withdrawSuccessUrl;
 
