@@ -9,7 +9,6 @@ import android.os.Environment;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calsalin.gaosuzongheng.BaseAppcation;
 
 import java.io.BufferedInputStream;
@@ -60,7 +59,7 @@ final class ApkDownloadTask extends AsyncTask<String, Integer, String> {
             outputStream.flush();
 
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             Log.d("xdll", "except = " + e.getMessage());
             apkFile = null;
         } finally {
@@ -68,14 +67,14 @@ final class ApkDownloadTask extends AsyncTask<String, Integer, String> {
                 try {
                     outputStream.close();
                 } catch (IOException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
             if (inputStream != null) {
                 try {
                     inputStream.close();
                 } catch (IOException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }

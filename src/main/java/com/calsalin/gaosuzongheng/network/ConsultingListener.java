@@ -5,7 +5,6 @@ import android.os.Message;
 import android.util.Log;
 
 import com.android.volley.Response;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calsalin.gaosuzongheng.controller.bean.owner.ConsultingBean;
 
 import org.json.JSONException;
@@ -44,7 +43,7 @@ final class ConsultingListener implements Response.Listener {
                 }
                 handler.sendMessage(message);
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
 
         }

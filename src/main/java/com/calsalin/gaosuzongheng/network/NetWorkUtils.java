@@ -3,8 +3,6 @@ package com.calsalin.gaosuzongheng.network;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -39,7 +37,7 @@ public final class NetWorkUtils {
             RSAPrivateKey priKey = (RSAPrivateKey) KeyFactory.getInstance("RSA").generatePrivate(keySpec);
             result = com.alipay.sdk.app.a.a.a(content, priKey);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return result;
@@ -82,14 +80,14 @@ public final class NetWorkUtils {
             }
         } catch (Exception e) {
             System.out.println("发送GET请求出现异常！" + e);
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } finally {
             try {
                 if (null != br) {
                     br.close();
                 }
             } catch (Exception ex) {
-                ThrowableExtension.printStackTrace(ex);
+                ex.printStackTrace();
             }
         }
 
@@ -143,14 +141,14 @@ public final class NetWorkUtils {
             }
         } catch (Exception e) {
             System.out.println("发送GET请求出现异常！" + e);
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } finally {
             try {
                 if (null != br) {
                     br.close();
                 }
             } catch (Exception ex) {
-                ThrowableExtension.printStackTrace(ex);
+                ex.printStackTrace();
             }
         }
 
@@ -212,7 +210,7 @@ public final class NetWorkUtils {
             }
         } catch (Exception e) {
             System.out.println("发送 POST 请求出现异常！" + e);
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } finally { //使用finally块来关闭输出流、输入流
             try {
                 if (out != null) {
@@ -222,7 +220,7 @@ public final class NetWorkUtils {
                     in.close();
                 }
             } catch (IOException ex) {
-                ThrowableExtension.printStackTrace(ex);
+                ex.printStackTrace();
             }
         }
 
@@ -297,7 +295,7 @@ public final class NetWorkUtils {
             }
         } catch (Exception e) {
             System.out.println("发送 POST 请求出现异常！" + e);
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } finally { //使用finally块来关闭输出流、输入流
             try {
                 if (out != null) {
@@ -307,7 +305,7 @@ public final class NetWorkUtils {
                     in.close();
                 }
             } catch (IOException ex) {
-                ThrowableExtension.printStackTrace(ex);
+                ex.printStackTrace();
             }
         }
         return result;

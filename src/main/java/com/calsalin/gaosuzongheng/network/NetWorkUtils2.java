@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calsalin.gaosuzongheng.controller.bean.brand.CarInfoResBean;
 import com.calsalin.gaosuzongheng.controller.bean.brand.SignCheckResBean;
 import com.calsalin.gaosuzongheng.controller.bean.city.CityResBean;
@@ -71,7 +70,7 @@ public final class NetWorkUtils2 {
                     }
                     handler.sendMessage(resmsg);
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             } else {
                 Message resmsg = new Message();
@@ -116,7 +115,7 @@ public final class NetWorkUtils2 {
                 handler.sendMessage(resmsg);
                 return;
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 return;
             }
         }
@@ -200,7 +199,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -272,7 +271,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -327,7 +326,7 @@ public final class NetWorkUtils2 {
                 handler.sendMessage(resmsg);
                 return;
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 return;
             }
         }
@@ -361,7 +360,7 @@ public final class NetWorkUtils2 {
                 handler.sendMessage(resmsg);
                 return;
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 return;
             }
         }
@@ -397,7 +396,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -432,7 +431,7 @@ public final class NetWorkUtils2 {
                 handler.sendMessage(resmsg);
                 return;
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 return;
             }
         }
@@ -474,7 +473,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -518,7 +517,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -552,7 +551,7 @@ public final class NetWorkUtils2 {
                     }
                     handler.sendMessage(resmsg);
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             } else {
                 Message resmsg = new Message();
@@ -610,7 +609,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -652,7 +651,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -697,7 +696,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -740,7 +739,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -782,7 +781,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -822,7 +821,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -863,7 +862,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -915,7 +914,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -956,7 +955,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -991,7 +990,7 @@ public final class NetWorkUtils2 {
                 handler.sendMessage(resmsg);
                 return;
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 return;
             }
         }
@@ -1040,7 +1039,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -1113,7 +1112,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -1155,7 +1154,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -1197,7 +1196,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -1254,7 +1253,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }

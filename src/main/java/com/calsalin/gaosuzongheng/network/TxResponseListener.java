@@ -5,7 +5,6 @@ import android.os.Message;
 import android.util.Log;
 
 import com.android.volley.Response;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calsalin.gaosuzongheng.controller.bean.owner.TXResBean;
 
 import org.json.JSONException;
@@ -50,7 +49,7 @@ final class TxResponseListener implements Response.Listener {
             } catch (JSONException e) {
                 // A missing or non-numeric status lands here, and no message is posted for this
                 // response.
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }

@@ -5,7 +5,6 @@ import android.os.Message;
 import android.util.Log;
 
 import com.android.volley.Response;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calsalin.gaosuzongheng.controller.bean.owner.VideoInfo;
 
 import org.json.JSONException;
@@ -45,7 +44,7 @@ final class VideoInfoListener implements Response.Listener {
                 }
                 handler.sendMessage(message);
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
 
         }

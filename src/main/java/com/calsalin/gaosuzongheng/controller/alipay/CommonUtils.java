@@ -14,7 +14,6 @@ import android.util.TypedValue;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calsalin.gaosuzongheng.BaseAppcation;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 import com.calsalin.gaosuzongheng.ui.activity.BusinessActivity;
@@ -241,7 +240,7 @@ public final class CommonUtils {
                         .get(Calendar.DAY_OF_YEAR);
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return isSameDay;
     }
@@ -274,7 +273,7 @@ public final class CommonUtils {
             // Stays "" when the package lookup fails.
             versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return versionName;
     }
