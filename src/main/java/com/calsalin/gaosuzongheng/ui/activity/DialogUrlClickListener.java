@@ -2,7 +2,7 @@ package com.calsalin.gaosuzongheng.ui.activity;
 
 import android.view.View;
 
-import com.calsalin.gaosuzongheng.network.UrlOpener;
+import com.calsalin.gaosuzongheng.network.ApkDownloader;
 
 final class DialogUrlClickListener implements View.OnClickListener {
     private MainActivity activity;
@@ -14,13 +14,13 @@ final class DialogUrlClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the URL even when updateDialog is null; an existing dialog is dismissed first.
+     * Starts the APK download even when updateDialog is null; an existing dialog is dismissed first.
      */
     @Override
     public final void onClick(View v) {
         if (this.activity.updateDialog != null) {
             this.activity.updateDialog.dismiss();
         }
-        UrlOpener.openUrl(this.activity, this.url);
+        ApkDownloader.download(this.activity, this.url);
     }
 }

@@ -6,9 +6,9 @@ import android.app.ProgressDialog;
 /**
  * 下载新版本安装包：显示下载进度，下载完成后由 ApkDownloadTask 打开安装界面
  */
-public final class UrlOpener {
+public final class ApkDownloader {
 
-    public static void openUrl(Activity activity, String url) {
+    public static void download(Activity activity, String url) {
         ProgressDialog progressDialog = new ProgressDialog(activity);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setTitle("正在下载");
