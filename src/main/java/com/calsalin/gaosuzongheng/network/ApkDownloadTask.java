@@ -87,7 +87,7 @@ final class ApkDownloadTask extends AsyncTask<String, Integer, String> {
 
         if(apkFile!=null){
             Intent intent;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri uriFormFile = FileProvider.getUriForFile(BaseAppcation.getmContext(), "com.calsalin.gaosuzongheng.installnewtype.provider", apkFile);
                 intent = new Intent(Intent.ACTION_INSTALL_PACKAGE).setData(uriFormFile);
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -115,7 +115,7 @@ public class VolleyManager {
     }
 
     public final void sendGet(String url, com.android.volley.Response.Listener<JSONObject> l, com.android.volley.Response.ErrorListener e) {
-        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, l, e);
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.GET, url, null, l, e);
         if (null != this.requestQueue) {
             this.requestQueue.add(request);
         }
@@ -124,7 +124,7 @@ public class VolleyManager {
     public final void sendPost(String url, JSONObject params, com.android.volley.Response.Listener<JSONObject> l, com.android.volley.Response.ErrorListener e) {
         String n = (params != null) ? params.toString() : "null";
         Log.d("VolleyManager", (new StringBuilder("postUrl: ").append(url).append("   request: ").append(n)).toString());
-        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, url, params, l, e);
+        com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.POST, url, params, l, e);
         if (null != this.requestQueue) {
             this.requestQueue.add(request);
         }
