@@ -59,11 +59,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    StationResBean obj2 = JSON.parseObject(res.toString(), StationResBean.class);
+                    StationResBean bean = JSON.parseObject(res, StationResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 2;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 3;
                         resmsg.obj = msg;
@@ -103,11 +103,11 @@ public final class NetWorkUtils2 {
                 JSONObject obj = new JSONObject(res);
                 int status = obj.getInt("status");
                 String msg = obj.optString("message");
-                CityResBean obj2 = JSON.parseObject(res.toString(), CityResBean.class);
+                CityResBean bean = JSON.parseObject(res, CityResBean.class);
                 Message resmsg = new Message();
                 if (status == 1) {
                     resmsg.what = 1;
-                    resmsg.obj = obj2;
+                    resmsg.obj = bean;
                 } else {
                     resmsg.what = 0;
                     resmsg.obj = msg;
@@ -187,11 +187,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    SendOilResBean obj2 = JSON.parseObject(res.toString(), SendOilResBean.class);
+                    SendOilResBean bean = JSON.parseObject(res, SendOilResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 60;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 61;
                         resmsg.obj = msg;
@@ -259,11 +259,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    OilDetailResBean obj2 = JSON.parseObject(res.toString(), OilDetailResBean.class);
+                    OilDetailResBean bean = JSON.parseObject(res, OilDetailResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 48;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 49;
                         resmsg.obj = msg;
@@ -314,11 +314,11 @@ public final class NetWorkUtils2 {
                 JSONObject obj = new JSONObject(res);
                 int status = obj.getInt("status");
                 String msg = obj.optString("message");
-                ProvinceResBean obj2 = JSON.parseObject(res.toString(), ProvinceResBean.class);
+                ProvinceResBean bean = JSON.parseObject(res, ProvinceResBean.class);
                 Message resmsg = new Message();
                 if (status == 1) {
                     resmsg.what = 1;
-                    resmsg.obj = obj2;
+                    resmsg.obj = bean;
                 } else {
                     resmsg.what = 0;
                     resmsg.obj = msg;
@@ -348,11 +348,10 @@ public final class NetWorkUtils2 {
                 JSONObject obj = new JSONObject(res);
                 int status = obj.getInt("status");
                 String msg = obj.optString("message");
-                String obj2 = res.toString();
                 Message resmsg = new Message();
                 if (status == 1) {
                     resmsg.what = 2;
-                    resmsg.obj = obj2;
+                    resmsg.obj = res;
                 } else {
                     resmsg.what = 3;
                     resmsg.obj = msg;
@@ -419,11 +418,11 @@ public final class NetWorkUtils2 {
                 JSONObject obj = new JSONObject(res);
                 int status = obj.getInt("status");
                 String msg = obj.optString("message");
-                AccessResBean obj2 = JSON.parseObject(res.toString(), AccessResBean.class);
+                AccessResBean bean = JSON.parseObject(res, AccessResBean.class);
                 Message resmsg = new Message();
                 if (status == 1) {
                     resmsg.what = 30;
-                    resmsg.obj = obj2;
+                    resmsg.obj = bean;
                 } else {
                     resmsg.what = 31;
                     resmsg.obj = msg;
@@ -505,11 +504,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    OpenStationResBean obj2 = JSON.parseObject(res.toString(), OpenStationResBean.class);
+                    OpenStationResBean bean = JSON.parseObject(res, OpenStationResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 38;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 39;
                         resmsg.obj = msg;
@@ -540,11 +539,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    VerCheckBean obj2 = JSON.parseObject(res.toString(), VerCheckBean.class);
+                    VerCheckBean bean = JSON.parseObject(res, VerCheckBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 2;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 3;
                         resmsg.obj = msg;
@@ -597,11 +596,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    WithHoldingResBean obj2 = JSON.parseObject(res.toString(), WithHoldingResBean.class);
+                    WithHoldingResBean bean = JSON.parseObject(res, WithHoldingResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 20;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 21;
                         resmsg.obj = msg;
@@ -684,7 +683,7 @@ public final class NetWorkUtils2 {
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
                     boolean isSigned = obj.optBoolean("isSigned");
-                    SignCheckResBean obj2 = JSON.parseObject(res.toString(), SignCheckResBean.class);
+                    SignCheckResBean bean = JSON.parseObject(res, SignCheckResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 34;
@@ -809,11 +808,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    VerResBean obj2 = JSON.parseObject(res.toString(), VerResBean.class);
+                    VerResBean bean = JSON.parseObject(res, VerResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 20;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 31;
                         resmsg.obj = msg;
@@ -850,11 +849,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    UserResBean obj2 = JSON.parseObject(res.toString(), UserResBean.class);
+                    UserResBean bean = JSON.parseObject(res, UserResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 6;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 7;
                         resmsg.obj = msg;
@@ -943,11 +942,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    UpdataAppResBean obj2 = JSON.parseObject(res.toString(), UpdataAppResBean.class);
+                    UpdataAppResBean bean = JSON.parseObject(res, UpdataAppResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 14;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 15;
                         resmsg.obj = msg;
@@ -978,11 +977,11 @@ public final class NetWorkUtils2 {
                 JSONObject obj = new JSONObject(res);
                 int status = obj.getInt("status");
                 String msg = obj.optString("message");
-                CityResBean obj2 = JSON.parseObject(res.toString(), CityResBean.class);
+                CityResBean bean = JSON.parseObject(res, CityResBean.class);
                 Message resmsg = new Message();
                 if (status == 1) {
                     resmsg.what = 1;
-                    resmsg.obj = obj2;
+                    resmsg.obj = bean;
                 } else {
                     resmsg.what = 0;
                     resmsg.obj = msg;
@@ -1100,11 +1099,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    TokenResBean obj2 = JSON.parseObject(res.toString(), TokenResBean.class);
+                    TokenResBean bean = JSON.parseObject(res, TokenResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 6;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 7;
                         resmsg.obj = msg;
@@ -1142,11 +1141,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    CarInfoResBean obj2 = JSON.parseObject(res.toString(), CarInfoResBean.class);
+                    CarInfoResBean bean = JSON.parseObject(res, CarInfoResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 8;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 9;
                         resmsg.obj = msg;
@@ -1184,11 +1183,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    DaySignResBean obj2 = JSON.parseObject(res.toString(), DaySignResBean.class);
+                    DaySignResBean bean = JSON.parseObject(res, DaySignResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 56;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 66;
                         resmsg.obj = msg;
@@ -1241,11 +1240,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    AgreenUrlBean obj2 = JSON.parseObject(res.toString(), AgreenUrlBean.class);
+                    AgreenUrlBean bean = JSON.parseObject(res, AgreenUrlBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 8;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 9;
                         resmsg.obj = msg;
