@@ -27,7 +27,7 @@ final class ConsultingListener implements Response.Listener {
         String json;
         if (null != jsonObject) {
             json = jsonObject.toString();
-            Log.d("NetWorkUtils", "" + json);
+            Log.d("NetWorkUtils", json);
             try {
                 JSONObject jsObject = new JSONObject(json);
                 int status = jsObject.getInt("status");

@@ -122,8 +122,7 @@ public class VolleyManager {
     }
 
     public final void sendPost(String url, JSONObject params, com.android.volley.Response.Listener<JSONObject> l, com.android.volley.Response.ErrorListener e) {
-        String n = (params != null) ? params.toString() : "null";
-        Log.d("VolleyManager", (new StringBuilder("postUrl: ").append(url).append("   request: ").append(n)).toString());
+        Log.d("VolleyManager", "postUrl: " + url + "   request: " + params);
         com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.POST, url, params, l, e);
         if (null != this.requestQueue) {
             this.requestQueue.add(request);
