@@ -29,22 +29,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class NetWorkUtils2 {
-    private static String relationalProvincePath;
-    private static String citiesPath;
-    private static String stationsByCityPath;
-    private static String itcReturnUrl;
-    private static String itcStationReturnUrl;
-
-    static {
-        NetWorkUtils2.relationalProvincePath = "/withhold/app/users/getRelationalProvince";
-        NetWorkUtils2.citiesPath = "/withhold/vehicle/cities";
-        NetWorkUtils2.stationsByCityPath = "/withhold/stations/getStationsByCityId";
-        NetWorkUtils2.itcReturnUrl = "exampleapp://itc.app";
-        NetWorkUtils2.itcStationReturnUrl = "exampleapp://itc.app.station";
-    }
+    private static String relationalProvincePath = "/withhold/app/users/getRelationalProvince";
+    private static String citiesPath = "/withhold/vehicle/cities";
+    private static String stationsByCityPath = "/withhold/stations/getStationsByCityId";
+    private static String itcReturnUrl = "exampleapp://itc.app";
+    private static String itcStationReturnUrl = "exampleapp://itc.app.station";
 
     public static void getStationsByCity(int cityId, String token, String signAppUserId, Handler handler) {
-        String mUrl = "http://backend.example/app" + NetWorkUtils2.stationsByCityPath;
+        String mUrl = "http://backend.example/app" + stationsByCityPath;
         if (handler == null) {
             Log.w("NetWorkUtils", " reshandler is null");
         } else {
@@ -88,7 +80,7 @@ public final class NetWorkUtils2 {
     }
 
     public static void getCities(Context context, int id, String token, String signAppUserId, Handler handler) {
-        String mUrl = "http://backend.example/app" + NetWorkUtils2.citiesPath;
+        String mUrl = "http://backend.example/app" + citiesPath;
         if (context == null || TextUtils.isEmpty(mUrl) || handler == null) {
         } else {
             String requestParams = "type=app&token=" + token + "&signAppUserId=" + signAppUserId;
@@ -297,7 +289,7 @@ public final class NetWorkUtils2 {
     }
 
     public static void getProvinces(Context context, String third_user_id, String vehicle_lic, int vehicle_lic_color, String brand, String series, int vehicle_color_0, String token, String signAppUserId, Handler handler) {
-        String mUrl = "http://backend.example/app" + NetWorkUtils2.relationalProvincePath;
+        String mUrl = "http://backend.example/app" + relationalProvincePath;
         String requestParams = "third_user_id=" + third_user_id + "&vehicle_lic=" + vehicle_lic + "&vehicle_lic_color=" + vehicle_lic_color + "&brand=" + brand + "&series=" + series + "&vehicle_color_0=" + vehicle_color_0 + "&user_type=app" + "&type=app&token=" + token + "&signAppUserId=" + signAppUserId;
         // the request parameters carry the token, so only the address is logged
         Log.d("NetWorkUtils", "mUrl = " + mUrl);
@@ -578,9 +570,9 @@ public final class NetWorkUtils2 {
             params.put("sence", "itc");
             params.put("owner_code", owner_code);
             if (returnType == 0) {
-                params.put("return_url", NetWorkUtils2.itcReturnUrl);
+                params.put("return_url", itcReturnUrl);
             } else {
-                params.put("return_url", NetWorkUtils2.itcStationReturnUrl);
+                params.put("return_url", itcStationReturnUrl);
             }
             params.put("token", token);
             params.put("signAppUserId", signAppUserId);
