@@ -1305,7 +1305,7 @@ public final class NetWorkUtils2 {
         String base_url = "http://backend.example/app/jackpot/pic?name=vip_pic";
         if (context != null && handler != null) {
             Log.d("NetWorkUtils", "getJackpot  vip pic   request http://backend.example/app/jackpot/pic?name=vip_pic");
-            VolleyManager.getInstance(context).sendGet(base_url, new RuleUpdateResponseListener(handler), new RuleUpdateErrorListener(handler));
+            VolleyManager.getInstance(context).sendGet(base_url, new VipPicResponseListener(handler), new VipPicErrorListener(handler));
         }
     }
 

@@ -9,11 +9,11 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.JackpotRuleResBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class RuleUpdateResponseListener implements com.android.volley.Response.Listener {
+final class VipPicResponseListener implements com.android.volley.Response.Listener {
 
     private Handler handler = null;
 
-    RuleUpdateResponseListener(Handler handler) {
+    VipPicResponseListener(Handler handler) {
         this.handler = handler;
     }
 

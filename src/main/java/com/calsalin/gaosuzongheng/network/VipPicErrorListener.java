@@ -3,7 +3,7 @@ package com.calsalin.gaosuzongheng.network;
 import android.os.Handler;
 import android.os.Message;
 
-final class RuleUpdateErrorListener implements com.android.volley.Response.ErrorListener {
+final class VipPicErrorListener implements com.android.volley.Response.ErrorListener {
     /**
      * 分发消息句柄
      */
@@ -12,7 +12,7 @@ final class RuleUpdateErrorListener implements com.android.volley.Response.Error
     /**
      * 构造器  初始化
      */
-    RuleUpdateErrorListener(Handler handler) {
+    VipPicErrorListener(Handler handler) {
         this.handler = handler;
     }
 
