@@ -1346,7 +1346,7 @@ public final class NetWorkUtils2 {
             } catch (JSONException e) {
                 Log.e("NetWorkUtils", " error log :JSONException!");
             }
-            VolleyManager.getInstance(context).sendPost(base_url, json, new StatusResponseListener(handler), new StatusErrorListener(handler));
+            VolleyManager.getInstance(context).sendPost(base_url, json, new JoinResponseListener(handler), new JoinErrorListener(handler));
         }
     }
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class StatusResponseListener implements com.android.volley.Response.Listener {
+final class JoinResponseListener implements com.android.volley.Response.Listener {
     /**
      * 分发消息句柄
      */
@@ -16,7 +16,7 @@ final class StatusResponseListener implements com.android.volley.Response.Listen
     /**
      * 构造器  初始化
      */
-    StatusResponseListener(Handler handler) {
+    JoinResponseListener(Handler handler) {
         this.handler = handler;
     }
 
@@ -30,7 +30,6 @@ final class StatusResponseListener implements com.android.volley.Response.Listen
             if (jsonObject != null) {
                 int status = jsonObject.getInt("status");
                 String message = jsonObject.optString("message");
-                String res = jsonObject.toString();
                 Message msg = new Message();
                 if (1 == status) {
                     msg.what = 94;

@@ -3,7 +3,7 @@ package com.calsalin.gaosuzongheng.network;
 import android.os.Handler;
 import android.os.Message;
 
-final class StatusErrorListener implements com.android.volley.Response.ErrorListener {
+final class JoinErrorListener implements com.android.volley.Response.ErrorListener {
     /**
      * 分发消息句柄
      */
@@ -11,7 +11,7 @@ final class StatusErrorListener implements com.android.volley.Response.ErrorList
     /**
      * 构造器  初始化
      */
-    StatusErrorListener(Handler handler) {
+    JoinErrorListener(Handler handler) {
         this.handler = handler;
 
     }
