@@ -454,7 +454,6 @@ public final class NetWorkUtils2 {
                 try {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
-                    String msg = obj.optString("message");
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 12;
@@ -720,7 +719,6 @@ public final class NetWorkUtils2 {
                 try {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
-                    String msg = obj.optString("message");
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 10;
