@@ -7,15 +7,13 @@ import java.util.Comparator;
  * 按字母排序比较器，"#" 排在最后
  */
 
-public final class LetterComparator implements Serializable, Comparator {
+public final class LetterComparator implements Serializable, Comparator<CityItem> {
     /**
      * "#" sorts after every other letter, and two "#" compare equal, e.g. "A" < "Z" < "#". Letters
      * must be non-null.
      */
     @Override
-    public final int compare(Object obj1, Object obj2) {
-        CityItem key1 = (CityItem) obj1;
-        CityItem key2 = (CityItem) obj2;
+    public final int compare(CityItem key1, CityItem key2) {
         if(key2.getLetter().equals("#"))
         {
             return key1.getLetter().equals("#") ? 0 : -1;
