@@ -82,8 +82,8 @@ final class ApkDownloadTask extends AsyncTask<String, Integer, String> {
     }
 
     @Override
-    protected final void onPostExecute(String aVoid) {
-        super.onPostExecute(aVoid);
+    protected final void onPostExecute(String result) {
+        super.onPostExecute(result);
 
         if(apkFile!=null){
             Intent intent;
