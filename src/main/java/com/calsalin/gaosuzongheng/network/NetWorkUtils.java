@@ -1,9 +1,7 @@
 package com.calsalin.gaosuzongheng.network;
 
 import android.text.TextUtils;
-
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.calsalin.gaosuzongheng.network.codec.Base64Codec;
+import android.util.Base64;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -35,18 +33,18 @@ public final class NetWorkUtils {
         String result = "";
 
         try {
-            PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64Codec.decode(privateKey));
+            PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(Base64.decode(privateKey, Base64.DEFAULT));
             RSAPrivateKey priKey = (RSAPrivateKey) KeyFactory.getInstance("RSA").generatePrivate(keySpec);
             result = com.alipay.sdk.app.a.a.a(content, priKey);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
         return result;
     }
 
     public static String postEntity(String apiName, com.alibaba.fastjson.JSONObject param) {
-        Map<String, String> mapParam = com.alibaba.fastjson.JSONObject.parseObject(param.toJSONString(), new ResultMapToken(), new com.alibaba.fastjson.parser.Feature[0]);
+        Map<String, String> mapParam = com.alibaba.fastjson.JSONObject.parseObject(param.toJSONString(), new ParamMapToken());
         String response = postForm(apiName, mapParam);
 
         return response;
@@ -82,14 +80,14 @@ public final class NetWorkUtils {
             }
         } catch (Exception e) {
             System.out.println("发送GET请求出现异常！" + e);
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } finally {
             try {
                 if (null != br) {
                     br.close();
                 }
             } catch (Exception ex) {
-                ThrowableExtension.printStackTrace(ex);
+                ex.printStackTrace();
             }
         }
 
@@ -143,14 +141,14 @@ public final class NetWorkUtils {
             }
         } catch (Exception e) {
             System.out.println("发送GET请求出现异常！" + e);
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } finally {
             try {
                 if (null != br) {
                     br.close();
                 }
             } catch (Exception ex) {
-                ThrowableExtension.printStackTrace(ex);
+                ex.printStackTrace();
             }
         }
 
@@ -212,7 +210,7 @@ public final class NetWorkUtils {
             }
         } catch (Exception e) {
             System.out.println("发送 POST 请求出现异常！" + e);
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } finally { //使用finally块来关闭输出流、输入流
             try {
                 if (out != null) {
@@ -222,7 +220,7 @@ public final class NetWorkUtils {
                     in.close();
                 }
             } catch (IOException ex) {
-                ThrowableExtension.printStackTrace(ex);
+                ex.printStackTrace();
             }
         }
 
@@ -262,7 +260,7 @@ public final class NetWorkUtils {
     }
 
     public static String postRaw(String apiName, com.alibaba.fastjson.JSONObject param) {
-        Map<String, String> mapParam = com.alibaba.fastjson.JSONObject.parseObject(param.toJSONString(), new ParamMapToken(), new com.alibaba.fastjson.parser.Feature[0]);
+        Map<String, String> mapParam = com.alibaba.fastjson.JSONObject.parseObject(param.toJSONString(), new ParamMapToken());
         String result = postFormRaw(apiName, mapParam);
         return result;
     }
@@ -297,7 +295,7 @@ public final class NetWorkUtils {
             }
         } catch (Exception e) {
             System.out.println("发送 POST 请求出现异常！" + e);
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         } finally { //使用finally块来关闭输出流、输入流
             try {
                 if (out != null) {
@@ -307,7 +305,7 @@ public final class NetWorkUtils {
                     in.close();
                 }
             } catch (IOException ex) {
-                ThrowableExtension.printStackTrace(ex);
+                ex.printStackTrace();
             }
         }
         return result;

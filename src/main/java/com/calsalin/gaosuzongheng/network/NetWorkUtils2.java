@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calsalin.gaosuzongheng.controller.bean.brand.CarInfoResBean;
 import com.calsalin.gaosuzongheng.controller.bean.brand.SignCheckResBean;
 import com.calsalin.gaosuzongheng.controller.bean.city.CityResBean;
@@ -30,22 +29,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class NetWorkUtils2 {
-    private static String relationalProvincePath;
-    private static String citiesPath;
-    private static String stationsByCityPath;
-    private static String itcReturnUrl;
-    private static String itcStationReturnUrl;
-
-    static {
-        NetWorkUtils2.relationalProvincePath = "/withhold/app/users/getRelationalProvince";
-        NetWorkUtils2.citiesPath = "/withhold/vehicle/cities";
-        NetWorkUtils2.stationsByCityPath = "/withhold/stations/getStationsByCityId";
-        NetWorkUtils2.itcReturnUrl = "exampleapp://itc.app";
-        NetWorkUtils2.itcStationReturnUrl = "exampleapp://itc.app.station";
-    }
+    private static String relationalProvincePath = "/withhold/app/users/getRelationalProvince";
+    private static String citiesPath = "/withhold/vehicle/cities";
+    private static String stationsByCityPath = "/withhold/stations/getStationsByCityId";
+    private static String itcReturnUrl = "exampleapp://itc.app";
+    private static String itcStationReturnUrl = "exampleapp://itc.app.station";
 
     public static void getStationsByCity(int cityId, String token, String signAppUserId, Handler handler) {
-        String mUrl = "http://backend.example/app" + NetWorkUtils2.stationsByCityPath;
+        String mUrl = "http://backend.example/app" + stationsByCityPath;
         if (handler == null) {
             Log.w("NetWorkUtils", " reshandler is null");
         } else {
@@ -60,18 +51,18 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    StationResBean obj2 = JSON.parseObject(res.toString(), StationResBean.class);
+                    StationResBean bean = JSON.parseObject(res, StationResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 2;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 3;
                         resmsg.obj = msg;
                     }
                     handler.sendMessage(resmsg);
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             } else {
                 Message resmsg = new Message();
@@ -89,7 +80,7 @@ public final class NetWorkUtils2 {
     }
 
     public static void getCities(Context context, int id, String token, String signAppUserId, Handler handler) {
-        String mUrl = "http://backend.example/app" + NetWorkUtils2.citiesPath;
+        String mUrl = "http://backend.example/app" + citiesPath;
         if (context == null || TextUtils.isEmpty(mUrl) || handler == null) {
         } else {
             String requestParams = "type=app&token=" + token + "&signAppUserId=" + signAppUserId;
@@ -104,11 +95,11 @@ public final class NetWorkUtils2 {
                 JSONObject obj = new JSONObject(res);
                 int status = obj.getInt("status");
                 String msg = obj.optString("message");
-                CityResBean obj2 = JSON.parseObject(res.toString(), CityResBean.class);
+                CityResBean bean = JSON.parseObject(res, CityResBean.class);
                 Message resmsg = new Message();
                 if (status == 1) {
                     resmsg.what = 1;
-                    resmsg.obj = obj2;
+                    resmsg.obj = bean;
                 } else {
                     resmsg.what = 0;
                     resmsg.obj = msg;
@@ -116,7 +107,7 @@ public final class NetWorkUtils2 {
                 handler.sendMessage(resmsg);
                 return;
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 return;
             }
         }
@@ -167,7 +158,7 @@ public final class NetWorkUtils2 {
     public static void getAuthParam(Context context, Handler handler, String scope) {
         String base_url = "http://backend.example/app/login/getAuthParam/" + scope;
         if (context != null && handler != null) {
-            VolleyManager.getInstance(context).sendGet(base_url, new AuthResponseListener(handler), new ErrorListener43(handler));
+            VolleyManager.getInstance(context).sendGet(base_url, new AuthResponseListener(handler), new AuthErrorListener(handler));
         }
     }
 
@@ -188,11 +179,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    SendOilResBean obj2 = JSON.parseObject(res.toString(), SendOilResBean.class);
+                    SendOilResBean bean = JSON.parseObject(res, SendOilResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 60;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 61;
                         resmsg.obj = msg;
@@ -200,7 +191,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -224,12 +215,12 @@ public final class NetWorkUtils2 {
         }
     }
 
-    public static void getCardStatus(Context context, Handler handler, String phone, String sign) {
+    public static void getCardStatus(Context context, Handler handler, String alipayUserId, String mobile) {
         String base_url = "http://backend.example/app/withholdapp/app/user/card/status";
         if (context != null && handler != null) {
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
-            params.put("mobile", sign);
-            params.put("alipayUserId", phone);
+            params.put("mobile", mobile);
+            params.put("alipayUserId", alipayUserId);
             JSONObject json = null;
             try {
                 json = new JSONObject(params.toString());
@@ -240,13 +231,13 @@ public final class NetWorkUtils2 {
         }
     }
 
-    public static void getPointList(Context context, Handler handler, String alipayUserId, String id, int page, int count) {
+    public static void getPointList(Context context, Handler handler, String alipayUserId, String endTime, int page, int count) {
         String res;
         if (context != null && handler != null) {
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
             params.put("userId", alipayUserId);
             params.put("page", page);
-            params.put("endTime", id);
+            params.put("endTime", endTime);
             params.put("limit", count);
             Log.d("xdl", "json = " + params.toString());
             res = NetWorkUtils.postRaw("http://backend.example/vehicleOwner/user/getPointList", params);
@@ -260,11 +251,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    OilDetailResBean obj2 = JSON.parseObject(res.toString(), OilDetailResBean.class);
+                    OilDetailResBean bean = JSON.parseObject(res, OilDetailResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 48;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 49;
                         resmsg.obj = msg;
@@ -272,21 +263,21 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
         }
     }
 
-    public static void queryPeccancyList(Context context, Handler handler, String licensePlate, String frameNumber, String engineNumber, String authCode) {
+    public static void queryPeccancyList(Context context, Handler handler, String token, String plateNumber, String engineNumber, String frameNumber) {
         String base_url = "http://backend.example/vehicleOwner/peccancy/v2/queryPeccancyList";
         if (context != null && handler != null) {
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
-            params.put("token", licensePlate);
-            params.put("plateNum", frameNumber);
+            params.put("token", token);
+            params.put("plateNum", plateNumber);
             params.put("engineNum", engineNumber);
-            params.put("frameNum", authCode);
+            params.put("frameNum", frameNumber);
             JSONObject json = null;
             try {
                 json = new JSONObject(params.toString());
@@ -298,7 +289,7 @@ public final class NetWorkUtils2 {
     }
 
     public static void getProvinces(Context context, String third_user_id, String vehicle_lic, int vehicle_lic_color, String brand, String series, int vehicle_color_0, String token, String signAppUserId, Handler handler) {
-        String mUrl = "http://backend.example/app" + NetWorkUtils2.relationalProvincePath;
+        String mUrl = "http://backend.example/app" + relationalProvincePath;
         String requestParams = "third_user_id=" + third_user_id + "&vehicle_lic=" + vehicle_lic + "&vehicle_lic_color=" + vehicle_lic_color + "&brand=" + brand + "&series=" + series + "&vehicle_color_0=" + vehicle_color_0 + "&user_type=app" + "&type=app&token=" + token + "&signAppUserId=" + signAppUserId;
         // the request parameters carry the token, so only the address is logged
         Log.d("NetWorkUtils", "mUrl = " + mUrl);
@@ -315,11 +306,11 @@ public final class NetWorkUtils2 {
                 JSONObject obj = new JSONObject(res);
                 int status = obj.getInt("status");
                 String msg = obj.optString("message");
-                ProvinceResBean obj2 = JSON.parseObject(res.toString(), ProvinceResBean.class);
+                ProvinceResBean bean = JSON.parseObject(res, ProvinceResBean.class);
                 Message resmsg = new Message();
                 if (status == 1) {
                     resmsg.what = 1;
-                    resmsg.obj = obj2;
+                    resmsg.obj = bean;
                 } else {
                     resmsg.what = 0;
                     resmsg.obj = msg;
@@ -327,7 +318,7 @@ public final class NetWorkUtils2 {
                 handler.sendMessage(resmsg);
                 return;
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 return;
             }
         }
@@ -349,11 +340,10 @@ public final class NetWorkUtils2 {
                 JSONObject obj = new JSONObject(res);
                 int status = obj.getInt("status");
                 String msg = obj.optString("message");
-                String obj2 = res.toString();
                 Message resmsg = new Message();
                 if (status == 1) {
                     resmsg.what = 2;
-                    resmsg.obj = obj2;
+                    resmsg.obj = res;
                 } else {
                     resmsg.what = 3;
                     resmsg.obj = msg;
@@ -361,20 +351,20 @@ public final class NetWorkUtils2 {
                 handler.sendMessage(resmsg);
                 return;
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 return;
             }
         }
     }
 
-    public static void loginGetUserInfo(Context context, String phone, String mobile, String token, Handler handler) {
+    public static void loginGetUserInfo(Context context, String mobile, String alipayUserId, String authCode, Handler handler) {
         String res;
         String base_url = "http://backend.example/app/login/getUserInfo";
         if (context != null && handler != null) {
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
-            params.put("mobile", phone);
-            params.put("alipayUserId", mobile);
-            params.put("authCode", token);
+            params.put("mobile", mobile);
+            params.put("alipayUserId", alipayUserId);
+            params.put("authCode", authCode);
             res = NetWorkUtils.postRaw(base_url, params);
             if (TextUtils.isEmpty(res)) {
                 Message resmsg = new Message();
@@ -397,7 +387,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -420,11 +410,11 @@ public final class NetWorkUtils2 {
                 JSONObject obj = new JSONObject(res);
                 int status = obj.getInt("status");
                 String msg = obj.optString("message");
-                AccessResBean obj2 = JSON.parseObject(res.toString(), AccessResBean.class);
+                AccessResBean bean = JSON.parseObject(res, AccessResBean.class);
                 Message resmsg = new Message();
                 if (status == 1) {
                     resmsg.what = 30;
-                    resmsg.obj = obj2;
+                    resmsg.obj = bean;
                 } else {
                     resmsg.what = 31;
                     resmsg.obj = msg;
@@ -432,7 +422,7 @@ public final class NetWorkUtils2 {
                 handler.sendMessage(resmsg);
                 return;
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 return;
             }
         }
@@ -464,7 +454,6 @@ public final class NetWorkUtils2 {
                 try {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
-                    String msg = obj.optString("message");
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 12;
@@ -474,7 +463,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -506,11 +495,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    OpenStationResBean obj2 = JSON.parseObject(res.toString(), OpenStationResBean.class);
+                    OpenStationResBean bean = JSON.parseObject(res, OpenStationResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 38;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 39;
                         resmsg.obj = msg;
@@ -518,20 +507,20 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
         }
     }
 
-    public static void verifyMobileCode(String third_user_id, int code, String signCode, Handler handler) {
+    public static void verifyMobileCode(String mobile, int code, String signCode, Handler handler) {
         String res;
         if (handler == null) {
             Log.w("NetWorkUtils", "reshandler is null");
         } else {
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
-            params.put("mobile", third_user_id);
+            params.put("mobile", mobile);
             params.put("code", code);
             params.put("type", "app");
             params.put("signCode", signCode);
@@ -541,18 +530,18 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    VerCheckBean obj2 = JSON.parseObject(res.toString(), VerCheckBean.class);
+                    VerCheckBean bean = JSON.parseObject(res, VerCheckBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 2;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 3;
                         resmsg.obj = msg;
                     }
                     handler.sendMessage(resmsg);
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             } else {
                 Message resmsg = new Message();
@@ -580,9 +569,9 @@ public final class NetWorkUtils2 {
             params.put("sence", "itc");
             params.put("owner_code", owner_code);
             if (returnType == 0) {
-                params.put("return_url", NetWorkUtils2.itcReturnUrl);
+                params.put("return_url", itcReturnUrl);
             } else {
-                params.put("return_url", NetWorkUtils2.itcStationReturnUrl);
+                params.put("return_url", itcStationReturnUrl);
             }
             params.put("token", token);
             params.put("signAppUserId", signAppUserId);
@@ -598,11 +587,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    WithHoldingResBean obj2 = JSON.parseObject(res.toString(), WithHoldingResBean.class);
+                    WithHoldingResBean bean = JSON.parseObject(res, WithHoldingResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 20;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 21;
                         resmsg.obj = msg;
@@ -610,14 +599,14 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
         }
     }
 
-    public static void queryWithholdStatus(String thirdUserId, String licensePlateNumber, int licensePlateColor, int provinceId, String token, String signAppUserId, Handler handler) {
+    public static void queryWithholdStatus(String thirdUserId, String licensePlateNumber, int licensePlateColor, int withholdStatus, String token, String signAppUserId, Handler handler) {
         String res;
         if (handler == null) {
         } else {
@@ -625,7 +614,7 @@ public final class NetWorkUtils2 {
             params.put("third_user_id", thirdUserId);
             params.put("vehicle_lic", licensePlateNumber);
             params.put("vehicle_lic_color", licensePlateColor);
-            params.put("withhold_status", provinceId);
+            params.put("withhold_status", withholdStatus);
             params.put("user_type", "app");
             params.put("token", token);
             params.put("signAppUserId", signAppUserId);
@@ -652,7 +641,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -685,7 +674,7 @@ public final class NetWorkUtils2 {
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
                     boolean isSigned = obj.optBoolean("isSigned");
-                    SignCheckResBean obj2 = JSON.parseObject(res.toString(), SignCheckResBean.class);
+                    SignCheckResBean bean = JSON.parseObject(res, SignCheckResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 34;
@@ -697,7 +686,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -730,7 +719,6 @@ public final class NetWorkUtils2 {
                 try {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
-                    String msg = obj.optString("message");
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 10;
@@ -740,7 +728,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -782,22 +770,22 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
         }
     }
 
-    public static void getVerifyCode(String third_user_id, String vehicle_lic, Handler handler) {
+    public static void getVerifyCode(String mobile, String alipayUserId, Handler handler) {
         String res;
         String mUrl = "http://backend.example/app/withhold/code";
         if (handler == null) {
             Log.w("NetWorkUtils", " reshandler is null");
         } else {
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
-            params.put("mobile", third_user_id);
-            params.put("alipay_user_id", vehicle_lic);
+            params.put("mobile", mobile);
+            params.put("alipay_user_id", alipayUserId);
             params.put("type", "app");
             res = NetWorkUtils.postEntity(mUrl, params);
             if (TextUtils.isEmpty(res)) {
@@ -810,11 +798,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    VerResBean obj2 = JSON.parseObject(res.toString(), VerResBean.class);
+                    VerResBean bean = JSON.parseObject(res, VerResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 20;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 31;
                         resmsg.obj = msg;
@@ -822,22 +810,22 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
         }
     }
 
-    public static void login(String third_user_id, String vehicle_lic, String signCode, Handler handler) {
+    public static void login(String mobile, String code, String signCode, Handler handler) {
         String res;
         String mUrl = "http://backend.example/app/withholdapp/app/user/mobile/login";
         if (handler == null) {
             Log.w("NetWorkUtils", "login  getUserInfo: reshandler is null");
         } else {
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
-            params.put("mobile", third_user_id);
-            params.put("code", vehicle_lic);
+            params.put("mobile", mobile);
+            params.put("code", code);
             params.put("signCode", signCode);
             params.put("type", "app");
             res = NetWorkUtils.postEntity(mUrl, params);
@@ -851,11 +839,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    UserResBean obj2 = JSON.parseObject(res.toString(), UserResBean.class);
+                    UserResBean bean = JSON.parseObject(res, UserResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 6;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 7;
                         resmsg.obj = msg;
@@ -863,7 +851,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -915,21 +903,21 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
         }
     }
 
-    public static void checkAppUpdate(int id, String token, String signAppUserId, Handler handler) {
+    public static void checkAppUpdate(int currentVersionCode, String token, String signAppUserId, Handler handler) {
         String res;
         String mUrl = "http://backend.example/app/updateVersion";
         if (handler == null) {
             Log.w("NetWorkUtils", "updateappurl: reshandler is null");
         } else {
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
-            params.put("currentVersionCode", id);
+            params.put("currentVersionCode", currentVersionCode);
             params.put("token", token);
             params.put("signAppUserId", signAppUserId);
             params.put("type", "app");
@@ -944,11 +932,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    UpdataAppResBean obj2 = JSON.parseObject(res.toString(), UpdataAppResBean.class);
+                    UpdataAppResBean bean = JSON.parseObject(res, UpdataAppResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 14;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 15;
                         resmsg.obj = msg;
@@ -956,7 +944,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -979,11 +967,11 @@ public final class NetWorkUtils2 {
                 JSONObject obj = new JSONObject(res);
                 int status = obj.getInt("status");
                 String msg = obj.optString("message");
-                CityResBean obj2 = JSON.parseObject(res.toString(), CityResBean.class);
+                CityResBean bean = JSON.parseObject(res, CityResBean.class);
                 Message resmsg = new Message();
                 if (status == 1) {
                     resmsg.what = 1;
-                    resmsg.obj = obj2;
+                    resmsg.obj = bean;
                 } else {
                     resmsg.what = 0;
                     resmsg.obj = msg;
@@ -991,7 +979,7 @@ public final class NetWorkUtils2 {
                 handler.sendMessage(resmsg);
                 return;
             } catch (JSONException e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 return;
             }
         }
@@ -1000,7 +988,7 @@ public final class NetWorkUtils2 {
     public static void initWithdraw(Context context, Handler handler) {
         String base_url = "http://backend.example/vehicleOwner/withdraw/initWithdraw";
         if (context != null && handler != null) {
-            VolleyManager.getInstance(context).sendGet(base_url, new IntegralResponseListener(handler), new WithdrawListener(handler));
+            VolleyManager.getInstance(context).sendGet(base_url, new IntegralResponseListener(handler), new IntegralErrorListener(handler));
         }
     }
 
@@ -1040,19 +1028,19 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
         }
     }
 
-    public static void deleteVehicle(Context context, Handler handler, String porvince, String city) {
+    public static void deleteVehicle(Context context, Handler handler, String token, String plateNumber) {
         String base_url = "http://backend.example/vehicleOwner/vehicle/v2/deleteVehicle";
         if (context != null && handler != null) {
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
-            params.put("token", porvince);
-            params.put("plateNum", city);
+            params.put("token", token);
+            params.put("plateNum", plateNumber);
             JSONObject json = null;
             try {
                 json = new JSONObject(params.toString());
@@ -1101,11 +1089,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    TokenResBean obj2 = JSON.parseObject(res.toString(), TokenResBean.class);
+                    TokenResBean bean = JSON.parseObject(res, TokenResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 6;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 7;
                         resmsg.obj = msg;
@@ -1113,7 +1101,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -1143,11 +1131,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    CarInfoResBean obj2 = JSON.parseObject(res.toString(), CarInfoResBean.class);
+                    CarInfoResBean bean = JSON.parseObject(res, CarInfoResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 8;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 9;
                         resmsg.obj = msg;
@@ -1155,7 +1143,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -1185,11 +1173,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    DaySignResBean obj2 = JSON.parseObject(res.toString(), DaySignResBean.class);
+                    DaySignResBean bean = JSON.parseObject(res, DaySignResBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 56;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 66;
                         resmsg.obj = msg;
@@ -1197,20 +1185,20 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
         }
     }
 
-    public static void putInWallet(Context context, Handler handler, String userId, String publishSwitch) {
+    public static void putInWallet(Context context, Handler handler, String userId, String alipayUserId) {
         String base_url = "http://backend.example/app/jackpot/user/put-in-wallet";
         if (context != null && handler != null) {
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
             params.put("user_id", userId);
             params.put("channel_type", 2);
-            params.put("alipay_user_id", publishSwitch);
+            params.put("alipay_user_id", alipayUserId);
             JSONObject json = null;
             try {
                 json = new JSONObject(params.toString());
@@ -1242,11 +1230,11 @@ public final class NetWorkUtils2 {
                     JSONObject obj = new JSONObject(res);
                     int status = obj.getInt("status");
                     String msg = obj.optString("message");
-                    AgreenUrlBean obj2 = JSON.parseObject(res.toString(), AgreenUrlBean.class);
+                    AgreenUrlBean bean = JSON.parseObject(res, AgreenUrlBean.class);
                     Message resmsg = new Message();
                     if (status == 1) {
                         resmsg.what = 8;
-                        resmsg.obj = obj2;
+                        resmsg.obj = bean;
                     } else {
                         resmsg.what = 9;
                         resmsg.obj = msg;
@@ -1254,7 +1242,7 @@ public final class NetWorkUtils2 {
                     handler.sendMessage(resmsg);
                     return;
                 } catch (JSONException e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -1296,11 +1284,11 @@ public final class NetWorkUtils2 {
         }
     }
 
-    public static void getVehicleList(Context context, Handler handler, String code) {
+    public static void getVehicleList(Context context, Handler handler, String token) {
         String base_url = "http://backend.example/vehicleOwner/vehicle/v2/queryVehicleList";
         if (context != null && handler != null) {
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
-            params.put("token", code);
+            params.put("token", token);
             JSONObject json = null;
             try {
                 json = new JSONObject(params.toString());
@@ -1315,7 +1303,7 @@ public final class NetWorkUtils2 {
         String base_url = "http://backend.example/app/jackpot/pic?name=vip_pic";
         if (context != null && handler != null) {
             Log.d("NetWorkUtils", "getJackpot  vip pic   request http://backend.example/app/jackpot/pic?name=vip_pic");
-            VolleyManager.getInstance(context).sendGet(base_url, new RuleUpdateResponseListener(handler), new RuleUpdateErrorListener(handler));
+            VolleyManager.getInstance(context).sendGet(base_url, new VipPicResponseListener(handler), new VipPicErrorListener(handler));
         }
     }
 
@@ -1356,7 +1344,7 @@ public final class NetWorkUtils2 {
             } catch (JSONException e) {
                 Log.e("NetWorkUtils", " error log :JSONException!");
             }
-            VolleyManager.getInstance(context).sendPost(base_url, json, new StatusResponseListener(handler), new StatusErrorListener(handler));
+            VolleyManager.getInstance(context).sendPost(base_url, json, new JoinResponseListener(handler), new JoinErrorListener(handler));
         }
     }
 

@@ -4,24 +4,21 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.calsalin.gaosuzongheng.controller.bean.owner.JackpotRuleResBean;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class StatusResponseListener implements com.android.volley.Response.Listener {
-    /**
-     * 分发消息句柄
-     */
+final class VipPicResponseListener implements com.android.volley.Response.Listener {
+
     private Handler handler = null;
 
-    /**
-     * 构造器  初始化
-     */
-    StatusResponseListener(Handler handler) {
+    VipPicResponseListener(Handler handler) {
         this.handler = handler;
     }
 
     /**
-     * status 为 1 时成功，否则以 message 作为失败信息发送
+     * status 为 1 时成功并携带解析结果，否则以 message 作为失败信息发送
      */
     @Override
     public final void onResponse(Object response) {
@@ -30,12 +27,13 @@ final class StatusResponseListener implements com.android.volley.Response.Listen
             if (jsonObject != null) {
                 int status = jsonObject.getInt("status");
                 String message = jsonObject.optString("message");
-                String res = jsonObject.toString();
+                JackpotRuleResBean entity = com.alibaba.fastjson.JSON.parseObject(jsonObject.toString(), JackpotRuleResBean.class);
                 Message msg = new Message();
                 if (1 == status) {
-                    msg.what = 94;
+                    msg.what = 102;
+                    msg.obj = entity;
                 } else {
-                    msg.what = 95;
+                    msg.what = 103;
                     msg.obj = message;
                 }
                 this.handler.sendMessage(msg);

@@ -4,21 +4,24 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.calsalin.gaosuzongheng.controller.bean.owner.JackpotRuleResBean;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class RuleUpdateResponseListener implements com.android.volley.Response.Listener {
-
+final class JoinResponseListener implements com.android.volley.Response.Listener {
+    /**
+     * 分发消息句柄
+     */
     private Handler handler = null;
 
-    RuleUpdateResponseListener(Handler handler) {
+    /**
+     * 构造器  初始化
+     */
+    JoinResponseListener(Handler handler) {
         this.handler = handler;
     }
 
     /**
-     * status 为 1 时成功并携带解析结果，否则以 message 作为失败信息发送
+     * status 为 1 时成功，否则以 message 作为失败信息发送
      */
     @Override
     public final void onResponse(Object response) {
@@ -27,13 +30,11 @@ final class RuleUpdateResponseListener implements com.android.volley.Response.Li
             if (jsonObject != null) {
                 int status = jsonObject.getInt("status");
                 String message = jsonObject.optString("message");
-                JackpotRuleResBean entity = com.alibaba.fastjson.JSON.parseObject(jsonObject.toString(), JackpotRuleResBean.class);
                 Message msg = new Message();
                 if (1 == status) {
-                    msg.what = 102;
-                    msg.obj = entity;
+                    msg.what = 94;
                 } else {
-                    msg.what = 103;
+                    msg.what = 95;
                     msg.obj = message;
                 }
                 this.handler.sendMessage(msg);
