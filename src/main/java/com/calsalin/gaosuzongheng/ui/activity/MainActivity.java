@@ -23,8 +23,8 @@ import com.calsalin.gaosuzongheng.BaseAppcation;
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 import com.calsalin.gaosuzongheng.ui.home.HomeFragment;
-import com.calsalin.gaosuzongheng.ui.home.HomeFragment2;
 import com.calsalin.gaosuzongheng.ui.home.MineFragment;
+import com.calsalin.gaosuzongheng.ui.home.ServiceFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private long lastBackPressTime = 0;
     HomeFragment pageFragment;
     MineFragment accountFragment;
-    HomeFragment2 serviceFragment;
+    ServiceFragment serviceFragment;
     Handler mainHandler = new MainActivityHandler(this);
 
     // Shows the upgrade dialog; updateType 0 labels the cancel button "暂不升级", anything else "退出应用".

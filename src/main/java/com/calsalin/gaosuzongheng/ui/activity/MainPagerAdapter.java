@@ -6,8 +6,8 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import com.calsalin.gaosuzongheng.ui.home.BaseFragment;
 import com.calsalin.gaosuzongheng.ui.home.HomeFragment;
-import com.calsalin.gaosuzongheng.ui.home.HomeFragment2;
 import com.calsalin.gaosuzongheng.ui.home.MineFragment;
+import com.calsalin.gaosuzongheng.ui.home.ServiceFragment;
 
 final class MainPagerAdapter extends FragmentPagerAdapter {
     private MainActivity activity;
@@ -34,7 +34,7 @@ final class MainPagerAdapter extends FragmentPagerAdapter {
                 baseFragment = this.activity.pageFragment;
                 break;
             case 1:
-                this.activity.serviceFragment = new HomeFragment2();
+                this.activity.serviceFragment = new ServiceFragment();
                 baseFragment = this.activity.serviceFragment;
                 break;
             case 2:

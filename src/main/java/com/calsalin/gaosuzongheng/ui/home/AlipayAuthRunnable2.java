@@ -12,11 +12,11 @@ import java.util.Map;
  */
 final class AlipayAuthRunnable2 implements Runnable {
 
-    private HomeFragment2 fragment;
+    private ServiceFragment fragment;
 
     private String authInfo;
 
-    AlipayAuthRunnable2(HomeFragment2 fragment, String authInfo) {
+    AlipayAuthRunnable2(ServiceFragment fragment, String authInfo) {
         this.fragment = fragment;
         this.authInfo = authInfo;
     }

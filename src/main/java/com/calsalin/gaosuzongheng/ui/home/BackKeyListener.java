@@ -10,9 +10,9 @@ import org.greenrobot.eventbus.EventBus;
 
 final class BackKeyListener implements View.OnKeyListener {
 
-    private HomeFragment2 fragment;
+    private ServiceFragment fragment;
 
-    BackKeyListener(HomeFragment2 fragment) {
+    BackKeyListener(ServiceFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -31,7 +31,7 @@ final class BackKeyListener implements View.OnKeyListener {
                     fragment.videoView.setVideoUri(null);
                 }
                 fragment.prefs.put("homeFlag", false);
-                HomeFragment2.resetVideoLayout(fragment);
+                ServiceFragment.resetVideoLayout(fragment);
 
                 playEvent = new PlayEvent();
                 EventBus.getDefault().post(playEvent);

@@ -9,9 +9,9 @@ import android.os.Message;
  */
 final class BannerHandler extends Handler {
 
-    private HomeFragment2 fragment;
+    private ServiceFragment fragment;
 
-    BannerHandler(HomeFragment2 fragment) {
+    BannerHandler(ServiceFragment fragment) {
         this.fragment = fragment;
     }
 

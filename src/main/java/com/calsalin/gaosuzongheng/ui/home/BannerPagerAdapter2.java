@@ -18,9 +18,9 @@ import com.calsalin.gaosuzongheng.ui.view.PageSelectedListener;
 final class BannerPagerAdapter2 extends PagerAdapter implements PageSelectedListener {
 
     private LayoutInflater inflater;
-    final HomeFragment2 fragment;
+    final ServiceFragment fragment;
 
-    public BannerPagerAdapter2(HomeFragment2 fragment, Context context) {
+    public BannerPagerAdapter2(ServiceFragment fragment, Context context) {
         this.fragment = fragment;
         inflater = LayoutInflater.from(context);
     }

@@ -4,9 +4,9 @@ import java.util.TimerTask;
 
 final class BannerTimerTask extends TimerTask {
 
-    private HomeFragment2 fragment;
+    private ServiceFragment fragment;
 
-    BannerTimerTask(HomeFragment2 fragment) {
+    BannerTimerTask(ServiceFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,10 +16,10 @@ import org.greenrobot.eventbus.EventBus;
  */
 final class BannerTwoClickListener2 implements View.OnClickListener {
 
-    private HomeFragment2 fragment;
+    private ServiceFragment fragment;
     private HomePageResBean bean;
 
-    BannerTwoClickListener2(HomeFragment2 fragment, HomePageResBean bean) {
+    BannerTwoClickListener2(ServiceFragment fragment, HomePageResBean bean) {
         this.fragment = fragment;
         this.bean = bean;
     }

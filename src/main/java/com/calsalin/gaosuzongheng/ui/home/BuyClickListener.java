@@ -20,9 +20,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 final class BuyClickListener implements View.OnClickListener {
 
-    private HomeFragment2 fragment;
+    private ServiceFragment fragment;
 
-    BuyClickListener(HomeFragment2 fragment) {
+    BuyClickListener(ServiceFragment fragment) {
         this.fragment = fragment;
     }
 

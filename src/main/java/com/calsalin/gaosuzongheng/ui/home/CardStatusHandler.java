@@ -14,9 +14,9 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.QueryCardResBean;
  */
 final class CardStatusHandler extends Handler {
 
-    private HomeFragment2 fragment;
+    private ServiceFragment fragment;
 
-    CardStatusHandler(HomeFragment2 fragment) {
+    CardStatusHandler(ServiceFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class DismissDialogListener implements View.OnClickListener {
 
-    private HomeFragment2 fragment;
+    private ServiceFragment fragment;
 
-    DismissDialogListener(HomeFragment2 fragment) {
+    DismissDialogListener(ServiceFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,9 +8,9 @@ import org.greenrobot.eventbus.EventBus;
 
 final class ExitVideoClickListener implements View.OnClickListener {
 
-    private HomeFragment2 fragment;
+    private ServiceFragment fragment;
 
-    ExitVideoClickListener(HomeFragment2 fragment) {
+    ExitVideoClickListener(ServiceFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,7 +24,7 @@ final class ExitVideoClickListener implements View.OnClickListener {
         fragment.videoContainer.setVisibility(View.GONE);
         fragment.videoPlayer.pauseIfPlaying();
         fragment.videoPlayer.releasePlayer();
-        HomeFragment2.resetVideoLayout(fragment);
+        ServiceFragment.resetVideoLayout(fragment);
         if (fragment.videoView != null) {
             fragment.videoView.pause();
             fragment.videoView.setVideoUri(null);

@@ -12,9 +12,9 @@ import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
  */
 public final class ItemUrlClickListener implements AdapterView.OnItemClickListener {
 
-    private HomeFragment2 host;
+    private ServiceFragment host;
 
-    public ItemUrlClickListener(HomeFragment2 fragment) {
+    public ItemUrlClickListener(ServiceFragment fragment) {
         this.host = fragment;
     }
 

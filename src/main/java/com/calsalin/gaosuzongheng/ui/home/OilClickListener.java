@@ -19,9 +19,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 final class OilClickListener implements View.OnClickListener {
 
-    private HomeFragment2 fragment;
+    private ServiceFragment fragment;
 
-    OilClickListener(HomeFragment2 fragment) {
+    OilClickListener(ServiceFragment fragment) {
         this.fragment = fragment;
     }
 

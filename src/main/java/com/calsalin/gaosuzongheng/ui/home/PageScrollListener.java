@@ -3,9 +3,9 @@ package com.calsalin.gaosuzongheng.ui.home;
 import android.support.v4.view.ViewPager;
 
 final class PageScrollListener implements ViewPager.OnPageChangeListener {
-    private HomeFragment2 owner;
+    private ServiceFragment owner;
 
-    PageScrollListener(HomeFragment2 fragment) {
+    PageScrollListener(ServiceFragment fragment) {
         owner = fragment;
     }
 

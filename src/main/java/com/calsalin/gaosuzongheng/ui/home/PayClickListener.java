@@ -16,9 +16,9 @@ import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
  */
 final class PayClickListener implements View.OnClickListener {
 
-    private HomeFragment2 fragment;
+    private ServiceFragment fragment;
 
-    PayClickListener(HomeFragment2 fragment) {
+    PayClickListener(ServiceFragment fragment) {
         this.fragment = fragment;
     }
 

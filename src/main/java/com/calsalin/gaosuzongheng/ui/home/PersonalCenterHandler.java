@@ -24,12 +24,12 @@ import com.calsalin.gaosuzongheng.ui.adapter.ArticleAdapter;
 import java.util.Map;
 
 /**
- * Dispatches replies for HomeFragment2. Each msg.what decides what type msg.obj is cast to.
+ * Dispatches replies for ServiceFragment. Each msg.what decides what type msg.obj is cast to.
  */
 final class PersonalCenterHandler extends Handler {
 
-    final   HomeFragment2 fragment;
-    PersonalCenterHandler(HomeFragment2 fragment) {
+    final   ServiceFragment fragment;
+    PersonalCenterHandler(ServiceFragment fragment) {
         this.fragment=fragment;
     }
 

@@ -21,9 +21,9 @@ import com.calsalin.gaosuzongheng.ui.adapter.ArticleAdapter;
  */
 final class ResponseHandler extends Handler {
 
-    private HomeFragment2 fragment;
+    private ServiceFragment fragment;
 
-    ResponseHandler(HomeFragment2 fragment) {
+    ResponseHandler(ServiceFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -33,7 +33,7 @@ final class ResponseHandler extends Handler {
 
         switch (msg.what) {
             case 1001:
-                fragment.topBannerPager.setCurrentItem(HomeFragment2.getTopBannerData());
+                fragment.topBannerPager.setCurrentItem(ServiceFragment.getTopBannerData());
                 break;
 
             case 54:
@@ -70,14 +70,14 @@ final class ResponseHandler extends Handler {
                     }
                     // Loading ends with any reply, a null or empty data list included.
                     fragment.moreLinear.setVisibility(View.GONE);
-                    HomeFragment2.hideListLoading();
+                    ServiceFragment.hideListLoading();
                 }
                 break;
 
             // Ends loading without touching the title or article lists.
             case 55:
                 fragment.moreLinear.setVisibility(View.GONE);
-                HomeFragment2.hideListLoading();
+                ServiceFragment.hideListLoading();
                 break;
 
             case 74:

@@ -5,9 +5,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 final class ScrollTouchListener implements View.OnTouchListener {
-    private HomeFragment2 owner;
+    private ServiceFragment owner;
 
-    ScrollTouchListener(HomeFragment2 fragment) {
+    ScrollTouchListener(ServiceFragment fragment) {
         owner = fragment;
     }
 

@@ -17,9 +17,9 @@ import com.calsalin.gaosuzongheng.ui.activity.RegistActivity;
  */
 public final class ServiceItemClickListener implements AdapterView.OnItemClickListener {
 
-    private HomeFragment2 host;
+    private ServiceFragment host;
 
-    public ServiceItemClickListener(HomeFragment2 fragment) {
+    public ServiceItemClickListener(ServiceFragment fragment) {
         this.host = fragment;
     }
 

@@ -8,9 +8,9 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.PlayingEvent;
 import org.greenrobot.eventbus.EventBus;
 
 final class TabScrollListener implements TabLayout.OnTabSelectedListener {
-    private HomeFragment2 owner;
+    private ServiceFragment owner;
 
-    TabScrollListener(HomeFragment2 fragment) {
+    TabScrollListener(ServiceFragment fragment) {
         owner = fragment;
     }
 

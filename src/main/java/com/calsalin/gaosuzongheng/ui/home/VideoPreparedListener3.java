@@ -9,9 +9,9 @@ import android.view.View;
  */
 final class VideoPreparedListener3 implements MediaPlayer.OnPreparedListener {
 
-    final HomeFragment2 fragment;
+    final ServiceFragment fragment;
 
-    VideoPreparedListener3(HomeFragment2 fragment) {
+    VideoPreparedListener3(ServiceFragment fragment) {
         this.fragment = fragment;
     }
 

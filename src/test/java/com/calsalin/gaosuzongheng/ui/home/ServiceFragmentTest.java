@@ -40,10 +40,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeFragment2Test {
+public class ServiceFragmentTest {
 
     private ActivityController<MainActivity> host;
-    private HomeFragment2 fragment;
+    private ServiceFragment fragment;
     private HomeFragment homeFragment;
     private PreferenceHelper prefs;
 
@@ -88,8 +88,8 @@ public class HomeFragment2Test {
     private void start() {
         host = Robolectric.buildActivity(MainActivity.class).setup();
         for (Fragment page : host.get().getSupportFragmentManager().getFragments()) {
-            if (page instanceof HomeFragment2) {
-                fragment = (HomeFragment2) page;
+            if (page instanceof ServiceFragment) {
+                fragment = (ServiceFragment) page;
             } else if (page instanceof HomeFragment) {
                 homeFragment = (HomeFragment) page;
             }

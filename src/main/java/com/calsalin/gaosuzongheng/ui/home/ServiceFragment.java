@@ -81,7 +81,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * video tabs into serviceContainer, then moves the tab bar to the top once the page scrolls past
  * scrollThreshold. Video, login and card refreshes arrive as EventBus events.
  */
-public final  class   HomeFragment2 extends BaseFragment  implements View.OnClickListener, ScrollChangeListener {
+public final  class   ServiceFragment extends BaseFragment  implements View.OnClickListener, ScrollChangeListener {
     
     RelativeLayout loadingView;
     LayoutInflater layoutInflater;
@@ -152,7 +152,7 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
     int messageIndex = 0;
     boolean messageLoaded = false;
 
-    public HomeFragment2() {
+    public ServiceFragment() {
         new Timer();
         new ArrayList<>();
         new ArrayList<>();
@@ -269,7 +269,7 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
     /**
      * 退出全屏视频后丢弃播放控制条，下次全屏时重新创建。
      */
-    static void resetVideoLayout(HomeFragment2 fragment) {
+    static void resetVideoLayout(ServiceFragment fragment) {
         fragment.videoPlayer = null;
     }
 
@@ -717,8 +717,8 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
             popupGood.setText("立即领取");
         }
 
-        popupNext.setOnClickListener(new DismissDialogListener(HomeFragment2.this));
-        popupGood.setOnClickListener(new PayClickListener(HomeFragment2.this));
+        popupNext.setOnClickListener(new DismissDialogListener(ServiceFragment.this));
+        popupGood.setOnClickListener(new PayClickListener(ServiceFragment.this));
         dialog.setContentView(dialogView);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
