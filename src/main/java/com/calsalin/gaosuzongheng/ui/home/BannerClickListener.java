@@ -15,11 +15,11 @@ import com.calsalin.gaosuzongheng.ui.activity.RegistActivity;
  */
 final class BannerClickListener implements View.OnClickListener {
 
-    private BannerPagerAdapter2 host;
+    private ServiceBannerPagerAdapter host;
     private int tabIndex;
     private int bannerIndex;
 
-    BannerClickListener(BannerPagerAdapter2 host, int tabIndex, int bannerIndex) {
+    BannerClickListener(ServiceBannerPagerAdapter host, int tabIndex, int bannerIndex) {
         this.host = host;
         this.tabIndex = tabIndex;
         this.bannerIndex = bannerIndex;

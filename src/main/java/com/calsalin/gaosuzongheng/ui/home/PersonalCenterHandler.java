@@ -60,10 +60,10 @@ final class PersonalCenterHandler extends Handler {
             case 42:
                 if(msg.obj!=null){
                     AuthResBean authResBean= (AuthResBean) msg.obj;
-                    // The server's auth parameter is handed to AlipayAuthRunnable2 on a separate
+                    // The server's auth parameter is handed to ServiceAlipayAuthRunnable on a separate
                     // thread.
                     String authOrder=authResBean.getData().getParam();
-                    new Thread(new AlipayAuthRunnable2(fragment,authOrder)).start();
+                    new Thread(new ServiceAlipayAuthRunnable(fragment,authOrder)).start();
                 }
                 break;
 

@@ -90,7 +90,7 @@ public final  class   ServiceFragment extends BaseFragment  implements View.OnCl
     CustomViewPager topBannerPager;
     
     CustomViewPager bannerPager;
-    private BannerPagerAdapter2 bannerAdapter;
+    private ServiceBannerPagerAdapter bannerAdapter;
     private LinearLayout indicatorLayout;
     
     LinearLayout serviceContainer;
@@ -378,9 +378,9 @@ public final  class   ServiceFragment extends BaseFragment  implements View.OnCl
                 default:
                     break;
             }
-            firstImage.setOnClickListener(new BannerOneClickListener2(this, bean));
-            secondImage.setOnClickListener(new BannerTwoClickListener2(this, bean));
-            thirdImage.setOnClickListener(new BannerThreeClickListener2(this, bean));
+            firstImage.setOnClickListener(new ServiceBannerOneClickListener(this, bean));
+            secondImage.setOnClickListener(new ServiceBannerTwoClickListener(this, bean));
+            thirdImage.setOnClickListener(new ServiceBannerThreeClickListener(this, bean));
             imageLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             middleBannerHeight = imageLayout.getMeasuredHeight();
@@ -763,7 +763,7 @@ public final  class   ServiceFragment extends BaseFragment  implements View.OnCl
             // The adapter is reused across calls and also serves as the page listener, so it must
             // implement both PagerAdapter and PageSelectedListener.
             if (bannerAdapter == null) {
-                bannerAdapter = new BannerPagerAdapter2(this,context);
+                bannerAdapter = new ServiceBannerPagerAdapter(this,context);
             }
             bannerPager.setAdapter((PagerAdapter) bannerAdapter);
             bannerPager.setOnPageChangeListener((PageSelectedListener) bannerAdapter);
@@ -914,7 +914,7 @@ public final  class   ServiceFragment extends BaseFragment  implements View.OnCl
         // orientationButton exists only after attachControls, so this listener must be set after
         // the player is built.
         videoPlayer.orientationButton.setOnClickListener(new ExitVideoClickListener(this));
-        videoView.setOnPreparedListener(new VideoPreparedListener3(this));
+        videoView.setOnPreparedListener(new ServiceVideoPreparedListener(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

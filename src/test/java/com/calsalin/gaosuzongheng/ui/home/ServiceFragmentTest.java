@@ -145,7 +145,7 @@ public class ServiceFragmentTest {
     public void destroyCancelsTheBannerTimerAndDropsWhatIsQueued() throws InterruptedException {
         open();
         Timer timer = fragment.bannerTimer;
-        // as VideoPreparedListener3 hides the cover 200 ms after a video is prepared
+        // as ServiceVideoPreparedListener hides the cover 200 ms after a video is prepared
         Runnable hideCover = () -> { };
         fragment.messageHandler.postDelayed(hideCover, 200);
         for (int i = 0; i < 50; i++) {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Posted 200 ms after the video is prepared and hides the cover layer.
  */
-final class HideCoverRunnable2 implements Runnable {
+final class ServiceHideCoverRunnable implements Runnable {
 
-    private VideoPreparedListener3 preparedListener;
+    private ServiceVideoPreparedListener preparedListener;
 
-    HideCoverRunnable2(VideoPreparedListener3 preparedListener) {
+    ServiceHideCoverRunnable(ServiceVideoPreparedListener preparedListener) {
         this.preparedListener = preparedListener;
     }
 

@@ -10,13 +10,13 @@ import java.util.Map;
  * The fragment gets the auth result only through cardHandler, so the UI is updated on that
  * handler's thread.
  */
-final class AlipayAuthRunnable2 implements Runnable {
+final class ServiceAlipayAuthRunnable implements Runnable {
 
     private ServiceFragment fragment;
 
     private String authInfo;
 
-    AlipayAuthRunnable2(ServiceFragment fragment, String authInfo) {
+    ServiceAlipayAuthRunnable(ServiceFragment fragment, String authInfo) {
         this.fragment = fragment;
         this.authInfo = authInfo;
     }

@@ -7,11 +7,11 @@ import android.view.View;
  * On prepare it hides the spinner, hides the cover 200 ms later, and starts fitting the video to
  * the screen width.
  */
-final class VideoPreparedListener3 implements MediaPlayer.OnPreparedListener {
+final class ServiceVideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
     final ServiceFragment fragment;
 
-    VideoPreparedListener3(ServiceFragment fragment) {
+    ServiceVideoPreparedListener(ServiceFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,9 +21,9 @@ final class VideoPreparedListener3 implements MediaPlayer.OnPreparedListener {
         fragment.progressBar.setVisibility(View.GONE);
 
         //延迟200毫秒后隐藏
-        fragment.messageHandler.postDelayed(new HideCoverRunnable2(this), 200);
+        fragment.messageHandler.postDelayed(new ServiceHideCoverRunnable(this), 200);
 
         // Attached only after preparation, so size changes before this point are not seen.
-        mp.setOnVideoSizeChangedListener(new VideoSizeListener(this));
+        mp.setOnVideoSizeChangedListener(new ServiceVideoSizeListener(this));
     }
 }

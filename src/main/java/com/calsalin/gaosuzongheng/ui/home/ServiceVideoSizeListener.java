@@ -3,11 +3,11 @@ package com.calsalin.gaosuzongheng.ui.home;
 import android.media.MediaPlayer;
 import android.util.DisplayMetrics;
 
-final class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener {
+final class ServiceVideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener {
 
-    private VideoPreparedListener3 preparedListener;
+    private ServiceVideoPreparedListener preparedListener;
 
-    VideoSizeListener(VideoPreparedListener3 preparedListener) {
+    ServiceVideoSizeListener(ServiceVideoPreparedListener preparedListener) {
         this.preparedListener = preparedListener;
     }
 

@@ -14,12 +14,12 @@ import org.greenrobot.eventbus.EventBus;
  * 首页中部第二张横幅的点击监听
  *
  */
-final class BannerTwoClickListener2 implements View.OnClickListener {
+final class ServiceBannerTwoClickListener implements View.OnClickListener {
 
     private ServiceFragment fragment;
     private HomePageResBean bean;
 
-    BannerTwoClickListener2(ServiceFragment fragment, HomePageResBean bean) {
+    ServiceBannerTwoClickListener(ServiceFragment fragment, HomePageResBean bean) {
         this.fragment = fragment;
         this.bean = bean;
     }

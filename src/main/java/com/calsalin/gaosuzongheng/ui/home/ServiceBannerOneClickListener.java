@@ -11,21 +11,21 @@ import com.calsalin.gaosuzongheng.ui.activity.RegistActivity;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 首页中部第三张横幅的点击监听
+ * 首页中部第一张横幅的点击监听
  *
  */
-final class BannerThreeClickListener2 implements View.OnClickListener {
+final class ServiceBannerOneClickListener implements View.OnClickListener {
 
     private ServiceFragment fragment;
     private HomePageResBean bean;
 
-    BannerThreeClickListener2(ServiceFragment fragment, HomePageResBean bean) {
+    ServiceBannerOneClickListener(ServiceFragment fragment, HomePageResBean bean) {
         this.fragment = fragment;
         this.bean = bean;
     }
 
     /**
-     * Opens the third middle banner's link for a logged-in user. Otherwise it posts the same
+     * Opens the first middle banner's link for a logged-in user. Otherwise it posts the same
      * PlayingEvent and opens RegistActivity, whose result comes back under request code 17.
      */
     @Override
@@ -33,10 +33,10 @@ final class BannerThreeClickListener2 implements View.OnClickListener {
         CommonUtils.preventRapidClick();
         // Only a stored value whose text is "true" (any case) counts as logged in.
         if (Boolean.parseBoolean(fragment.prefs.get("isLogin", false).toString())) {
-            CommonUtils.recordUmengEvent(fragment.context, "imageThree");
+            CommonUtils.recordUmengEvent(fragment.context, "imageOne");
             EventBus.getDefault().post(new PlayingEvent());
-            // Index 2 requires the middle banner list to hold at least three entries.
-            CommonUtils.openWebPage(fragment.context, "", bean.getData().getMiddleBanner().get(2).getUrl());
+            // Index 0 requires the middle banner list to hold at least one entry.
+            CommonUtils.openWebPage(fragment.context, "", bean.getData().getMiddleBanner().get(0).getUrl());
         } else {
             EventBus.getDefault().post(new PlayingEvent());
             CommonUtils.recordUmengEvent(fragment.getActivity(), "login");

@@ -15,12 +15,12 @@ import com.calsalin.gaosuzongheng.ui.view.PageSelectedListener;
  * 大广告滚动图片适配器
  *
  */
-final class BannerPagerAdapter2 extends PagerAdapter implements PageSelectedListener {
+final class ServiceBannerPagerAdapter extends PagerAdapter implements PageSelectedListener {
 
     private LayoutInflater inflater;
     final ServiceFragment fragment;
 
-    public BannerPagerAdapter2(ServiceFragment fragment, Context context) {
+    public ServiceBannerPagerAdapter(ServiceFragment fragment, Context context) {
         this.fragment = fragment;
         inflater = LayoutInflater.from(context);
     }
