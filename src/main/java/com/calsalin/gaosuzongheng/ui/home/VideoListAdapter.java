@@ -89,7 +89,7 @@ public final class VideoListAdapter extends BaseAdapter {
         // 设置播放监听、播放完成监听，准备完成监听
         fragment.viewHolder.playButton.setOnClickListener(new VideoPlayClickListener(this, i, finalHolder));
         fragment.viewHolder.videoView.setOnCompletionListener(new VideoCompletionListener(this, finalHolder));
-        fragment.viewHolder.videoView.setOnPreparedListener(new VideoPreparedListener2(this, finalHolder));
+        fragment.viewHolder.videoView.setOnPreparedListener(new SmallVideoPreparedListener(this, finalHolder));
         return convertView;
     }
 }

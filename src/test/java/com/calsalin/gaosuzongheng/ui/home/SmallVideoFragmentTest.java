@@ -125,8 +125,8 @@ public class SmallVideoFragmentTest {
     public void sizeChangesResizeTheRowThatPreparedOnceTheSizeIsKnown() throws InterruptedException {
         SmallVideoFragment fragment = open();
         View first = fragment.listView.getChildAt(0);
-        VideoSizeChangedListener2 sizes = new VideoSizeChangedListener2(
-                new VideoPreparedListener2(fragment.adapter, (VideoViewHolder) first.getTag()));
+        SmallVideoSizeChangedListener sizes = new SmallVideoSizeChangedListener(
+                new SmallVideoPreparedListener(fragment.adapter, (VideoViewHolder) first.getTag()));
         int height = videoOf(first).getLayoutParams().height;
         // The player first reports 0×0, before the real size is known.
         sizes.onVideoSizeChanged(new MediaPlayer(), 0, 0);

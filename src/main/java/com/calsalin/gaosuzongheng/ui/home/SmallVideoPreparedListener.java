@@ -8,11 +8,11 @@ import android.view.View;
 /**
  * 视频源准备完成监听
  */
-final class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
+final class SmallVideoPreparedListener implements MediaPlayer.OnPreparedListener {
     final VideoListAdapter adapter;
     final VideoViewHolder holder;
 
-    VideoPreparedListener2(VideoListAdapter adapter, VideoViewHolder holder) {
+    SmallVideoPreparedListener(VideoListAdapter adapter, VideoViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -23,6 +23,6 @@ final class VideoPreparedListener2 implements MediaPlayer.OnPreparedListener {
         // The spinner is hidden once the source is ready. Size changes are handled only from here
         // on, since the listener is attached after preparation.
         holder.progressBar.setVisibility(View.GONE);
-        mediaPlayer.setOnVideoSizeChangedListener(new VideoSizeChangedListener2(this));
+        mediaPlayer.setOnVideoSizeChangedListener(new SmallVideoSizeChangedListener(this));
     }
 }

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 /**
  * 视频源大小改变监听
  */
-final class VideoSizeChangedListener2 implements MediaPlayer.OnVideoSizeChangedListener {
-    private VideoPreparedListener2 preparedListener;
+final class SmallVideoSizeChangedListener implements MediaPlayer.OnVideoSizeChangedListener {
+    private SmallVideoPreparedListener preparedListener;
 
-    VideoSizeChangedListener2(VideoPreparedListener2 preparedListener) {
+    SmallVideoSizeChangedListener(SmallVideoPreparedListener preparedListener) {
         this.preparedListener = preparedListener;
     }
 
