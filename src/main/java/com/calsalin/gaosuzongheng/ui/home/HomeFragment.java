@@ -397,7 +397,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         fragment.messageView = fragment.inflater.inflate(R.layout.sy_message_listview_layout, null);
         fragment.messageList = (ListViewForScrollView) fragment.messageView.findViewById(R.id.sy_listview);
         fragment.messageImage = (ImageView) fragment.messageView.findViewById(R.id.imageview);
-        fragment.messageList.setOnItemClickListener(new ServiceItemClickListener2(fragment));
+        fragment.messageList.setOnItemClickListener(new ArticleItemClickListener(fragment));
         fragment.serviceContainer.addView(fragment.messageView);
     }
 

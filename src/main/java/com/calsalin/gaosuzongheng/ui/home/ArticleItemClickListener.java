@@ -8,11 +8,11 @@ import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class ServiceItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class ArticleItemClickListener implements AdapterView.OnItemClickListener {
 
 	private HomeFragment host;
 
-	public ServiceItemClickListener2(HomeFragment host) {
+	public ArticleItemClickListener(HomeFragment host) {
 		this.host = host;
 	}
 
