@@ -76,7 +76,7 @@ public final class MineFragment extends BaseFragment implements
 	Dialog signDialog;
 
 	/**
-	 * Set false when a sign-in task starts, so further taps start no second SyncAccountTask.
+	 * Set false when a sign-in task starts, so further taps start no second DaySignTask.
 	 * Within this class only enableSign sets it back.
 	 */
 	boolean canSign = true;
@@ -257,11 +257,11 @@ public final class MineFragment extends BaseFragment implements
 					}
 				} else {
 					// canSign is cleared before the thread starts, so a second tap while
-					// SyncAccountTask runs does nothing.
+					// DaySignTask runs does nothing.
 					if (canSign) {
 						canSign = false;
 						CommonUtils.recordUmengEvent(getActivity(), "daySign");
-						new Thread(new SyncAccountTask(this)).start();
+						new Thread(new DaySignTask(this)).start();
 					}
 				}
 			} else {

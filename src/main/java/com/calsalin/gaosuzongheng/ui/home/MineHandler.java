@@ -81,7 +81,7 @@ final class MineHandler extends Handler {
             }
             case 44: {
                 // Both values are read from prefs and default to an empty string. The user id
-                // captured here is the one UnbindTask uses.
+                // captured here is the one PointRefreshTask uses.
                 String userId = fragment.prefs.get("aliUserId", "").toString().trim();
                 String phoneNum = fragment.prefs.get("phoneNum", "").toString().trim();
                 // Card status is requested only when both the phone number and the Alipay user id
@@ -92,7 +92,7 @@ final class MineHandler extends Handler {
                 }
                 // The point refresh runs 200 ms later whether or not the card query was sent. With
                 // an empty id it just shows zero points.
-                new Handler().postDelayed(new UnbindTask(this,userId), 200);
+                new Handler().postDelayed(new PointRefreshTask(this,userId), 200);
                 break;
             }
             // 获取特权点数

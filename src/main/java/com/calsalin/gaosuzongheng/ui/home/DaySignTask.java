@@ -5,10 +5,10 @@ import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
 /**
  * Sends the stored Alipay user id for sign-in. An absent id is sent as an empty string.
  */
-final class SyncAccountTask implements Runnable {
+final class DaySignTask implements Runnable {
     private MineFragment fragment;
 
-    SyncAccountTask(MineFragment fragment) {
+    DaySignTask(MineFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,11 +12,11 @@ import org.greenrobot.eventbus.EventBus;
  * Posted with a 200 ms delay from MineHandler case 44 on the main thread, so it may update views
  * directly. The MessageEvent is posted before the point lookup.
  */
-final class UnbindTask implements Runnable {
+final class PointRefreshTask implements Runnable {
     private String userId;
     private MineHandler owner;
 
-    UnbindTask(MineHandler owner, String userId) {
+    PointRefreshTask(MineHandler owner, String userId) {
         this.userId = userId;
         this.owner = owner;
     }
