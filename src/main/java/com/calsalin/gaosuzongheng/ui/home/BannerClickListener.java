@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.calsalin.gaosuzongheng.controller.bean.owner.HomePageBannerBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.PlayingEvent;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
 import com.calsalin.gaosuzongheng.ui.activity.RegistActivity;
@@ -41,11 +40,11 @@ final class BannerClickListener implements View.OnClickListener {
                 CommonUtils.recordUmengEvent(host.fragment.getActivity(), "middleBanner1");
             }
             // vip 0 runs the banner's action with no card or authorisation check.
-            if (((HomePageBannerBean) host.fragment.bigBanners.get(bannerIndex)).getVip() == 0) {
+            if (host.fragment.bigBanners.get(bannerIndex).getVip() == 0) {
                 CommonUtils.handleAction(host.fragment.context,
-                        ((HomePageBannerBean) host.fragment.bigBanners.get(bannerIndex)).getUrlType(),
-                        ((HomePageBannerBean) host.fragment.bigBanners.get(bannerIndex)).getBannerName(),
-                        ((HomePageBannerBean) host.fragment.bigBanners.get(bannerIndex)).getUrl());
+                        host.fragment.bigBanners.get(bannerIndex).getUrlType(),
+                        host.fragment.bigBanners.get(bannerIndex).getBannerName(),
+                        host.fragment.bigBanners.get(bannerIndex).getUrl());
             } else {
                 // parseInt throws if the stored cardStatus is not a whole number.
                 int cardStatus = Integer.parseInt(
@@ -58,20 +57,20 @@ final class BannerClickListener implements View.OnClickListener {
                     if (TextUtils.isEmpty(aliUserId)) {
                         host.fragment.aliAuthPending = 4;
                         host.fragment.showSignDialog(
-                                ((HomePageBannerBean) host.fragment.bigBanners.get(bannerIndex)).getBanner(),
-                                ((HomePageBannerBean) host.fragment.bigBanners.get(bannerIndex)).getDescription());
+                                host.fragment.bigBanners.get(bannerIndex).getBanner(),
+                                host.fragment.bigBanners.get(bannerIndex).getDescription());
                         return;
                     } else if (cardStatus == 0) {
                         host.fragment.showSignDialog(
-                                ((HomePageBannerBean) host.fragment.bigBanners.get(bannerIndex)).getBanner(),
-                                ((HomePageBannerBean) host.fragment.bigBanners.get(bannerIndex)).getDescription());
+                                host.fragment.bigBanners.get(bannerIndex).getBanner(),
+                                host.fragment.bigBanners.get(bannerIndex).getDescription());
                         return;
                     }
                 }
                 CommonUtils.handleAction(host.fragment.context,
-                        ((HomePageBannerBean) host.fragment.bigBanners.get(bannerIndex)).getUrlType(),
-                        ((HomePageBannerBean) host.fragment.bigBanners.get(bannerIndex)).getBannerName(),
-                        ((HomePageBannerBean) host.fragment.bigBanners.get(bannerIndex)).getUrl());
+                        host.fragment.bigBanners.get(bannerIndex).getUrlType(),
+                        host.fragment.bigBanners.get(bannerIndex).getBannerName(),
+                        host.fragment.bigBanners.get(bannerIndex).getUrl());
             }
         } else {
             org.greenrobot.eventbus.EventBus.getDefault().post(new PlayingEvent());

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
-import com.calsalin.gaosuzongheng.controller.bean.owner.HomePageBannerBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.PlayingEvent;
 import com.calsalin.gaosuzongheng.ui.activity.RegistActivity;
 
@@ -44,12 +43,12 @@ final class BannerItemClickListener implements View.OnClickListener {
                 CommonUtils.recordUmengEvent(adapter.fragment.getActivity(), "middleBanner1");
             }
             // A vip value of 0 marks an ordinary banner. Any other value is gated on card status.
-            if (((HomePageBannerBean) adapter.fragment.bannerList.get(index)).getVip() == 0) {
+            if (adapter.fragment.bannerList.get(index).getVip() == 0) {
                 // 如果该banner是普通banner，则直接跳转banner地址
                 CommonUtils.handleAction(adapter.fragment.context,
-                        ((HomePageBannerBean) adapter.fragment.bannerList.get(index)).getUrlType(),
-                        ((HomePageBannerBean) adapter.fragment.bannerList.get(index)).getBannerName(),
-                        ((HomePageBannerBean) adapter.fragment.bannerList.get(index)).getUrl());
+                        adapter.fragment.bannerList.get(index).getUrlType(),
+                        adapter.fragment.bannerList.get(index).getBannerName(),
+                        adapter.fragment.bannerList.get(index).getUrl());
             } else {
                 // Status 1 means opened. A non-numeric stored value throws NumberFormatException.
                 int cardStatus = Integer.parseInt(adapter.fragment.prefs.get("cardStatus", 0).toString().trim());
@@ -63,28 +62,28 @@ final class BannerItemClickListener implements View.OnClickListener {
                         // set earlier.
                         adapter.fragment.aliAuthFlag = 4;
                         adapter.fragment.showSignDialog(
-                                ((HomePageBannerBean) adapter.fragment.bannerList.get(index)).getBanner(),
-                                ((HomePageBannerBean) adapter.fragment.bannerList.get(index)).getDescription());
+                                adapter.fragment.bannerList.get(index).getBanner(),
+                                adapter.fragment.bannerList.get(index).getDescription());
                     } else {
                         // Authorised with status 0 shows the dialog. Any other status except 1
                         // opens the banner's action.
                         if (cardStatus == 0) {
                             adapter.fragment.showSignDialog(
-                                    ((HomePageBannerBean) adapter.fragment.bannerList.get(index)).getBanner(),
-                                    ((HomePageBannerBean) adapter.fragment.bannerList.get(index)).getDescription());
+                                    adapter.fragment.bannerList.get(index).getBanner(),
+                                    adapter.fragment.bannerList.get(index).getDescription());
                         } else {
                             CommonUtils.handleAction(adapter.fragment.context,
-                                    ((HomePageBannerBean) adapter.fragment.bannerList.get(index)).getUrlType(),
-                                    ((HomePageBannerBean) adapter.fragment.bannerList.get(index)).getBannerName(),
-                                    ((HomePageBannerBean) adapter.fragment.bannerList.get(index)).getUrl());
+                                    adapter.fragment.bannerList.get(index).getUrlType(),
+                                    adapter.fragment.bannerList.get(index).getBannerName(),
+                                    adapter.fragment.bannerList.get(index).getUrl());
                         }
                     }
                 } else {
                     // 已开通显示正常页面
                     CommonUtils.handleAction(adapter.fragment.context,
-                            ((HomePageBannerBean) adapter.fragment.bannerList.get(index)).getUrlType(),
-                            ((HomePageBannerBean) adapter.fragment.bannerList.get(index)).getBannerName(),
-                            ((HomePageBannerBean) adapter.fragment.bannerList.get(index)).getUrl());
+                            adapter.fragment.bannerList.get(index).getUrlType(),
+                            adapter.fragment.bannerList.get(index).getBannerName(),
+                            adapter.fragment.bannerList.get(index).getUrl());
                 }
             }
         } else {

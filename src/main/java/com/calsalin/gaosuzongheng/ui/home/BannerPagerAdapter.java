@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.calsalin.gaosuzongheng.R;
-import com.calsalin.gaosuzongheng.controller.bean.owner.HomePageBannerBean;
 import com.calsalin.gaosuzongheng.network.VolleyManager;
 import com.calsalin.gaosuzongheng.ui.view.PageSelectedListener;
 
@@ -67,7 +66,7 @@ final class BannerPagerAdapter extends PagerAdapter implements PageSelectedListe
 		View view = inflater.inflate(R.layout.ads_banner_item, container, false);
 		ImageView image = (ImageView) view.findViewById(R.id.image);
 		VolleyManager.loadImage(fragment.context,
-				((HomePageBannerBean) fragment.bannerList.get(position)).getImage(),
+				fragment.bannerList.get(position).getImage(),
 				image, R.mipmap.youdou_banner);
 
 		// Both arguments receive the wrapped index, so position and index always agree.

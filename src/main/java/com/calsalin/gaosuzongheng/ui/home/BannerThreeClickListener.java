@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
-import com.calsalin.gaosuzongheng.controller.bean.owner.HomePageBannerBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.HomePageResBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.PlayingEvent;
 import com.calsalin.gaosuzongheng.ui.activity.RegistActivity;
@@ -38,7 +37,7 @@ final class BannerThreeClickListener implements View.OnClickListener {
 
             // Needs at least three middle banners, or get(2) throws IndexOutOfBoundsException. The
             // page title is passed empty.
-            CommonUtils.openWebPage(fragment.context, "",((HomePageBannerBean)bean.getData().getMiddleBanner().get(2)).getUrl());
+            CommonUtils.openWebPage(fragment.context, "", bean.getData().getMiddleBanner().get(2).getUrl());
         } else {
 
             PlayingEvent event = new PlayingEvent();

@@ -10,7 +10,6 @@ import android.view.View;
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
 import com.calsalin.gaosuzongheng.controller.bean.owner.ArticleResBean;
-import com.calsalin.gaosuzongheng.controller.bean.owner.ArticleSubBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.HomePageBannerBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.QueryCardResBean;
 import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
@@ -148,8 +147,8 @@ final class HomeDataHandler extends Handler {
                             fragment.blackLogo.setVisibility(View.VISIBLE);
                             // retryCount must be valid for bannerList, whose elements are
                             // cast to HomePageBannerBean.
-                            fragment.showSignDialog(((HomePageBannerBean) fragment.bannerList.get(fragment.retryCount)).getBanner(),
-                                    ((HomePageBannerBean) fragment.bannerList.get(fragment.retryCount)).getDescription());
+                            fragment.showSignDialog(fragment.bannerList.get(fragment.retryCount).getBanner(),
+                                    fragment.bannerList.get(fragment.retryCount).getDescription());
                         } else {
                             fragment.blackLogin.setVisibility(View.GONE);
                             fragment.pointLayout.setVisibility(View.GONE);
@@ -161,8 +160,8 @@ final class HomeDataHandler extends Handler {
                             fragment.blackLogo.setImageDrawable(fragment.getResources().getDrawable(R.mipmap.isvip_icon));
                             fragment.blackLogo.setVisibility(View.VISIBLE);
                             // Banner actions pass an empty title.
-                            CommonUtils.handleAction(fragment.context, ((HomePageBannerBean) fragment.bannerList.get(fragment.retryCount)).getUrlType(), "",
-                                    ((HomePageBannerBean) fragment.bannerList.get(fragment.retryCount)).getUrl());
+                            CommonUtils.handleAction(fragment.context, fragment.bannerList.get(fragment.retryCount).getUrlType(), "",
+                                    fragment.bannerList.get(fragment.retryCount).getUrl());
                         }
                         // Points are requested after both card outcomes when a user id is stored.
                         String aliId2 = fragment.prefs.get("aliUserId", "").toString().trim();
@@ -183,11 +182,11 @@ final class HomeDataHandler extends Handler {
                     }
                     if (articleResBean.getData() != null && articleResBean.getData().size() > 0) {
                         for (int i = 0; i < articleResBean.getData().size(); i++) {
-                            if (articleResBean.getData().get(i) != null && ((ArticleSubBean) articleResBean.getData().get(i)).getData() != null) {
-                                fragment.messageTexts.add(((ArticleSubBean) articleResBean.getData().get(i)).getData().getNext_url());
+                            if (articleResBean.getData().get(i) != null && articleResBean.getData().get(i).getData() != null) {
+                                fragment.messageTexts.add(articleResBean.getData().get(i).getData().getNext_url());
                             }
-                            if (articleResBean.getData().get(i) != null && ((ArticleSubBean) articleResBean.getData().get(i)).getData() != null && ((ArticleSubBean) articleResBean.getData().get(i)).getData().getList().size() > 0) {
-                                fragment.articles.addAll(((ArticleSubBean) articleResBean.getData().get(i)).getData().getList());
+                            if (articleResBean.getData().get(i) != null && articleResBean.getData().get(i).getData() != null && articleResBean.getData().get(i).getData().getList().size() > 0) {
+                                fragment.articles.addAll(articleResBean.getData().get(i).getData().getList());
                             }
                         }
                         if (fragment.articles.size() > 0) {

@@ -218,26 +218,26 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                         switch (bean.getData().getMiddleBanner().size()) {
                             case 1:
                                 VolleyManager.loadImage(fragment.context,
-                                        ((HomePageBannerBean) bean.getData().getMiddleBanner().get(0)).getImage(),
+                                        bean.getData().getMiddleBanner().get(0).getImage(),
                                         firstImage, R.mipmap.homepage_big_icon_def);
                                 break;
                             case 2:
                                 VolleyManager.loadImage(fragment.context,
-                                        ((HomePageBannerBean) bean.getData().getMiddleBanner().get(0)).getImage(),
+                                        bean.getData().getMiddleBanner().get(0).getImage(),
                                         firstImage, R.mipmap.homepage_big_icon_def);
                                 VolleyManager.loadImage(fragment.context,
-                                        ((HomePageBannerBean) bean.getData().getMiddleBanner().get(1)).getImage(),
+                                        bean.getData().getMiddleBanner().get(1).getImage(),
                                         secondImage, R.mipmap.homepage_big_icon_def);
                                 break;
                             case 3:
                                 VolleyManager.loadImage(fragment.context,
-                                        ((HomePageBannerBean) bean.getData().getMiddleBanner().get(0)).getImage(),
+                                        bean.getData().getMiddleBanner().get(0).getImage(),
                                         firstImage, R.mipmap.homepage_big_icon_def);
                                 VolleyManager.loadImage(fragment.context,
-                                        ((HomePageBannerBean) bean.getData().getMiddleBanner().get(1)).getImage(),
+                                        bean.getData().getMiddleBanner().get(1).getImage(),
                                         secondImage, R.mipmap.homepage_big_icon_def);
                                 VolleyManager.loadImage(fragment.context,
-                                        ((HomePageBannerBean) bean.getData().getMiddleBanner().get(2)).getImage(),
+                                        bean.getData().getMiddleBanner().get(2).getImage(),
                                         thirdImage, R.mipmap.homepage_big_icon_def);
                                 break;
                             default:

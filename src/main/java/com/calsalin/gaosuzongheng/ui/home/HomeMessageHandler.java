@@ -12,7 +12,6 @@ import android.widget.Toast;
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
 import com.calsalin.gaosuzongheng.controller.bean.owner.ArticleResBean;
-import com.calsalin.gaosuzongheng.controller.bean.owner.ArticleSubBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.AuthResBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.AuthResult;
 import com.calsalin.gaosuzongheng.controller.bean.owner.HomePageResBean;
@@ -179,13 +178,13 @@ final class HomeMessageHandler extends Handler {
                         for (int i = 0; i < articleResBean.getData().size(); i++) {
                             // Null entries or entries without data are skipped; each remaining
                             // entry adds one next_url to messageTexts.
-                            if (articleResBean.getData().get(i) != null && ((ArticleSubBean) articleResBean.getData().get(i)).getData() != null) {
-                                fragment.messageTexts.add(((ArticleSubBean) articleResBean.getData().get(i)).getData().getNext_url());
+                            if (articleResBean.getData().get(i) != null && articleResBean.getData().get(i).getData() != null) {
+                                fragment.messageTexts.add(articleResBean.getData().get(i).getData().getNext_url());
                             }
                             // Only the entry and its data are null-checked, so any data present
                             // must have a list.
-                            if (articleResBean.getData().get(i) != null && ((ArticleSubBean) articleResBean.getData().get(i)).getData() != null && ((ArticleSubBean) articleResBean.getData().get(i)).getData().getList().size() > 0) {
-                                fragment.articles.addAll(((ArticleSubBean) articleResBean.getData().get(i)).getData().getList());
+                            if (articleResBean.getData().get(i) != null && articleResBean.getData().get(i).getData() != null && articleResBean.getData().get(i).getData().getList().size() > 0) {
+                                fragment.articles.addAll(articleResBean.getData().get(i).getData().getList());
                             }
                         }
                         // The banner timer starts once messageTexts is filled, even when no
