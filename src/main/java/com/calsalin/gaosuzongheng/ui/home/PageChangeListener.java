@@ -1,5 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.home;
 
+import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 /**
@@ -21,7 +22,7 @@ final class PageChangeListener implements OnPageChangeListener {
 
     @Override
     public final void onPageScrollStateChanged(int state) {
-        if (state == 2) {
+        if (state == ViewPager.SCROLL_STATE_SETTLING) {
             fragment.scrollView.smoothScrollTo(0, fragment.scrollThreshold);
         }
     }

@@ -23,7 +23,7 @@ final class PageScrollListener implements ViewPager.OnPageChangeListener {
     public void onPageScrollStateChanged(int state) {
         // 2 is ViewPager.SCROLL_STATE_SETTLING, so the scroll also runs while a page settles after
         // a swipe.
-        if (state == 2) {
+        if (state == ViewPager.SCROLL_STATE_SETTLING) {
             owner.scrollView.smoothScrollTo(0, owner.scrollThreshold);
         }
     }
