@@ -33,7 +33,7 @@ final class ResponseHandler extends Handler {
 
         switch (msg.what) {
             case 1001:
-                fragment.topBannerPager.setCurrentItem(ServiceFragment.getTopBannerData());
+                fragment.topBannerPager.setCurrentItem(ServiceFragment.defaultIndex());
                 break;
 
             case 54:
@@ -70,14 +70,12 @@ final class ResponseHandler extends Handler {
                     }
                     // Loading ends with any reply, a null or empty data list included.
                     fragment.moreLinear.setVisibility(View.GONE);
-                    ServiceFragment.hideListLoading();
                 }
                 break;
 
             // Ends loading without touching the title or article lists.
             case 55:
                 fragment.moreLinear.setVisibility(View.GONE);
-                ServiceFragment.hideListLoading();
                 break;
 
             case 74:

@@ -256,14 +256,8 @@ public final  class   ServiceFragment extends BaseFragment  implements View.OnCl
     /**
      * 顶部轮播的起始页（ResponseHandler 收到 1001 时翻回第一页）
      */
-    static int getTopBannerData() {
+    static int defaultIndex() {
         return 0;
-    }
-
-    /**
-     * 文章列表加载结束。调用方已隐藏 moreLinear，本页没有别的列表加载视图。
-     */
-    static void hideListLoading() {
     }
 
     /**
