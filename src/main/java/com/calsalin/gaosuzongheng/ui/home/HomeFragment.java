@@ -81,7 +81,6 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         new Timer();
         new ArrayList<>();
         new ArrayList<>();
-        new HomeDataHolder();
         new ArrayList<>();
     }
 

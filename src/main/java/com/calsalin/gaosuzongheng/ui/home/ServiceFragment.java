@@ -156,7 +156,6 @@ public final  class   ServiceFragment extends BaseFragment  implements View.OnCl
         new Timer();
         new ArrayList<>();
         new ArrayList<>();
-        new HomeDataHolder();
         new ArrayList<>();
     }
 
