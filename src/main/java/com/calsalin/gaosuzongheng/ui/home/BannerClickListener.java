@@ -10,7 +10,7 @@ import com.calsalin.gaosuzongheng.ui.activity.RegistActivity;
 
 /**
  * Handles a tap on a big banner. bannerIndex picks the entry in bigBanners, and tabIndex is stored
- * as pendingIndex.
+ * as clickedBannerIndex.
  */
 final class BannerClickListener implements View.OnClickListener {
 
@@ -26,9 +26,9 @@ final class BannerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // pendingIndex is set before any check, so it is kept even when the user is sent to log
-        // in.
-        host.fragment.pendingIndex = tabIndex;
+        // clickedBannerIndex is set before any check, so it is kept even when the user is sent
+        // to log in.
+        host.fragment.clickedBannerIndex = tabIndex;
         org.greenrobot.eventbus.EventBus.getDefault().post(new PlayingEvent());
         if (host.fragment.dialog != null) {
             host.fragment.dialog.dismiss();

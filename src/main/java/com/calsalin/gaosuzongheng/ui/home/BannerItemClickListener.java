@@ -27,7 +27,7 @@ final class BannerItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		adapter.fragment.retryCount = position;
+		adapter.fragment.clickedBannerIndex = position;
 		// Posted on every tap. The logged-out branch posts a second one.
 		PlayingEvent event = new PlayingEvent();
 		EventBus.getDefault().post(event);

@@ -92,10 +92,10 @@ final class HomeDataHandler extends Handler {
                             fragment.blackDate.setVisibility(View.GONE);
                             fragment.blackLogo.setImageDrawable(fragment.getResources().getDrawable(R.mipmap.novip_icon));
                             fragment.blackLogo.setVisibility(View.VISIBLE);
-                            // pendingCount must be a valid position in mainButtons; the dialog shows
-                            // that entry's banner and description.
-                            fragment.showSignDialog(fragment.mainButtons.get(fragment.pendingCount).getBanner(),
-                                    fragment.mainButtons.get(fragment.pendingCount).getDescription());
+                            // pendingButtonIndex must be a valid position in mainButtons; the dialog
+                            // shows that entry's banner and description.
+                            fragment.showSignDialog(fragment.mainButtons.get(fragment.pendingButtonIndex).getBanner(),
+                                    fragment.mainButtons.get(fragment.pendingButtonIndex).getDescription());
                         } else {
                             // 已开卡
                             fragment.blackLogin.setVisibility(View.GONE);
@@ -108,16 +108,16 @@ final class HomeDataHandler extends Handler {
                             fragment.blackDate.setText("特权截止日：" + expiryDt);
                             fragment.blackDate.setVisibility(View.VISIBLE);
                             // 已黑卡会员  进行页面跳转
-                            if (fragment.mainButtons.get(fragment.pendingCount).getHasNextPage() == 1) {
+                            if (fragment.mainButtons.get(fragment.pendingButtonIndex).getHasNextPage() == 1) {
                                 Intent intent = new Intent(fragment.context, MiddlePageActivity.class);
-                                intent.putExtra("title", fragment.mainButtons.get(fragment.pendingCount).getName());
-                                intent.putExtra("id", fragment.mainButtons.get(fragment.pendingCount).getId());
+                                intent.putExtra("title", fragment.mainButtons.get(fragment.pendingButtonIndex).getName());
+                                intent.putExtra("id", fragment.mainButtons.get(fragment.pendingButtonIndex).getId());
                                 fragment.startActivity(intent);
                             } else {
                                 CommonUtils.handleAction(fragment.context,
-                                        fragment.mainButtons.get(fragment.pendingIndex).getUrlType(),
-                                        fragment.mainButtons.get(fragment.pendingIndex).getName(),
-                                        fragment.mainButtons.get(fragment.pendingIndex).getUrl());
+                                        fragment.mainButtons.get(fragment.clickedButtonIndex).getUrlType(),
+                                        fragment.mainButtons.get(fragment.clickedButtonIndex).getName(),
+                                        fragment.mainButtons.get(fragment.clickedButtonIndex).getUrl());
                             }
                         }
                     } else if (fragment.aliAuthFlag == 3) {
@@ -145,10 +145,10 @@ final class HomeDataHandler extends Handler {
                             fragment.blackDate.setVisibility(View.GONE);
                             fragment.blackLogo.setImageDrawable(fragment.getResources().getDrawable(R.mipmap.novip_icon));
                             fragment.blackLogo.setVisibility(View.VISIBLE);
-                            // retryCount must be valid for bannerList, whose elements are
+                            // clickedBannerIndex must be valid for bannerList, whose elements are
                             // cast to HomePageBannerBean.
-                            fragment.showSignDialog(fragment.bannerList.get(fragment.retryCount).getBanner(),
-                                    fragment.bannerList.get(fragment.retryCount).getDescription());
+                            fragment.showSignDialog(fragment.bannerList.get(fragment.clickedBannerIndex).getBanner(),
+                                    fragment.bannerList.get(fragment.clickedBannerIndex).getDescription());
                         } else {
                             fragment.blackLogin.setVisibility(View.GONE);
                             fragment.pointLayout.setVisibility(View.GONE);
@@ -160,8 +160,8 @@ final class HomeDataHandler extends Handler {
                             fragment.blackLogo.setImageDrawable(fragment.getResources().getDrawable(R.mipmap.isvip_icon));
                             fragment.blackLogo.setVisibility(View.VISIBLE);
                             // Banner actions pass an empty title.
-                            CommonUtils.handleAction(fragment.context, fragment.bannerList.get(fragment.retryCount).getUrlType(), "",
-                                    fragment.bannerList.get(fragment.retryCount).getUrl());
+                            CommonUtils.handleAction(fragment.context, fragment.bannerList.get(fragment.clickedBannerIndex).getUrlType(), "",
+                                    fragment.bannerList.get(fragment.clickedBannerIndex).getUrl());
                         }
                         // Points are requested after both card outcomes when a user id is stored.
                         String aliId2 = fragment.prefs.get("aliUserId", "").toString().trim();

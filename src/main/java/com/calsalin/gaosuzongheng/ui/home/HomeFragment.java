@@ -442,9 +442,9 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     RelativeLayout videoLayer;
     String lastUserId = "";
     LinearLayout moreLinear;
-    int pendingCount = 0;
-    int pendingIndex = 0;
-    int retryCount = 0;
+    int pendingButtonIndex = 0;
+    int clickedButtonIndex = 0;
+    int clickedBannerIndex = 0;
 
     int middleBannerHeight = 0;
     ArrayList<HomePageButtonResBean> mainButtons = new ArrayList<>();

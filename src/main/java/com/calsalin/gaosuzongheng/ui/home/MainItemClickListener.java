@@ -32,7 +32,7 @@ public final class MainItemClickListener implements
 		EventBus.getDefault().post(new PlayingEvent());
 
 		// Recorded before any check, so it is set even when the tap ends at the login screen.
-		host.pendingIndex = position;
+		host.clickedButtonIndex = position;
 		// Closes a sign dialog left from an earlier tap before this tap decides what to show.
 		if (host.signDialog != null) {
 			host.signDialog.dismiss();
@@ -115,7 +115,7 @@ public final class MainItemClickListener implements
 							// With no aliUserId, flag 2 and the position are left on the host
 							// before the sign dialog shows.
 							host.aliAuthFlag = 2;
-							host.pendingCount = position;
+							host.pendingButtonIndex = position;
 							host.showSignDialog(
 									host.mainButtons.get(position).getBanner(),
 									host.mainButtons.get(position)

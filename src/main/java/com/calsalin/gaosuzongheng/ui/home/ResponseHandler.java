@@ -146,8 +146,8 @@ final class ResponseHandler extends Handler {
                             fragment.blackDate.setVisibility(View.GONE);
                             fragment.blackLogo.setImageDrawable(fragment.getResources().getDrawable(R.mipmap.novip_icon));
                             fragment.blackLogo.setVisibility(View.VISIBLE);
-                            // scrollY indexes mainButtons here and must be a valid index.
-                            fragment.showSignDialog(fragment.mainButtons.get(fragment.scrollY).getBanner(), fragment.mainButtons.get(fragment.scrollY).getDescription());
+                            // pendingButtonIndex indexes mainButtons here and must be a valid index.
+                            fragment.showSignDialog(fragment.mainButtons.get(fragment.pendingButtonIndex).getBanner(), fragment.mainButtons.get(fragment.pendingButtonIndex).getDescription());
                         } else {
                             //会员
                             fragment.blackLogin.setVisibility(View.GONE);
@@ -161,16 +161,16 @@ final class ResponseHandler extends Handler {
                             fragment.blackDate.setVisibility(View.VISIBLE);
                             // hasNextPage 1 opens MiddlePageActivity with the button's title and
                             // id.
-                            if (fragment.mainButtons.get(fragment.scrollY).getHasNextPage() == 1) {
+                            if (fragment.mainButtons.get(fragment.pendingButtonIndex).getHasNextPage() == 1) {
                                 Intent intent = new Intent(fragment.context, MiddlePageActivity.class);
-                                intent.putExtra("title", fragment.mainButtons.get(fragment.scrollY).getName());
-                                intent.putExtra("id", fragment.mainButtons.get(fragment.scrollY).getId());
+                                intent.putExtra("title", fragment.mainButtons.get(fragment.pendingButtonIndex).getName());
+                                intent.putExtra("id", fragment.mainButtons.get(fragment.pendingButtonIndex).getId());
                                 fragment.startActivity(intent);
                             } else {
-                                // This direct action indexes mainButtons with lastClickY, not
-                                // scrollY.
-                                CommonUtils.handleAction(fragment.context, fragment.mainButtons.get(fragment.lastClickY).getUrlType(),
-                                        fragment.mainButtons.get(fragment.lastClickY).getName(), fragment.mainButtons.get(fragment.lastClickY).getUrl());
+                                // This direct action indexes mainButtons with clickedButtonIndex,
+                                // not pendingButtonIndex.
+                                CommonUtils.handleAction(fragment.context, fragment.mainButtons.get(fragment.clickedButtonIndex).getUrlType(),
+                                        fragment.mainButtons.get(fragment.clickedButtonIndex).getName(), fragment.mainButtons.get(fragment.clickedButtonIndex).getUrl());
                             }
                         }
                     } else if (fragment.aliAuthPending == 3) {
@@ -200,9 +200,9 @@ final class ResponseHandler extends Handler {
                             fragment.blackDate.setVisibility(View.GONE);
                             fragment.blackLogo.setImageDrawable(fragment.getResources().getDrawable(R.mipmap.novip_icon));
                             fragment.blackLogo.setVisibility(View.VISIBLE);
-                            // pendingIndex indexes bigBanners; non-members get that banner's
+                            // clickedBannerIndex indexes bigBanners; non-members get that banner's
                             // service card.
-                            fragment.showSignDialog(fragment.bigBanners.get(fragment.pendingIndex).getBanner(), fragment.bigBanners.get(fragment.pendingIndex).getDescription());
+                            fragment.showSignDialog(fragment.bigBanners.get(fragment.clickedBannerIndex).getBanner(), fragment.bigBanners.get(fragment.clickedBannerIndex).getDescription());
                         } else {
                             //会员
                             fragment.blackLogin.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ final class ResponseHandler extends Handler {
                             fragment.blackLogo.setImageDrawable(fragment.getResources().getDrawable(R.mipmap.isvip_icon));
                             fragment.blackLogo.setVisibility(View.VISIBLE);
                             // Members go straight to the banner's action, passed an empty title.
-                            CommonUtils.handleAction(fragment.context, fragment.bigBanners.get(fragment.pendingIndex).getUrlType(), "", fragment.bigBanners.get(fragment.pendingIndex).getUrl());
+                            CommonUtils.handleAction(fragment.context, fragment.bigBanners.get(fragment.clickedBannerIndex).getUrlType(), "", fragment.bigBanners.get(fragment.clickedBannerIndex).getUrl());
                         }
                         String aliUserToken = fragment.prefs.get("aliUserId", "").toString().trim();
                         if (!TextUtils.isEmpty(aliUserToken)) {

@@ -1060,10 +1060,10 @@ public final  class   ServiceFragment extends BaseFragment  implements View.OnCl
 
 
     int aliAuthPending;
-    // 点击的服务图标位置；待授权时另记在 scrollY，点击的大图位置记在 pendingIndex
-    int lastClickY = 0;
-    int scrollY = 0;
-    int pendingIndex = 0;
+    // 点击的服务图标位置；待授权时另记在 pendingButtonIndex，点击的大图位置记在 clickedBannerIndex
+    int clickedButtonIndex = 0;
+    int pendingButtonIndex = 0;
+    int clickedBannerIndex = 0;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(RefreshEvent refreshEvent) {
         String aliUserId = prefs.get("aliUserId","").toString().trim();

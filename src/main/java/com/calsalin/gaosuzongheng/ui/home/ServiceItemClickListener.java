@@ -26,8 +26,7 @@ public final class ServiceItemClickListener implements AdapterView.OnItemClickLi
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         org.greenrobot.eventbus.EventBus.getDefault().post(new PlayingEvent());
-        // lastClickY is given the tapped position, not a pixel offset.
-        host.lastClickY = position;
+        host.clickedButtonIndex = position;
         if (host.dialog != null) {
             host.dialog.dismiss();
         }
@@ -57,8 +56,8 @@ public final class ServiceItemClickListener implements AdapterView.OnItemClickLi
                 int cardStatus = Integer.parseInt(
                         host.prefs.get("cardStatus", 0).toString().trim());
                 // With cardStatus 1 access is allowed. Otherwise, an empty aliUserId shows the
-                // dialog and records aliAuthPending 2 and the position in scrollY. Status 0 shows
-                // the dialog only. Any other status is let through as if allowed.
+                // dialog and records aliAuthPending 2 and the position in pendingButtonIndex.
+                // Status 0 shows the dialog only. Any other status is let through as if allowed.
                 if (cardStatus == 1) {
                     if (host.mainButtons.get(position).getHasNextPage() == 1) {
                         intent = new Intent(host.context, MiddlePageActivity.class);
@@ -72,7 +71,7 @@ public final class ServiceItemClickListener implements AdapterView.OnItemClickLi
                     }
                 } else if (TextUtils.isEmpty(checkIsAliAuth)) {
                     host.aliAuthPending = 2;
-                    host.scrollY = position;
+                    host.pendingButtonIndex = position;
                     host.showSignDialog(host.mainButtons.get(position).getBanner(),
                             host.mainButtons.get(position).getDescription());
                 } else if (cardStatus == 0) {
