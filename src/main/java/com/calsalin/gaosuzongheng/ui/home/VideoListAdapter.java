@@ -64,7 +64,7 @@ public final class VideoListAdapter extends BaseAdapter {
             // 加载封面图片
             fragment.imageLoader.loadImage(fragment.context, jsonArray.get(0).toString(), fragment.viewHolder.coverImage);
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // The title must be non-null; it is trimmed before display.
         fragment.viewHolder.titleView.setText(fragment.videos.get(i).getTitle().trim());
