@@ -710,8 +710,8 @@ public final  class   ServiceFragment extends BaseFragment  implements View.OnCl
             popupGood.setText("立即领取");
         }
 
-        popupNext.setOnClickListener(new DismissDialogListener(ServiceFragment.this));
-        popupGood.setOnClickListener(new PayClickListener(ServiceFragment.this));
+        popupNext.setOnClickListener(new DismissDialogListener(this));
+        popupGood.setOnClickListener(new PayClickListener(this));
         dialog.setContentView(dialogView);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
