@@ -542,16 +542,16 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         // The dialog cannot be closed by back or an outside touch, so only its two buttons close
         // it. The second button's label depends on whether an aliUserId is stored.
         signDialog = new Dialog(getActivity(), R.style.isw_ActivityDialogTheme);
-        View dialog = LayoutInflater.from(getActivity()).inflate(
+        View dialogView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.homepage_ppwindow_layout, null);
-        ImageView image = (ImageView) dialog.findViewById(R.id.pp_image);
-        TextView text = (TextView) dialog.findViewById(R.id.pp_title);
-        TextView cancel = (TextView) dialog.findViewById(R.id.pp_next);
-        TextView goodread = (TextView) dialog.findViewById(R.id.pp_good);
+        ImageView image = (ImageView) dialogView.findViewById(R.id.pp_image);
+        TextView text = (TextView) dialogView.findViewById(R.id.pp_title);
+        TextView cancel = (TextView) dialogView.findViewById(R.id.pp_next);
+        TextView goodread = (TextView) dialogView.findViewById(R.id.pp_good);
         VolleyManager.loadImage(getActivity(), imgUrl, image, R.mipmap.daysign_def);
         text.setText(title);
-        String phoneNum = prefs.get("aliUserId", "").toString().trim();
-        if (TextUtils.isEmpty(phoneNum)) {
+        String aliUserId = prefs.get("aliUserId", "").toString().trim();
+        if (TextUtils.isEmpty(aliUserId)) {
             goodread.setText("去授权");
         } else {
             goodread.setText("立即领取");
@@ -559,7 +559,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
 
         cancel.setOnClickListener(new DismissDialogClickListener(this));
         goodread.setOnClickListener(new CardAuthClickListener(this));
-        signDialog.setContentView(dialog);
+        signDialog.setContentView(dialogView);
         signDialog.setCanceledOnTouchOutside(false);
         signDialog.setCancelable(false);
         signDialog.show();
