@@ -602,7 +602,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                 }
                 String phoneNum = prefs.get("phoneNum", "").toString().trim();
                 if (!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(lastUserId)) {
-                    NetWorkUtils2.getCardStatus(getActivity(), authHandler, lastUserId, phoneNum);
+                    NetWorkUtils2.getCardStatus(getActivity(), cardQueryHandler, lastUserId, phoneNum);
                 }
                 String aliUserId = prefs.get("aliUserId", "").toString().trim();
                 if (!TextUtils.isEmpty(aliUserId)) {
@@ -932,7 +932,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         }
         actionHandler.removeCallbacksAndMessages(null);
         bannerHandler.removeCallbacksAndMessages(null);
-        authHandler.removeCallbacksAndMessages(null);
+        cardQueryHandler.removeCallbacksAndMessages(null);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -970,7 +970,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         getView().setOnKeyListener(new VideoBackKeyListener(this));
         if (prefs != null) {
             // "cardFlag" is set in onClick when a buy path is taken, so returning from it
-            // re-queries card status, with the reply going to authHandler. Both phoneNum and
+            // re-queries card status, with the reply going to cardQueryHandler. Both phoneNum and
             // aliUserId must be stored.
             boolean isCard = Boolean.parseBoolean(prefs.get("cardFlag", false).toString().trim());
             if (isCard) {
@@ -980,7 +980,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                 String userId = prefs.get("aliUserId", "").toString().trim();
                 String phoneNum = prefs.get("phoneNum", "").toString().trim();
                 if (!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(userId)) {
-                    NetWorkUtils2.getCardStatus(getActivity(), authHandler, userId, phoneNum);
+                    NetWorkUtils2.getCardStatus(getActivity(), cardQueryHandler, userId, phoneNum);
                 }
             }
         }
@@ -1036,7 +1036,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         }
     }
 
-    private Handler authHandler = new CardQueryHandler(this);
+    private Handler cardQueryHandler = new CardQueryHandler(this);
     int aliAuthFlag;
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -144,7 +144,7 @@ public final  class   ServiceFragment extends BaseFragment  implements View.OnCl
     Handler cardHandler = new PersonalCenterHandler(this);
     Handler messageHandler = new ResponseHandler(this);
     Handler bannerHandler = new BannerHandler(this);
-    private Handler loginHandler = new CardStatusHandler(this);
+    private Handler cardStatusHandler = new CardStatusHandler(this);
 
     boolean bannerTouched = false;
     ArrayList<String> messageTitles = new ArrayList<>();
@@ -604,7 +604,7 @@ public final  class   ServiceFragment extends BaseFragment  implements View.OnCl
             cardHandler.removeCallbacksAndMessages(null);
         messageHandler.removeCallbacksAndMessages(null);
         bannerHandler.removeCallbacksAndMessages(null);
-        loginHandler.removeCallbacksAndMessages(null);
+        cardStatusHandler.removeCallbacksAndMessages(null);
 
         if (EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
@@ -655,7 +655,7 @@ public final  class   ServiceFragment extends BaseFragment  implements View.OnCl
             String aliUserId = prefs.get("aliUserId", "").toString().trim();
             String lastPhone = prefs.get("phoneNum","").toString().trim();
             if(!TextUtils.isEmpty(lastPhone) && !TextUtils.isEmpty(aliUserId)){
-                NetWorkUtils2.getCardStatus(getActivity(),loginHandler,aliUserId,lastPhone);
+                NetWorkUtils2.getCardStatus(getActivity(),cardStatusHandler,aliUserId,lastPhone);
             }
 
         }
@@ -674,7 +674,7 @@ public final  class   ServiceFragment extends BaseFragment  implements View.OnCl
             // The card status request uses currentAliUserId, while the points request below uses
             // the stored aliUserId. The card request is skipped while currentAliUserId is empty.
             if (!TextUtils.isEmpty(lastPhone) && !TextUtils.isEmpty(currentAliUserId)) {
-                NetWorkUtils2.getCardStatus(getActivity(), loginHandler, currentAliUserId, lastPhone);
+                NetWorkUtils2.getCardStatus(getActivity(), cardStatusHandler, currentAliUserId, lastPhone);
             }
             String aliUserId = prefs.get("aliUserId", "").toString().trim();
             if (!TextUtils.isEmpty(aliUserId)) {
