@@ -271,8 +271,8 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                     titles.add("新鲜趣闻");
                     ArrayList<Fragment> fragments = new ArrayList<>();
                     fragments.add(new SmallVideoFragment());
-                    fragments.add(new ConsultListFragment());
-                    fragments.add(new ConsultPageFragment());
+                    fragments.add(new CarGuideFragment());
+                    fragments.add(new HotspotFragment());
                     fragments.add(new NewCarNewsFragment());
                     fragments.add(new AutoShowFragment());
                     fragments.add(new SelectionGuideFragment());

@@ -399,8 +399,8 @@ public final  class   ServiceFragment extends BaseFragment  implements View.OnCl
         // order.
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new SmallVideoFragment());
-        fragments.add(new ConsultListFragment());
-        fragments.add(new ConsultPageFragment());
+        fragments.add(new CarGuideFragment());
+        fragments.add(new HotspotFragment());
         fragments.add(new NewCarNewsFragment());
         fragments.add(new AutoShowFragment());
         fragments.add(new SelectionGuideFragment());

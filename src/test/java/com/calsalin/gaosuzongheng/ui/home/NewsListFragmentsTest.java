@@ -79,8 +79,8 @@ public class NewsListFragmentsTest {
 
     @Test
     public void eachListShowsTheFirstPageOfItsCategory() throws InterruptedException {
-        Fragment guide = new ConsultListFragment();
-        Fragment hot = new ConsultPageFragment();
+        Fragment guide = new CarGuideFragment();
+        Fragment hot = new HotspotFragment();
         Fragment newCars = new NewCarNewsFragment();
         Fragment autoShow = new AutoShowFragment();
         Fragment buying = new SelectionGuideFragment();
@@ -103,7 +103,7 @@ public class NewsListFragmentsTest {
 
     @Test
     public void videoEventLoadsTheNextPageUntilAShortPage() throws InterruptedException {
-        ConsultPageFragment hot = new ConsultPageFragment();
+        HotspotFragment hot = new HotspotFragment();
         show(hot);
         assertEquals(10, titles(hot.getView(), 10).size());
 
@@ -145,7 +145,7 @@ public class NewsListFragmentsTest {
 
     /** The eight list pages in tab order (their first pages hold FIRST_PAGE_SIZES rows). */
     private static Fragment[] pages() {
-        return new Fragment[]{new ConsultListFragment(), new ConsultPageFragment(), new NewCarNewsFragment(),
+        return new Fragment[]{new CarGuideFragment(), new HotspotFragment(), new NewCarNewsFragment(),
                 new AutoShowFragment(), new SelectionGuideFragment(), new EnergyCarFragment(),
                 new ExperienceFragment(), new FreshNewsFragment()};
     }
@@ -204,8 +204,8 @@ public class NewsListFragmentsTest {
 
     @Test
     public void aNoDataFirstPageHidesTheSpinner() throws InterruptedException {
-        ConsultListFragment guide = new ConsultListFragment();
-        ConsultPageFragment hot = new ConsultPageFragment();
+        CarGuideFragment guide = new CarGuideFragment();
+        HotspotFragment hot = new HotspotFragment();
         NewCarNewsFragment newCars = new NewCarNewsFragment();
         AutoShowFragment autoShow = new AutoShowFragment();
         SelectionGuideFragment buying = new SelectionGuideFragment();
@@ -214,7 +214,7 @@ public class NewsListFragmentsTest {
         FreshNewsFragment fun = new FreshNewsFragment();
         Fragment[] pages = {guide, hot, newCars, autoShow, buying, energy, review, fun};
         show(pages);
-        Handler[] firstPage = {new ConsultListHandler(guide), new ConsultPageHandler(hot),
+        Handler[] firstPage = {new CarGuideHandler(guide), new HotspotHandler(hot),
                 new NewCarNewsHandler(newCars), new AutoShowHandler(autoShow), new SelectionGuideHandler(buying),
                 new EnergyCarHandler(energy), new ExperienceHandler(review), new FreshNewsHandler(fun)};
         for (int i = 0; i < pages.length; i++) {
@@ -227,8 +227,8 @@ public class NewsListFragmentsTest {
 
     @Test
     public void aNoDataNextPageEndsTheList() throws InterruptedException {
-        ConsultListFragment guide = new ConsultListFragment();
-        ConsultPageFragment hot = new ConsultPageFragment();
+        CarGuideFragment guide = new CarGuideFragment();
+        HotspotFragment hot = new HotspotFragment();
         NewCarNewsFragment newCars = new NewCarNewsFragment();
         AutoShowFragment autoShow = new AutoShowFragment();
         SelectionGuideFragment buying = new SelectionGuideFragment();
@@ -242,7 +242,7 @@ public class NewsListFragmentsTest {
         guide.pageSize = newCars.pageSize = autoShow.pageSize = buying.pageSize = 10;
         energy.lastPageSize = review.lastPageSize = fun.lastPageSize = 10;
         EventBus.getDefault().post(new VideoEvent());
-        Handler[] nextPage = {new ConsultListMoreHandler(guide), new ConsultingHandler(hot),
+        Handler[] nextPage = {new CarGuideMoreHandler(guide), new HotspotMoreHandler(hot),
                 new NewCarNewsMoreHandler(newCars), new AutoShowMoreHandler(autoShow),
                 new SelectionGuideMoreHandler(buying), new EnergyCarMoreHandler(energy),
                 new ExperienceMoreHandler(review), new FreshNewsMoreHandler(fun)};

@@ -28,10 +28,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Same paging as ConsultListFragment, but it requests with an empty category string and writes no
+ * Same paging as CarGuideFragment, but it requests with an empty category string and writes no
  * fragmentCase pref.
  */
-public final class ConsultPageFragment extends Fragment {
+public final class HotspotFragment extends Fragment {
 
     ListViewForScrollView listView;
     LinearLayout moreLayout;
@@ -59,11 +59,11 @@ public final class ConsultPageFragment extends Fragment {
     boolean firstPageLoading;
     ConsultingAdapter adapter = null;
 
-    private Handler loadHandler = new ConsultPageHandler(this);
+    private Handler loadHandler = new HotspotHandler(this);
     /**
      * loadHandler receives the first page and moreHandler receives each later page.
      */
-    private Handler moreHandler = new ConsultingHandler(this);
+    private Handler moreHandler = new HotspotMoreHandler(this);
 
 
     @Override

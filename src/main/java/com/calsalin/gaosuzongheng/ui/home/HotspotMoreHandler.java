@@ -10,11 +10,11 @@ import com.calsalin.gaosuzongheng.ui.adapter.ConsultingAdapter;
 /**
  * 资讯列表加载更多Handler
  */
-final class ConsultingHandler extends Handler {
+final class HotspotMoreHandler extends Handler {
 
-    private ConsultPageFragment fragment;
+    private HotspotFragment fragment;
 
-    ConsultingHandler(ConsultPageFragment fragment) {
+    HotspotMoreHandler(HotspotFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,14 +8,14 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.ConsultingBean;
 import com.calsalin.gaosuzongheng.ui.adapter.ConsultingAdapter;
 
 /**
- * Receives next-page replies for ConsultListFragment. It appends without an empty-list check, and a
+ * Receives next-page replies for CarGuideFragment. It appends without an empty-list check, and a
  * no-data reply (69) ends the list.
  */
-final class ConsultListMoreHandler extends Handler {
+final class CarGuideMoreHandler extends Handler {
 
-    private ConsultListFragment fragment ;
+    private CarGuideFragment fragment ;
 
-    ConsultListMoreHandler(ConsultListFragment fragment) {
+    CarGuideMoreHandler(CarGuideFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged list for the "用车攻略" category. The first page loads when the fragment becomes visible, and
  * each later page loads when a VideoEvent arrives.
  */
-public final class ConsultListFragment extends Fragment{
+public final class CarGuideFragment extends Fragment{
 
     ListViewForScrollView listView;
     LinearLayout moreLayout;
@@ -65,8 +65,8 @@ public final class ConsultListFragment extends Fragment{
     /**
      * loadHandler receives the first page and moreHandler receives later pages.
      */
-    private Handler loadHandler=new ConsultListHandler(this);
-    private Handler moreHandler=new ConsultListMoreHandler(this);
+    private Handler loadHandler=new CarGuideHandler(this);
+    private Handler moreHandler=new CarGuideMoreHandler(this);
 
 
     private View rootView;

@@ -8,14 +8,14 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.ConsultingBean;
 import com.calsalin.gaosuzongheng.ui.adapter.ConsultingAdapter;
 
 /**
- * Receives the first-page reply for ConsultPageFragment on the looper of its creating thread, and
- * writes the fragment's fields directly.
+ * Receives the first-page reply for CarGuideFragment on the looper of the thread that created
+ * it, and writes into the fragment's fields directly.
  */
-final class ConsultPageHandler extends Handler {
+final class CarGuideHandler extends Handler {
 
-    private ConsultPageFragment fragment;
+    private CarGuideFragment fragment;
 
-    ConsultPageHandler(ConsultPageFragment fragment) {
+    CarGuideHandler(CarGuideFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,26 +24,27 @@ final class ConsultPageHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            // msg.obj holds a ConsultingBean. Results are appended, and the adapter is rebuilt
+            // msg.obj holds a ConsultingBean. Its results are appended, and the adapter is rebuilt
             // over the whole list.
             case 68:
                 fragment.firstPageLoading = false;
-                if (msg.obj != null) {
-                    ConsultingBean consultingBean = (ConsultingBean) msg.obj;
+                if(msg.obj!=null){
+                    ConsultingBean consultingBean= (ConsultingBean) msg.obj;
                     fragment.consultList.addAll(consultingBean.getData().getResult());
-                    // An empty first page shows the empty view, but the adapter is still installed
-                    // and loading is cleared.
+                    // An empty first page shows the empty view but still installs the adapter and
+                    // clears the loading state.
                     if (fragment.consultList.size() == 0) {
                         fragment.emptyLayout.setVisibility(View.VISIBLE);
                     }
-                    fragment.adapter = new ConsultingAdapter(fragment.context, fragment.consultList);
+                    fragment.adapter=new ConsultingAdapter(fragment.context,fragment.consultList);
                     fragment.listView.setAdapter(fragment.adapter);
                     fragment.listView.setVisibility(View.VISIBLE);
                     fragment.moreLayout.setVisibility(View.GONE);
-                    // Lets videoEvent request the next page.
-                    fragment.isVisibleToUser = true;
-                    // A count below 10 here stops any further page requests.
-                    fragment.pageSize = consultingBean.getData().getResult().size();
+                    // Lets videoEvent request the next page again.
+                    fragment.isVisibleToUser=true;
+                    // Later paging depends on this value, because a count below 10 stops further
+                    // requests.
+                    fragment.pageSize=consultingBean.getData().getResult().size();
                     fragment.loadingLayout.setVisibility(View.GONE);
                 }
                 break;
