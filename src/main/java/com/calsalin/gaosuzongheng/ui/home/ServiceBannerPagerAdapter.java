@@ -66,8 +66,7 @@ final class ServiceBannerPagerAdapter extends PagerAdapter implements PageSelect
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup container, int position1) {
-        int position = position1;
+    public final Object instantiateItem(ViewGroup container, int position) {
         // Page 7 with 3 banners shows banner 1. An empty bigBanners list makes this modulo throw
         // ArithmeticException.
         position %= fragment.bigBanners.size();

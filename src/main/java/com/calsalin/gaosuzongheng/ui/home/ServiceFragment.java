@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -64,7 +63,6 @@ import com.calsalin.gaosuzongheng.ui.view.FullVideoControlBar;
 import com.calsalin.gaosuzongheng.ui.view.GridViewForScrollView;
 import com.calsalin.gaosuzongheng.ui.view.ListViewForScrollView;
 import com.calsalin.gaosuzongheng.ui.view.MyVideoViewPager;
-import com.calsalin.gaosuzongheng.ui.view.PageSelectedListener;
 import com.calsalin.gaosuzongheng.ui.view.ScrollChangeListener;
 import com.calsalin.gaosuzongheng.ui.view.VideoViewFull;
 
@@ -758,8 +756,8 @@ public final  class   ServiceFragment extends BaseFragment  implements View.OnCl
             if (bannerAdapter == null) {
                 bannerAdapter = new ServiceBannerPagerAdapter(this,context);
             }
-            bannerPager.setAdapter((PagerAdapter) bannerAdapter);
-            bannerPager.setOnPageChangeListener((PageSelectedListener) bannerAdapter);
+            bannerPager.setAdapter(bannerAdapter);
+            bannerPager.setOnPageChangeListener(bannerAdapter);
             bannerPager.setOnTouchListener(new ScrollTouchListener(this));
             bannerAdapter.notifyDataSetChanged();
             startBannerTimer();
