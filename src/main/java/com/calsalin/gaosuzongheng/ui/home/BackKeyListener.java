@@ -18,7 +18,6 @@ final class BackKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        PlayEvent playEvent;
         // Acts on key-up only, so the key-down event is not consumed.
         if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
             if (fragment.videoContainer.getVisibility() == View.VISIBLE) {
@@ -33,8 +32,7 @@ final class BackKeyListener implements View.OnKeyListener {
                 fragment.prefs.put("homeFlag", false);
                 ServiceFragment.resetVideoLayout(fragment);
 
-                playEvent = new PlayEvent();
-                EventBus.getDefault().post(playEvent);
+                EventBus.getDefault().post(new PlayEvent());
 
                 // Puts the screen back to portrait once the video is closed.
                 fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -29,8 +29,7 @@ final class BannerItemClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		adapter.fragment.clickedBannerIndex = position;
 		// Posted on every tap. The logged-out branch posts a second one.
-		PlayingEvent event = new PlayingEvent();
-		EventBus.getDefault().post(event);
+		EventBus.getDefault().post(new PlayingEvent());
 		// Any open dialog is closed before a new one may be shown.
 		if (adapter.fragment.signDialog != null)
 			adapter.fragment.signDialog.dismiss();
@@ -87,8 +86,7 @@ final class BannerItemClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            PlayingEvent event1 = new PlayingEvent();
-            EventBus.getDefault().post(event1);
+            EventBus.getDefault().post(new PlayingEvent());
 
             // 跳转到登陆或注册页面
             CommonUtils.recordUmengEvent(adapter.fragment.getActivity(), "login");

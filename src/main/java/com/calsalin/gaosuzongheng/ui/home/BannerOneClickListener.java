@@ -30,16 +30,14 @@ final class BannerOneClickListener implements View.OnClickListener {
         if (Boolean.parseBoolean(fragment.prefs.get("isLogin", false).toString())) {
             CommonUtils.recordUmengEvent(fragment.context, "imageOne");
 
-            PlayingEvent event = new PlayingEvent();
             // PlayingEvent is posted on both branches before leaving the page.
-            EventBus.getDefault().post(event);
+            EventBus.getDefault().post(new PlayingEvent());
 
             // Needs at least one middle banner, or get(0) throws IndexOutOfBoundsException. The
             // page title is passed empty.
             CommonUtils.openWebPage(fragment.context, "", bean.getData().getMiddleBanner().get(0).getUrl());
         } else {
-            PlayingEvent event = new PlayingEvent();
-            EventBus.getDefault().post(event);
+            EventBus.getDefault().post(new PlayingEvent());
             // 跳转到登陆或注册页面
             CommonUtils.recordUmengEvent(fragment.getActivity(), "login");
             Intent intent = new Intent(fragment.context, RegistActivity.class);

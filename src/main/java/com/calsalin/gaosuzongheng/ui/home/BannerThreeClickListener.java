@@ -32,16 +32,14 @@ final class BannerThreeClickListener implements View.OnClickListener {
             CommonUtils.recordUmengEvent(fragment.context, "imageThree");
 
             // PlayingEvent is posted on both branches before leaving the page.
-            PlayingEvent event = new PlayingEvent();
-            EventBus.getDefault().post(event);
+            EventBus.getDefault().post(new PlayingEvent());
 
             // Needs at least three middle banners, or get(2) throws IndexOutOfBoundsException. The
             // page title is passed empty.
             CommonUtils.openWebPage(fragment.context, "", bean.getData().getMiddleBanner().get(2).getUrl());
         } else {
 
-            PlayingEvent event = new PlayingEvent();
-            EventBus.getDefault().post(event);
+            EventBus.getDefault().post(new PlayingEvent());
 
             // 跳转到登陆或注册页面
             CommonUtils.recordUmengEvent(fragment.getActivity(), "login");

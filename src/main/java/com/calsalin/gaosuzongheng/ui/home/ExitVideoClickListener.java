@@ -16,7 +16,6 @@ final class ExitVideoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PlayEvent event;
         // videoView is used here before the null check below, so it must already exist when this
         // button is clicked.
         fragment.videoView.setVideoUri(null);
@@ -33,7 +32,6 @@ final class ExitVideoClickListener implements View.OnClickListener {
         fragment.videoTypeFlag = false;
         fragment.prefs.put("homeFlag", fragment.videoTypeFlag);
 
-        event = new PlayEvent();
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new PlayEvent());
     }
 }

@@ -1095,7 +1095,6 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
             videoView.setVideoUri(null);
         }
         prefs.put("homeFlag", false);
-        PlayEvent pEvent = new PlayEvent();
-        EventBus.getDefault().post(pEvent);
+        EventBus.getDefault().post(new PlayEvent());
     }
 }

@@ -55,8 +55,7 @@ final class OilDetailClickListener implements View.OnClickListener {
             }
         } else {
             // Here PlayingEvent is posted only on the login path, unlike the banner listeners.
-            PlayingEvent event = new PlayingEvent();
-            EventBus.getDefault().post(event);
+            EventBus.getDefault().post(new PlayingEvent());
             // 跳转到登陆或注册页面
             CommonUtils.recordUmengEvent(fragment.getActivity(), "login");
             Intent intent = new Intent(fragment.context, RegistActivity.class);

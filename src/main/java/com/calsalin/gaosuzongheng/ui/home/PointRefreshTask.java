@@ -23,8 +23,7 @@ final class PointRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        MessageEvent event = new MessageEvent();
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new MessageEvent());
         // An empty user id skips the point request and shows 0 points instead.
         if (!TextUtils.isEmpty(userId)) {
             NetWorkUtils2.getPoint(owner.fragment.getActivity(), owner.fragment.responseHandler, userId);

@@ -28,8 +28,7 @@ final class PurchaseClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
         // Posted on every click, before either branch runs.
-        PlayingEvent event = new PlayingEvent();
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new PlayingEvent());
 
 		// This matches the text CardQueryHandler sets for unopened cards, so the comparison relies
 		// on that exact string.

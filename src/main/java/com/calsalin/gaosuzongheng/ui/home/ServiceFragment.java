@@ -919,8 +919,7 @@ public final  class   ServiceFragment extends BaseFragment  implements View.OnCl
             videoView.setVideoUri(null);
         }
         prefs.put("homeFlag",false);
-        PlayEvent playEvent = new PlayEvent();
-        EventBus.getDefault().post(playEvent);
+        EventBus.getDefault().post(new PlayEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -951,8 +950,7 @@ public final  class   ServiceFragment extends BaseFragment  implements View.OnCl
             videoPlayer.releasePlayer();
             videoPlayer = null;
         }
-        PlayingEvent playingEvent = new PlayingEvent();
-        EventBus.getDefault().post(playingEvent);
+        EventBus.getDefault().post(new PlayingEvent());
 
         if(videoContainer.getVisibility() == View.VISIBLE){
             videoContainer.setVisibility(View.GONE);
@@ -998,8 +996,7 @@ public final  class   ServiceFragment extends BaseFragment  implements View.OnCl
             scrollView.smoothScrollTo(0,lastScrollY);
             }
         }
-        PlayingEvent playingEvent = new PlayingEvent();
-        EventBus.getDefault().post(playingEvent);
+        EventBus.getDefault().post(new PlayingEvent());
         if(videoContainer.getVisibility() == View.VISIBLE){
             videoContainer.setVisibility(View.GONE);
             scrollView.setVisibility(View.VISIBLE);

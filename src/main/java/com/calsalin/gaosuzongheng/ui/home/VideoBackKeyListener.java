@@ -37,8 +37,7 @@ final class VideoBackKeyListener implements View.OnKeyListener {
 				fragment.prefs.put("homeFlag", false);
 				HomeFragment.clearVideoPopup(fragment);
 
-				PlayEvent event2 = new PlayEvent();
-				EventBus.getDefault().post(event2);
+				EventBus.getDefault().post(new PlayEvent());
 				// Leaving the video always restores portrait orientation.
 				fragment.getActivity().setRequestedOrientation(
 						ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

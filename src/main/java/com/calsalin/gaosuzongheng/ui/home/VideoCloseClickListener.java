@@ -34,7 +34,6 @@ final class VideoCloseClickListener implements View.OnClickListener {
 		fragment.prefs.put("homeFlag", fragment.videoPlaying);
 
 		// Posted last, after the views and flags are reset.
-		PlayEvent event = new PlayEvent();
-		EventBus.getDefault().post(event);
+		EventBus.getDefault().post(new PlayEvent());
 	}
 }
