@@ -563,15 +563,14 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         signDialog.setCanceledOnTouchOutside(false);
         signDialog.setCancelable(false);
         signDialog.show();
-        Dialog d = signDialog;
         // Window size is applied after show(). Width is 80% of the screen width, so 1080 px gives
         // 864 px; height wraps the content.
         int w = getActivity().getResources().getDisplayMetrics().widthPixels;
-        WindowManager.LayoutParams lp = d.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = signDialog.getWindow().getAttributes();
         lp.gravity = Gravity.CENTER;
         lp.width = (int) (w * 0.8);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        d.getWindow().setAttributes(lp);
+        signDialog.getWindow().setAttributes(lp);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

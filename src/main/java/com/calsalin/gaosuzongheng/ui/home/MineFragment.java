@@ -83,34 +83,32 @@ public final class MineFragment extends BaseFragment implements
 
 	// Shows the daily sign-in dialog at 80% of the screen width
 	void showDaySignDialog() {
-		MineFragment fragment = this;
 		// Each call creates a new Dialog and replaces the reference held in signDialog.
-		fragment.signDialog = new Dialog(fragment.getActivity(),
+		signDialog = new Dialog(getActivity(),
 				R.style.isw_ActivityDialogTheme);
-		View view = LayoutInflater.from(fragment.getActivity()).inflate(
+		View view = LayoutInflater.from(getActivity()).inflate(
 				R.layout.daysign_layout, null);
 		ImageView image = (ImageView) view.findViewById(R.id.imageview);
 		ImageView cancelImage = (ImageView) view
 				.findViewById(R.id.imageviewCancel);
 		image.setBackgroundResource(R.mipmap.mine_daysign_icon);
-		cancelImage.setOnClickListener(new DismissClickListener(fragment));
-		fragment.signDialog.setContentView(view);
+		cancelImage.setOnClickListener(new DismissClickListener(this));
+		signDialog.setContentView(view);
 		// Neither an outside touch nor Back closes it; the cancel image's listener is the only way
 		// out wired here.
-		fragment.signDialog.setCanceledOnTouchOutside(false);
-		fragment.signDialog.setCancelable(false);
-		fragment.signDialog.show();
+		signDialog.setCanceledOnTouchOutside(false);
+		signDialog.setCancelable(false);
+		signDialog.show();
 		// Sizing is applied after show(). The width is truncated: a 1080 px screen gives 864 px,
 		// and a 1081 px screen gives 864.8, cut to 864.
-		Dialog dialog = fragment.signDialog;
-		int widthPixels = fragment.getActivity().getResources()
+		int widthPixels = getActivity().getResources()
 				.getDisplayMetrics().widthPixels;
-		WindowManager.LayoutParams attributes = dialog.getWindow()
+		WindowManager.LayoutParams attributes = signDialog.getWindow()
 				.getAttributes();
 		attributes.gravity = Gravity.CENTER;
 		attributes.width = (int) (widthPixels * 0.8);
 		attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
-		dialog.getWindow().setAttributes(attributes);
+		signDialog.getWindow().setAttributes(attributes);
 	}
 
 	// 签到成功图：签到回复的 signInSuccessUrl（存为 signImageUrl），点外部或返回键关闭

@@ -715,10 +715,8 @@ public final  class   ServiceFragment extends BaseFragment  implements View.OnCl
         dialog.setCancelable(false);
         dialog.show();
 
-        Dialog dd = dialog;
-
         int screenWidth = getActivity().getResources().getDisplayMetrics().widthPixels;
-        Window window = dd.getWindow();
+        Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         // The width is 80% of the screen, e.g. 864 px on a 1080 px-wide display. The attributes
