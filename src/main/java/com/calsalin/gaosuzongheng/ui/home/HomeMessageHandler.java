@@ -245,7 +245,7 @@ final class HomeMessageHandler extends Handler {
                         fragment.blackDate.setVisibility(View.VISIBLE);
                     }
                     // Stored as an Integer so cases 46 and 47 can parse it back.
-                    fragment.prefs.put("cardStatus", Integer.valueOf(cardStatus2));
+                    fragment.prefs.put("cardStatus", cardStatus2);
                     fragment.loadingLayout.setVisibility(View.GONE);
                 }
                 break;
@@ -270,13 +270,13 @@ final class HomeMessageHandler extends Handler {
                     }
                     // 链接为空时使用默认小程序地址
                     fragment.prefs.put("smallUrl", "alipays://platformapi/startapp?appId=YOUR_APP_ID");
-                    fragment.prefs.put("smallUrlType", Integer.valueOf(2));
+                    fragment.prefs.put("smallUrlType", 2);
                 }
                 break;
             case 77: // 购买黑卡链接获取失败    个人中心
                 // Same fallback URL and type 2 as the empty-URL path in case 76.
                 fragment.prefs.put("smallUrl", "alipays://platformapi/startapp?appId=YOUR_APP_ID");
-                fragment.prefs.put("smallUrlType", Integer.valueOf(2));
+                fragment.prefs.put("smallUrlType", 2);
                 break;
             case 78: // 提现页面返回
                 if (msg.obj != null) {

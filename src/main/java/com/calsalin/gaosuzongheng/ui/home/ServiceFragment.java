@@ -269,7 +269,7 @@ public final  class   ServiceFragment extends BaseFragment  implements View.OnCl
      */
     void showHomePage(HomePageResBean bean) {
         // 会员卡
-        Log.d("HomeDebug", "isLogin  :  " + prefs.get("isLogin", Boolean.valueOf(false)).toString());
+        Log.d("HomeDebug", "isLogin  :  " + prefs.get("isLogin", false).toString());
         topRelative.setVisibility(View.GONE);
         // The same stored flags drive three layouts: logged out, logged in with cardStatus 0, and
         // logged in with any other cardStatus. parseInt throws if the stored cardStatus is not
