@@ -8,9 +8,9 @@ import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
  */
 final class AuthLoginRunnable implements Runnable {
     private AuthResult authResult;
-    private PersonalCenterHandler owner;
+    private ServiceMessageHandler owner;
 
-    AuthLoginRunnable(PersonalCenterHandler handler, AuthResult aliLogin) {
+    AuthLoginRunnable(ServiceMessageHandler handler, AuthResult aliLogin) {
         owner = handler;
         authResult = aliLogin;
     }

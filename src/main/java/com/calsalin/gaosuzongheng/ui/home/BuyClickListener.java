@@ -51,7 +51,7 @@ final class BuyClickListener implements View.OnClickListener {
                     Toast.makeText(fragment.getActivity(), "\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5\u72b6\u6001", Toast.LENGTH_SHORT).show();
                 }
                 // Set even when auth could not start (no network or no Alipay), so the next 74 in
-                // ResponseHandler takes the points branch.
+                // ServiceDataHandler takes the points branch.
                 fragment.aliAuthPending = 3;
             } else {
                 //第二步，跳转购买

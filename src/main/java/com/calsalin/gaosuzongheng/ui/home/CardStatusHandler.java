@@ -10,7 +10,7 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.QueryCardResBean;
 
 /**
  * Handles a card query (74) by refreshing the member card views only, without the follow-up
- * actions that ResponseHandler runs.
+ * actions that ServiceDataHandler runs.
  */
 final class CardStatusHandler extends Handler {
 

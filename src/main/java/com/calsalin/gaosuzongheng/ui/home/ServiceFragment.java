@@ -139,8 +139,8 @@ public final  class   ServiceFragment extends BaseFragment  implements View.OnCl
     int pageIndex = 0;
     String currentAliUserId = "";
 
-    Handler cardHandler = new PersonalCenterHandler(this);
-    Handler messageHandler = new ResponseHandler(this);
+    Handler cardHandler = new ServiceMessageHandler(this);
+    Handler messageHandler = new ServiceDataHandler(this);
     Handler bannerHandler = new BannerHandler(this);
     private Handler cardStatusHandler = new CardStatusHandler(this);
 
@@ -251,7 +251,7 @@ public final  class   ServiceFragment extends BaseFragment  implements View.OnCl
     }
 
     /**
-     * 顶部轮播的起始页（ResponseHandler 收到 1001 时翻回第一页）
+     * 顶部轮播的起始页（ServiceDataHandler 收到 1001 时翻回第一页）
      */
     static int defaultIndex() {
         return 0;

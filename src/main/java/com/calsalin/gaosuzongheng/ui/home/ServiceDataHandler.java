@@ -19,11 +19,11 @@ import com.calsalin.gaosuzongheng.ui.adapter.ArticleAdapter;
  * Applies network results to the home page: 1001 refreshes the top banner, 54 and 55 end article
  * loading, and 74 applies a card query with a follow-up chosen by aliAuthPending.
  */
-final class ResponseHandler extends Handler {
+final class ServiceDataHandler extends Handler {
 
     private ServiceFragment fragment;
 
-    ResponseHandler(ServiceFragment fragment) {
+    ServiceDataHandler(ServiceFragment fragment) {
         this.fragment = fragment;
     }
 

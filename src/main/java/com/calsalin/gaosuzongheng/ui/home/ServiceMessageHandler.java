@@ -26,10 +26,10 @@ import java.util.Map;
 /**
  * Dispatches replies for ServiceFragment. Each msg.what decides what type msg.obj is cast to.
  */
-final class PersonalCenterHandler extends Handler {
+final class ServiceMessageHandler extends Handler {
 
     final   ServiceFragment fragment;
-    PersonalCenterHandler(ServiceFragment fragment) {
+    ServiceMessageHandler(ServiceFragment fragment) {
         this.fragment=fragment;
     }
 
