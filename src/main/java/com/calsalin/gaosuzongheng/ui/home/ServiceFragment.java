@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * video tabs into serviceContainer, then moves the tab bar to the top once the page scrolls past
  * scrollThreshold. Video, login and card refreshes arrive as EventBus events.
  */
-public final  class   ServiceFragment extends BaseFragment  implements View.OnClickListener, ScrollChangeListener {
+public final class ServiceFragment extends BaseFragment implements View.OnClickListener, ScrollChangeListener {
     
     RelativeLayout loadingView;
     LayoutInflater layoutInflater;
