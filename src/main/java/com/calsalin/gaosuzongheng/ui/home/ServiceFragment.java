@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Home screen fragment. It stacks the member card, service grid, big banner, middle images and
+ * Service tab fragment. It stacks the member card, service grid, big banner, middle images and
  * video tabs into serviceContainer, then moves the tab bar to the top once the page scrolls past
  * scrollThreshold. Video, login and card refreshes arrive as EventBus events.
  */
