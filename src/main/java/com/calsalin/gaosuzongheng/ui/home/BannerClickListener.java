@@ -9,18 +9,18 @@ import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
 import com.calsalin.gaosuzongheng.ui.activity.RegistActivity;
 
 /**
- * Handles a tap on a big banner. bannerIndex picks the entry in bigBanners, and tabIndex is stored
+ * Handles a tap on a big banner. bannerIndex picks the entry in bigBanners, and position is stored
  * as clickedBannerIndex.
  */
 final class BannerClickListener implements View.OnClickListener {
 
     private ServiceBannerPagerAdapter host;
-    private int tabIndex;
+    private int position;
     private int bannerIndex;
 
-    BannerClickListener(ServiceBannerPagerAdapter host, int tabIndex, int bannerIndex) {
+    BannerClickListener(ServiceBannerPagerAdapter host, int position, int bannerIndex) {
         this.host = host;
-        this.tabIndex = tabIndex;
+        this.position = position;
         this.bannerIndex = bannerIndex;
     }
 
@@ -28,7 +28,7 @@ final class BannerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // clickedBannerIndex is set before any check, so it is kept even when the user is sent
         // to log in.
-        host.fragment.clickedBannerIndex = tabIndex;
+        host.fragment.clickedBannerIndex = position;
         org.greenrobot.eventbus.EventBus.getDefault().post(new PlayingEvent());
         if (host.fragment.dialog != null) {
             host.fragment.dialog.dismiss();
