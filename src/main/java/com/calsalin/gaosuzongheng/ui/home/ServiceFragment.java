@@ -756,7 +756,7 @@ public final class ServiceFragment extends BaseFragment implements View.OnClickL
             }
             bannerPager.setAdapter(bannerAdapter);
             bannerPager.setOnPageChangeListener(bannerAdapter);
-            bannerPager.setOnTouchListener(new ScrollTouchListener(this));
+            bannerPager.setOnTouchListener(new ServiceBannerTouchListener(this));
             bannerAdapter.notifyDataSetChanged();
             startBannerTimer();
         }

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class ScrollTouchListener implements View.OnTouchListener {
+final class ServiceBannerTouchListener implements View.OnTouchListener {
     private ServiceFragment owner;
 
-    ScrollTouchListener(ServiceFragment fragment) {
+    ServiceBannerTouchListener(ServiceFragment fragment) {
         owner = fragment;
     }
 
