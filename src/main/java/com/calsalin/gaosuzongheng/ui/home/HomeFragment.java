@@ -469,7 +469,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
      * cleared this field.
      */
     Timer bannerTimer = new Timer();
-    long bannerInterval = 0;
+    long lastBannerTime = 0;
     List<HomePageBannerBean> bannerList = new ArrayList<HomePageBannerBean>();
     boolean bannerTouched = false;
     Handler bannerHandler = new BannerSwitchHandler(this);
