@@ -10,15 +10,14 @@ import org.greenrobot.eventbus.EventBus;
 
 final class BackKeyListener implements View.OnKeyListener {
 
-    private HomeFragment2 fragment;
+    private ServiceFragment fragment;
 
-    BackKeyListener(HomeFragment2 fragment) {
+    BackKeyListener(ServiceFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        PlayEvent playEvent;
         // Acts on key-up only, so the key-down event is not consumed.
         if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
             if (fragment.videoContainer.getVisibility() == View.VISIBLE) {
@@ -31,10 +30,9 @@ final class BackKeyListener implements View.OnKeyListener {
                     fragment.videoView.setVideoUri(null);
                 }
                 fragment.prefs.put("homeFlag", false);
-                HomeFragment2.resetVideoLayout(fragment);
+                ServiceFragment.resetVideoLayout(fragment);
 
-                playEvent = new PlayEvent();
-                EventBus.getDefault().post(playEvent);
+                EventBus.getDefault().post(new PlayEvent());
 
                 // Puts the screen back to portrait once the video is closed.
                 fragment.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

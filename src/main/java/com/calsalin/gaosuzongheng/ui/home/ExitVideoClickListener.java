@@ -8,15 +8,14 @@ import org.greenrobot.eventbus.EventBus;
 
 final class ExitVideoClickListener implements View.OnClickListener {
 
-    private HomeFragment2 fragment;
+    private ServiceFragment fragment;
 
-    ExitVideoClickListener(HomeFragment2 fragment) {
+    ExitVideoClickListener(ServiceFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View v) {
-        PlayEvent event;
         // videoView is used here before the null check below, so it must already exist when this
         // button is clicked.
         fragment.videoView.setVideoUri(null);
@@ -24,7 +23,7 @@ final class ExitVideoClickListener implements View.OnClickListener {
         fragment.videoContainer.setVisibility(View.GONE);
         fragment.videoPlayer.pauseIfPlaying();
         fragment.videoPlayer.releasePlayer();
-        HomeFragment2.resetVideoLayout(fragment);
+        ServiceFragment.resetVideoLayout(fragment);
         if (fragment.videoView != null) {
             fragment.videoView.pause();
             fragment.videoView.setVideoUri(null);
@@ -33,7 +32,6 @@ final class ExitVideoClickListener implements View.OnClickListener {
         fragment.videoTypeFlag = false;
         fragment.prefs.put("homeFlag", fragment.videoTypeFlag);
 
-        event = new PlayEvent();
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new PlayEvent());
     }
 }

@@ -81,7 +81,6 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         new Timer();
         new ArrayList<>();
         new ArrayList<>();
-        new HomeDataHolder();
         new ArrayList<>();
     }
 
@@ -218,26 +217,26 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                         switch (bean.getData().getMiddleBanner().size()) {
                             case 1:
                                 VolleyManager.loadImage(fragment.context,
-                                        ((HomePageBannerBean) bean.getData().getMiddleBanner().get(0)).getImage(),
+                                        bean.getData().getMiddleBanner().get(0).getImage(),
                                         firstImage, R.mipmap.homepage_big_icon_def);
                                 break;
                             case 2:
                                 VolleyManager.loadImage(fragment.context,
-                                        ((HomePageBannerBean) bean.getData().getMiddleBanner().get(0)).getImage(),
+                                        bean.getData().getMiddleBanner().get(0).getImage(),
                                         firstImage, R.mipmap.homepage_big_icon_def);
                                 VolleyManager.loadImage(fragment.context,
-                                        ((HomePageBannerBean) bean.getData().getMiddleBanner().get(1)).getImage(),
+                                        bean.getData().getMiddleBanner().get(1).getImage(),
                                         secondImage, R.mipmap.homepage_big_icon_def);
                                 break;
                             case 3:
                                 VolleyManager.loadImage(fragment.context,
-                                        ((HomePageBannerBean) bean.getData().getMiddleBanner().get(0)).getImage(),
+                                        bean.getData().getMiddleBanner().get(0).getImage(),
                                         firstImage, R.mipmap.homepage_big_icon_def);
                                 VolleyManager.loadImage(fragment.context,
-                                        ((HomePageBannerBean) bean.getData().getMiddleBanner().get(1)).getImage(),
+                                        bean.getData().getMiddleBanner().get(1).getImage(),
                                         secondImage, R.mipmap.homepage_big_icon_def);
                                 VolleyManager.loadImage(fragment.context,
-                                        ((HomePageBannerBean) bean.getData().getMiddleBanner().get(2)).getImage(),
+                                        bean.getData().getMiddleBanner().get(2).getImage(),
                                         thirdImage, R.mipmap.homepage_big_icon_def);
                                 break;
                             default:
@@ -272,8 +271,8 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                     titles.add("新鲜趣闻");
                     ArrayList<Fragment> fragments = new ArrayList<>();
                     fragments.add(new SmallVideoFragment());
-                    fragments.add(new ConsultListFragment());
-                    fragments.add(new ConsultPageFragment());
+                    fragments.add(new CarGuideFragment());
+                    fragments.add(new HotspotFragment());
                     fragments.add(new NewCarNewsFragment());
                     fragments.add(new AutoShowFragment());
                     fragments.add(new SelectionGuideFragment());
@@ -397,7 +396,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         fragment.messageView = fragment.inflater.inflate(R.layout.sy_message_listview_layout, null);
         fragment.messageList = (ListViewForScrollView) fragment.messageView.findViewById(R.id.sy_listview);
         fragment.messageImage = (ImageView) fragment.messageView.findViewById(R.id.imageview);
-        fragment.messageList.setOnItemClickListener(new ServiceItemClickListener2(fragment));
+        fragment.messageList.setOnItemClickListener(new ArticleItemClickListener(fragment));
         fragment.serviceContainer.addView(fragment.messageView);
     }
 
@@ -443,9 +442,9 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     RelativeLayout videoLayer;
     String lastUserId = "";
     LinearLayout moreLinear;
-    int pendingCount = 0;
-    int pendingIndex = 0;
-    int retryCount = 0;
+    int pendingButtonIndex = 0;
+    int clickedButtonIndex = 0;
+    int clickedBannerIndex = 0;
 
     int middleBannerHeight = 0;
     ArrayList<HomePageButtonResBean> mainButtons = new ArrayList<>();
@@ -470,7 +469,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
      * cleared this field.
      */
     Timer bannerTimer = new Timer();
-    long bannerInterval = 0;
+    long lastBannerTime = 0;
     List<HomePageBannerBean> bannerList = new ArrayList<HomePageBannerBean>();
     boolean bannerTouched = false;
     Handler bannerHandler = new BannerSwitchHandler(this);
@@ -543,16 +542,16 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         // The dialog cannot be closed by back or an outside touch, so only its two buttons close
         // it. The second button's label depends on whether an aliUserId is stored.
         signDialog = new Dialog(getActivity(), R.style.isw_ActivityDialogTheme);
-        View dialog = LayoutInflater.from(getActivity()).inflate(
+        View dialogView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.homepage_ppwindow_layout, null);
-        ImageView image = (ImageView) dialog.findViewById(R.id.pp_image);
-        TextView text = (TextView) dialog.findViewById(R.id.pp_title);
-        TextView cancel = (TextView) dialog.findViewById(R.id.pp_next);
-        TextView goodread = (TextView) dialog.findViewById(R.id.pp_good);
+        ImageView image = (ImageView) dialogView.findViewById(R.id.pp_image);
+        TextView text = (TextView) dialogView.findViewById(R.id.pp_title);
+        TextView cancel = (TextView) dialogView.findViewById(R.id.pp_next);
+        TextView goodread = (TextView) dialogView.findViewById(R.id.pp_good);
         VolleyManager.loadImage(getActivity(), imgUrl, image, R.mipmap.daysign_def);
         text.setText(title);
-        String phoneNum = prefs.get("aliUserId", "").toString().trim();
-        if (TextUtils.isEmpty(phoneNum)) {
+        String aliUserId = prefs.get("aliUserId", "").toString().trim();
+        if (TextUtils.isEmpty(aliUserId)) {
             goodread.setText("去授权");
         } else {
             goodread.setText("立即领取");
@@ -560,19 +559,18 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
 
         cancel.setOnClickListener(new DismissDialogClickListener(this));
         goodread.setOnClickListener(new CardAuthClickListener(this));
-        signDialog.setContentView(dialog);
+        signDialog.setContentView(dialogView);
         signDialog.setCanceledOnTouchOutside(false);
         signDialog.setCancelable(false);
         signDialog.show();
-        Dialog d = signDialog;
         // Window size is applied after show(). Width is 80% of the screen width, so 1080 px gives
         // 864 px; height wraps the content.
         int w = getActivity().getResources().getDisplayMetrics().widthPixels;
-        WindowManager.LayoutParams lp = d.getWindow().getAttributes();
+        WindowManager.LayoutParams lp = signDialog.getWindow().getAttributes();
         lp.gravity = Gravity.CENTER;
         lp.width = (int) (w * 0.8);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        d.getWindow().setAttributes(lp);
+        signDialog.getWindow().setAttributes(lp);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -603,7 +601,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                 }
                 String phoneNum = prefs.get("phoneNum", "").toString().trim();
                 if (!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(lastUserId)) {
-                    NetWorkUtils2.getCardStatus(getActivity(), authHandler, lastUserId, phoneNum);
+                    NetWorkUtils2.getCardStatus(getActivity(), cardQueryHandler, lastUserId, phoneNum);
                 }
                 String aliUserId = prefs.get("aliUserId", "").toString().trim();
                 if (!TextUtils.isEmpty(aliUserId)) {
@@ -933,7 +931,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         }
         actionHandler.removeCallbacksAndMessages(null);
         bannerHandler.removeCallbacksAndMessages(null);
-        authHandler.removeCallbacksAndMessages(null);
+        cardQueryHandler.removeCallbacksAndMessages(null);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -971,7 +969,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         getView().setOnKeyListener(new VideoBackKeyListener(this));
         if (prefs != null) {
             // "cardFlag" is set in onClick when a buy path is taken, so returning from it
-            // re-queries card status, with the reply going to authHandler. Both phoneNum and
+            // re-queries card status, with the reply going to cardQueryHandler. Both phoneNum and
             // aliUserId must be stored.
             boolean isCard = Boolean.parseBoolean(prefs.get("cardFlag", false).toString().trim());
             if (isCard) {
@@ -981,7 +979,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                 String userId = prefs.get("aliUserId", "").toString().trim();
                 String phoneNum = prefs.get("phoneNum", "").toString().trim();
                 if (!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(userId)) {
-                    NetWorkUtils2.getCardStatus(getActivity(), authHandler, userId, phoneNum);
+                    NetWorkUtils2.getCardStatus(getActivity(), cardQueryHandler, userId, phoneNum);
                 }
             }
         }
@@ -1037,7 +1035,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         }
     }
 
-    private Handler authHandler = new CardQueryHandler(this);
+    private Handler cardQueryHandler = new CardQueryHandler(this);
     int aliAuthFlag;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1096,7 +1094,6 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
             videoView.setVideoUri(null);
         }
         prefs.put("homeFlag", false);
-        PlayEvent pEvent = new PlayEvent();
-        EventBus.getDefault().post(pEvent);
+        EventBus.getDefault().post(new PlayEvent());
     }
 }

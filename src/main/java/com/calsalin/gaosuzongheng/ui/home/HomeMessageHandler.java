@@ -12,7 +12,6 @@ import android.widget.Toast;
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
 import com.calsalin.gaosuzongheng.controller.bean.owner.ArticleResBean;
-import com.calsalin.gaosuzongheng.controller.bean.owner.ArticleSubBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.AuthResBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.AuthResult;
 import com.calsalin.gaosuzongheng.controller.bean.owner.HomePageResBean;
@@ -179,13 +178,13 @@ final class HomeMessageHandler extends Handler {
                         for (int i = 0; i < articleResBean.getData().size(); i++) {
                             // Null entries or entries without data are skipped; each remaining
                             // entry adds one next_url to messageTexts.
-                            if (articleResBean.getData().get(i) != null && ((ArticleSubBean) articleResBean.getData().get(i)).getData() != null) {
-                                fragment.messageTexts.add(((ArticleSubBean) articleResBean.getData().get(i)).getData().getNext_url());
+                            if (articleResBean.getData().get(i) != null && articleResBean.getData().get(i).getData() != null) {
+                                fragment.messageTexts.add(articleResBean.getData().get(i).getData().getNext_url());
                             }
                             // Only the entry and its data are null-checked, so any data present
                             // must have a list.
-                            if (articleResBean.getData().get(i) != null && ((ArticleSubBean) articleResBean.getData().get(i)).getData() != null && ((ArticleSubBean) articleResBean.getData().get(i)).getData().getList().size() > 0) {
-                                fragment.articles.addAll(((ArticleSubBean) articleResBean.getData().get(i)).getData().getList());
+                            if (articleResBean.getData().get(i) != null && articleResBean.getData().get(i).getData() != null && articleResBean.getData().get(i).getData().getList().size() > 0) {
+                                fragment.articles.addAll(articleResBean.getData().get(i).getData().getList());
                             }
                         }
                         // The banner timer starts once messageTexts is filled, even when no
@@ -246,7 +245,7 @@ final class HomeMessageHandler extends Handler {
                         fragment.blackDate.setVisibility(View.VISIBLE);
                     }
                     // Stored as an Integer so cases 46 and 47 can parse it back.
-                    fragment.prefs.put("cardStatus", Integer.valueOf(cardStatus2));
+                    fragment.prefs.put("cardStatus", cardStatus2);
                     fragment.loadingLayout.setVisibility(View.GONE);
                 }
                 break;
@@ -271,13 +270,13 @@ final class HomeMessageHandler extends Handler {
                     }
                     // 链接为空时使用默认小程序地址
                     fragment.prefs.put("smallUrl", "alipays://platformapi/startapp?appId=YOUR_APP_ID");
-                    fragment.prefs.put("smallUrlType", Integer.valueOf(2));
+                    fragment.prefs.put("smallUrlType", 2);
                 }
                 break;
             case 77: // 购买黑卡链接获取失败    个人中心
                 // Same fallback URL and type 2 as the empty-URL path in case 76.
                 fragment.prefs.put("smallUrl", "alipays://platformapi/startapp?appId=YOUR_APP_ID");
-                fragment.prefs.put("smallUrlType", Integer.valueOf(2));
+                fragment.prefs.put("smallUrlType", 2);
                 break;
             case 78: // 提现页面返回
                 if (msg.obj != null) {

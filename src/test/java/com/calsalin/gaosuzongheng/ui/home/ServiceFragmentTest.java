@@ -40,10 +40,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeFragment2Test {
+public class ServiceFragmentTest {
 
     private ActivityController<MainActivity> host;
-    private HomeFragment2 fragment;
+    private ServiceFragment fragment;
     private HomeFragment homeFragment;
     private PreferenceHelper prefs;
 
@@ -88,8 +88,8 @@ public class HomeFragment2Test {
     private void start() {
         host = Robolectric.buildActivity(MainActivity.class).setup();
         for (Fragment page : host.get().getSupportFragmentManager().getFragments()) {
-            if (page instanceof HomeFragment2) {
-                fragment = (HomeFragment2) page;
+            if (page instanceof ServiceFragment) {
+                fragment = (ServiceFragment) page;
             } else if (page instanceof HomeFragment) {
                 homeFragment = (HomeFragment) page;
             }
@@ -145,7 +145,7 @@ public class HomeFragment2Test {
     public void destroyCancelsTheBannerTimerAndDropsWhatIsQueued() throws InterruptedException {
         open();
         Timer timer = fragment.bannerTimer;
-        // as VideoPreparedListener3 hides the cover 200 ms after a video is prepared
+        // as ServiceVideoPreparedListener hides the cover 200 ms after a video is prepared
         Runnable hideCover = () -> { };
         fragment.messageHandler.postDelayed(hideCover, 200);
         for (int i = 0; i < 50; i++) {

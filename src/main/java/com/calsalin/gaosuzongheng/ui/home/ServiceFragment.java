@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -64,7 +63,6 @@ import com.calsalin.gaosuzongheng.ui.view.FullVideoControlBar;
 import com.calsalin.gaosuzongheng.ui.view.GridViewForScrollView;
 import com.calsalin.gaosuzongheng.ui.view.ListViewForScrollView;
 import com.calsalin.gaosuzongheng.ui.view.MyVideoViewPager;
-import com.calsalin.gaosuzongheng.ui.view.PageSelectedListener;
 import com.calsalin.gaosuzongheng.ui.view.ScrollChangeListener;
 import com.calsalin.gaosuzongheng.ui.view.VideoViewFull;
 
@@ -77,11 +75,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Home screen fragment. It stacks the member card, service grid, big banner, middle images and
+ * Service tab fragment. It stacks the member card, service grid, big banner, middle images and
  * video tabs into serviceContainer, then moves the tab bar to the top once the page scrolls past
  * scrollThreshold. Video, login and card refreshes arrive as EventBus events.
  */
-public final  class   HomeFragment2 extends BaseFragment  implements View.OnClickListener, ScrollChangeListener {
+public final class ServiceFragment extends BaseFragment implements View.OnClickListener, ScrollChangeListener {
     
     RelativeLayout loadingView;
     LayoutInflater layoutInflater;
@@ -90,7 +88,7 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
     CustomViewPager topBannerPager;
     
     CustomViewPager bannerPager;
-    private BannerPagerAdapter2 bannerAdapter;
+    private ServiceBannerPagerAdapter bannerAdapter;
     private LinearLayout indicatorLayout;
     
     LinearLayout serviceContainer;
@@ -141,10 +139,10 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
     int pageIndex = 0;
     String currentAliUserId = "";
 
-    Handler cardHandler = new PersonalCenterHandler(this);
-    Handler messageHandler = new ResponseHandler(this);
+    Handler cardHandler = new ServiceMessageHandler(this);
+    Handler messageHandler = new ServiceDataHandler(this);
     Handler bannerHandler = new BannerHandler(this);
-    private Handler loginHandler = new CardStatusHandler(this);
+    private Handler cardStatusHandler = new CardStatusHandler(this);
 
     boolean bannerTouched = false;
     ArrayList<String> messageTitles = new ArrayList<>();
@@ -152,11 +150,10 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
     int messageIndex = 0;
     boolean messageLoaded = false;
 
-    public HomeFragment2() {
+    public ServiceFragment() {
         new Timer();
         new ArrayList<>();
         new ArrayList<>();
-        new HomeDataHolder();
         new ArrayList<>();
     }
 
@@ -254,22 +251,16 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
     }
 
     /**
-     * 顶部轮播的起始页（ResponseHandler 收到 1001 时翻回第一页）
+     * 顶部轮播的起始页（ServiceDataHandler 收到 1001 时翻回第一页）
      */
-    static int getTopBannerData() {
+    static int defaultIndex() {
         return 0;
-    }
-
-    /**
-     * 文章列表加载结束。调用方已隐藏 moreLinear，本页没有别的列表加载视图。
-     */
-    static void hideListLoading() {
     }
 
     /**
      * 退出全屏视频后丢弃播放控制条，下次全屏时重新创建。
      */
-    static void resetVideoLayout(HomeFragment2 fragment) {
+    static void resetVideoLayout(ServiceFragment fragment) {
         fragment.videoPlayer = null;
     }
 
@@ -278,7 +269,7 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
      */
     void showHomePage(HomePageResBean bean) {
         // 会员卡
-        Log.d("HomeDebug", "isLogin  :  " + prefs.get("isLogin", Boolean.valueOf(false)).toString());
+        Log.d("HomeDebug", "isLogin  :  " + prefs.get("isLogin", false).toString());
         topRelative.setVisibility(View.GONE);
         // The same stored flags drive three layouts: logged out, logged in with cardStatus 0, and
         // logged in with any other cardStatus. parseInt throws if the stored cardStatus is not
@@ -378,9 +369,9 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
                 default:
                     break;
             }
-            firstImage.setOnClickListener(new BannerOneClickListener2(this, bean));
-            secondImage.setOnClickListener(new BannerTwoClickListener2(this, bean));
-            thirdImage.setOnClickListener(new BannerThreeClickListener2(this, bean));
+            firstImage.setOnClickListener(new ServiceBannerOneClickListener(this, bean));
+            secondImage.setOnClickListener(new ServiceBannerTwoClickListener(this, bean));
+            thirdImage.setOnClickListener(new ServiceBannerThreeClickListener(this, bean));
             imageLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             middleBannerHeight = imageLayout.getMeasuredHeight();
@@ -406,8 +397,8 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
         // order.
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(new SmallVideoFragment());
-        fragments.add(new ConsultListFragment());
-        fragments.add(new ConsultPageFragment());
+        fragments.add(new CarGuideFragment());
+        fragments.add(new HotspotFragment());
         fragments.add(new NewCarNewsFragment());
         fragments.add(new AutoShowFragment());
         fragments.add(new SelectionGuideFragment());
@@ -611,7 +602,7 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
             cardHandler.removeCallbacksAndMessages(null);
         messageHandler.removeCallbacksAndMessages(null);
         bannerHandler.removeCallbacksAndMessages(null);
-        loginHandler.removeCallbacksAndMessages(null);
+        cardStatusHandler.removeCallbacksAndMessages(null);
 
         if (EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
@@ -662,7 +653,7 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
             String aliUserId = prefs.get("aliUserId", "").toString().trim();
             String lastPhone = prefs.get("phoneNum","").toString().trim();
             if(!TextUtils.isEmpty(lastPhone) && !TextUtils.isEmpty(aliUserId)){
-                NetWorkUtils2.getCardStatus(getActivity(),loginHandler,aliUserId,lastPhone);
+                NetWorkUtils2.getCardStatus(getActivity(),cardStatusHandler,aliUserId,lastPhone);
             }
 
         }
@@ -681,7 +672,7 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
             // The card status request uses currentAliUserId, while the points request below uses
             // the stored aliUserId. The card request is skipped while currentAliUserId is empty.
             if (!TextUtils.isEmpty(lastPhone) && !TextUtils.isEmpty(currentAliUserId)) {
-                NetWorkUtils2.getCardStatus(getActivity(), loginHandler, currentAliUserId, lastPhone);
+                NetWorkUtils2.getCardStatus(getActivity(), cardStatusHandler, currentAliUserId, lastPhone);
             }
             String aliUserId = prefs.get("aliUserId", "").toString().trim();
             if (!TextUtils.isEmpty(aliUserId)) {
@@ -717,17 +708,15 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
             popupGood.setText("立即领取");
         }
 
-        popupNext.setOnClickListener(new DismissDialogListener(HomeFragment2.this));
-        popupGood.setOnClickListener(new PayClickListener(HomeFragment2.this));
+        popupNext.setOnClickListener(new DismissDialogListener(this));
+        popupGood.setOnClickListener(new PayClickListener(this));
         dialog.setContentView(dialogView);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.show();
 
-        Dialog dd = dialog;
-
         int screenWidth = getActivity().getResources().getDisplayMetrics().widthPixels;
-        Window window = dd.getWindow();
+        Window window = dialog.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         // The width is 80% of the screen, e.g. 864 px on a 1080 px-wide display. The attributes
@@ -763,11 +752,11 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
             // The adapter is reused across calls and also serves as the page listener, so it must
             // implement both PagerAdapter and PageSelectedListener.
             if (bannerAdapter == null) {
-                bannerAdapter = new BannerPagerAdapter2(this,context);
+                bannerAdapter = new ServiceBannerPagerAdapter(this,context);
             }
-            bannerPager.setAdapter((PagerAdapter) bannerAdapter);
-            bannerPager.setOnPageChangeListener((PageSelectedListener) bannerAdapter);
-            bannerPager.setOnTouchListener(new ScrollTouchListener(this));
+            bannerPager.setAdapter(bannerAdapter);
+            bannerPager.setOnPageChangeListener(bannerAdapter);
+            bannerPager.setOnTouchListener(new ServiceBannerTouchListener(this));
             bannerAdapter.notifyDataSetChanged();
             startBannerTimer();
         }
@@ -914,7 +903,7 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
         // orientationButton exists only after attachControls, so this listener must be set after
         // the player is built.
         videoPlayer.orientationButton.setOnClickListener(new ExitVideoClickListener(this));
-        videoView.setOnPreparedListener(new VideoPreparedListener3(this));
+        videoView.setOnPreparedListener(new ServiceVideoPreparedListener(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -928,8 +917,7 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
             videoView.setVideoUri(null);
         }
         prefs.put("homeFlag",false);
-        PlayEvent playEvent = new PlayEvent();
-        EventBus.getDefault().post(playEvent);
+        EventBus.getDefault().post(new PlayEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -960,8 +948,7 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
             videoPlayer.releasePlayer();
             videoPlayer = null;
         }
-        PlayingEvent playingEvent = new PlayingEvent();
-        EventBus.getDefault().post(playingEvent);
+        EventBus.getDefault().post(new PlayingEvent());
 
         if(videoContainer.getVisibility() == View.VISIBLE){
             videoContainer.setVisibility(View.GONE);
@@ -1007,8 +994,7 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
             scrollView.smoothScrollTo(0,lastScrollY);
             }
         }
-        PlayingEvent playingEvent = new PlayingEvent();
-        EventBus.getDefault().post(playingEvent);
+        EventBus.getDefault().post(new PlayingEvent());
         if(videoContainer.getVisibility() == View.VISIBLE){
             videoContainer.setVisibility(View.GONE);
             scrollView.setVisibility(View.VISIBLE);
@@ -1067,10 +1053,10 @@ public final  class   HomeFragment2 extends BaseFragment  implements View.OnClic
 
 
     int aliAuthPending;
-    // 点击的服务图标位置；待授权时另记在 scrollY，点击的大图位置记在 pendingIndex
-    int lastClickY = 0;
-    int scrollY = 0;
-    int pendingIndex = 0;
+    // 点击的服务图标位置；待授权时另记在 pendingButtonIndex，点击的大图位置记在 clickedBannerIndex
+    int clickedButtonIndex = 0;
+    int pendingButtonIndex = 0;
+    int clickedBannerIndex = 0;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(RefreshEvent refreshEvent) {
         String aliUserId = prefs.get("aliUserId","").toString().trim();

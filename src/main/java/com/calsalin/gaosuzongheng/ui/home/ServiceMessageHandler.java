@@ -24,12 +24,12 @@ import com.calsalin.gaosuzongheng.ui.adapter.ArticleAdapter;
 import java.util.Map;
 
 /**
- * Dispatches replies for HomeFragment2. Each msg.what decides what type msg.obj is cast to.
+ * Dispatches replies for ServiceFragment. Each msg.what decides what type msg.obj is cast to.
  */
-final class PersonalCenterHandler extends Handler {
+final class ServiceMessageHandler extends Handler {
 
-    final   HomeFragment2 fragment;
-    PersonalCenterHandler(HomeFragment2 fragment) {
+    final   ServiceFragment fragment;
+    ServiceMessageHandler(ServiceFragment fragment) {
         this.fragment=fragment;
     }
 
@@ -60,10 +60,10 @@ final class PersonalCenterHandler extends Handler {
             case 42:
                 if(msg.obj!=null){
                     AuthResBean authResBean= (AuthResBean) msg.obj;
-                    // The server's auth parameter is handed to AlipayAuthRunnable2 on a separate
+                    // The server's auth parameter is handed to ServiceAlipayAuthRunnable on a separate
                     // thread.
                     String authOrder=authResBean.getData().getParam();
-                    new Thread(new AlipayAuthRunnable2(fragment,authOrder)).start();
+                    new Thread(new ServiceAlipayAuthRunnable(fragment,authOrder)).start();
                 }
                 break;
 

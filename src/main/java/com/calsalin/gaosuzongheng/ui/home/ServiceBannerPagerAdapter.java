@@ -15,12 +15,12 @@ import com.calsalin.gaosuzongheng.ui.view.PageSelectedListener;
  * 大广告滚动图片适配器
  *
  */
-final class BannerPagerAdapter2 extends PagerAdapter implements PageSelectedListener {
+final class ServiceBannerPagerAdapter extends PagerAdapter implements PageSelectedListener {
 
     private LayoutInflater inflater;
-    final HomeFragment2 fragment;
+    final ServiceFragment fragment;
 
-    public BannerPagerAdapter2(HomeFragment2 fragment, Context context) {
+    public ServiceBannerPagerAdapter(ServiceFragment fragment, Context context) {
         this.fragment = fragment;
         inflater = LayoutInflater.from(context);
     }
@@ -66,8 +66,7 @@ final class BannerPagerAdapter2 extends PagerAdapter implements PageSelectedList
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup container, int position1) {
-        int position = position1;
+    public final Object instantiateItem(ViewGroup container, int position) {
         // Page 7 with 3 banners shows banner 1. An empty bigBanners list makes this modulo throw
         // ArithmeticException.
         position %= fragment.bigBanners.size();
