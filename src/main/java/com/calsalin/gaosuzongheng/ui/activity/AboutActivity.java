@@ -46,7 +46,7 @@ public class AboutActivity extends BaseActivity {
         try {
             address = new Geocoder(BaseAppcation.getmContext()).getFromLocation(lat, lng, 1);
         } catch (IOException ex) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
+            ex.printStackTrace();
         }
         String msg = "";
         if (address != null && address.size() > 0) {

@@ -2,7 +2,6 @@ package com.calsalin.gaosuzongheng.ui.activity;
 
 import android.os.Message;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Raises the window alpha by 0.01 every 4 ms until it reaches 1. From 0.5 that is about 50 steps,
@@ -29,7 +28,7 @@ final class AddCardAlphaIncreaseRunnable implements Runnable
 				Thread.sleep(4);
 			}catch (InterruptedException e)
 			{
-				ThrowableExtension.printStackTrace(e);
+				e.printStackTrace();
 			}
 			Message message = owner.activity.handler.obtainMessage();
 			message.what = 1;

@@ -20,7 +20,7 @@ final class AlphaDecreaseRunnable implements Runnable {
             try {
                 Thread.sleep(4);
             } catch (InterruptedException e) {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             Message message = activity.handler.obtainMessage();
             message.what = 1;

@@ -11,7 +11,6 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.calsalin.gaosuzongheng.ui.adapter.BrandIndexAdapter;
 
 /**
@@ -76,7 +75,7 @@ final class CarBrandHandler extends Handler
 						}
 					}catch (Exception e)
 					{
-						ThrowableExtension.printStackTrace(e);
+						e.printStackTrace();
 					}
 				}else
 				{

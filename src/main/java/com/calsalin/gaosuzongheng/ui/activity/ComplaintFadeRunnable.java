@@ -20,7 +20,7 @@ final class ComplaintFadeRunnable implements Runnable {
             try {
                 Thread.sleep(4);
             } catch (InterruptedException e) {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             // Window changes are posted through uiHandler with what 1 instead of being applied
             // here.

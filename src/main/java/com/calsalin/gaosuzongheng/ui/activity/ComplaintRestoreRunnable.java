@@ -19,7 +19,7 @@ final class ComplaintRestoreRunnable implements Runnable {
             try {
                 Thread.sleep(4);
             } catch (InterruptedException e) {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             Message msg = owner.activity.uiHandler.obtainMessage();
             msg.what = 1;

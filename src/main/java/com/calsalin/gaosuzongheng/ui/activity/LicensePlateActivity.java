@@ -395,7 +395,7 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
                 method.invoke(this.plateInput, new Object[]{Boolean.valueOf(false)});
             } catch (Exception e) {
                 Exception exception = e;
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(exception);
+                exception.printStackTrace();
             }
         }
         // keyList order must match the indexes that KeyboardView passes to onKeyClick.
