@@ -7,22 +7,22 @@ import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
  */
 final class LoginRunnable implements Runnable {
     private LoginResultHandler handler;
-    private String phone;
-    private String encodedPhone;
+    private String code;
+    private String signCode;
 
     /**
-     * LoginResultHandler passes the raw entered code as phone and its a.a.d form as encodedPhone.
+     * LoginResultHandler passes the raw entered code as code and its a.a.d form as signCode.
      */
-    LoginRunnable(LoginResultHandler handler, String phone, String encodedPhone) {
+    LoginRunnable(LoginResultHandler handler, String code, String signCode) {
         this.handler = handler;
-        this.phone = phone;
-        this.encodedPhone = encodedPhone;
+        this.code = code;
+        this.signCode = signCode;
     }
 
     @Override
     public final void run() {
         // Runs on a worker thread. The reply reaches loginHandler as code 6 or 7.
-        NetWorkUtils2.login(handler.activity.mobile, phone,
-                encodedPhone, handler.activity.loginHandler);
+        NetWorkUtils2.login(handler.activity.mobile, code,
+                signCode, handler.activity.loginHandler);
     }
 }
