@@ -15,10 +15,10 @@ final class EnableServiceTask implements Runnable {
     @Override
     public final void run() {
         String token = this.host.adapter.activity.preferences.get("token", "").toString();
-        String obj = this.host.adapter.activity.preferences.get("appUserId", "").toString();
-        String userIdParam = com.alipay.sdk.app.a.a.d(obj);
+        String appUserId = this.host.adapter.activity.preferences.get("appUserId", "").toString();
+        String userIdParam = com.alipay.sdk.app.a.a.d(appUserId);
         // The raw appUserId goes first, with the converted userIdParam passed as well; the reply
         // goes to the activity handler.
-        NetWorkUtils2.queryWithholdStatus(obj, this.host.adapter.activity.carList.get(this.host.position).getVehicleLic(), this.host.adapter.activity.carList.get(this.host.position).getVehicleLicColor(), 1, token, userIdParam, this.host.adapter.activity.handler);
+        NetWorkUtils2.queryWithholdStatus(appUserId, this.host.adapter.activity.carList.get(this.host.position).getVehicleLic(), this.host.adapter.activity.carList.get(this.host.position).getVehicleLicColor(), 1, token, userIdParam, this.host.adapter.activity.handler);
     }
 }

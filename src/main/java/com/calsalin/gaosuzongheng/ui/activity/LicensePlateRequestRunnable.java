@@ -27,11 +27,11 @@ final class LicensePlateRequestRunnable implements Runnable {
         // Both values default to "" when missing. appUserId is stored as a String by
         // LoginResultHandler.
         String token = activity.prefs.get("token", "").toString();
-        String encodedString = activity.prefs.get("appUserId", "").toString();
+        String appUserId = activity.prefs.get("appUserId", "").toString();
         // The stored appUserId is passed through a.a.d before it is sent.
-        String appUserId = com.alipay.sdk.app.a.a.d(encodedString);
+        String userIdParam = com.alipay.sdk.app.a.a.d(appUserId);
         NetWorkUtils2.checkWithholdSigned(plate, plateColor,
                 colorCode, activity.brandCode, activity.carId,
-                token, appUserId, activity.timerHandler);
+                token, userIdParam, activity.timerHandler);
     }
 }

@@ -13,7 +13,7 @@ final class TXBlackLoadTask implements Runnable {
     public final void run() {
         // aliUserId is trimmed; page number and page size are read from the activity when the task
         // runs.
-        String trim = this.activity.preferences.get("aliUserId", "").toString().trim();
-        NetWorkUtils2.getWithdrawList(this.activity.context, this.activity.handler, trim, this.activity.page, this.activity.pageSize);
+        String aliUserId = this.activity.preferences.get("aliUserId", "").toString().trim();
+        NetWorkUtils2.getWithdrawList(this.activity.context, this.activity.handler, aliUserId, this.activity.page, this.activity.pageSize);
     }
 }

@@ -16,8 +16,8 @@ final class UpdateCarLicenseTask implements Runnable {
     @Override
     public final void run() {
         String token = this.host.adapter.activity.preferences.get("token", "").toString();
-        String obj = this.host.adapter.activity.preferences.get("appUserId", "").toString();
-        String userIdParam = com.alipay.sdk.app.a.a.d(obj);
-        NetWorkUtils2.unpayCarInfo(obj, this.host.adapter.activity.vehicleLic, this.host.adapter.activity.vehicleLicColor, token, userIdParam, this.host.adapter.activity.handler);
+        String appUserId = this.host.adapter.activity.preferences.get("appUserId", "").toString();
+        String userIdParam = com.alipay.sdk.app.a.a.d(appUserId);
+        NetWorkUtils2.unpayCarInfo(appUserId, this.host.adapter.activity.vehicleLic, this.host.adapter.activity.vehicleLicColor, token, userIdParam, this.host.adapter.activity.handler);
     }
 }
