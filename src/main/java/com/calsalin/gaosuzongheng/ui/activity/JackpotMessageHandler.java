@@ -264,8 +264,8 @@ final class JackpotMessageHandler extends Handler {
                         switch (state) {
                             case 2:
                                 Uri uri = Uri.parse(cardUrl);
-                                Intent intent12 = new Intent(Intent.ACTION_VIEW, uri);
-                                activity.startActivity(intent12);
+                                Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
+                                activity.startActivity(viewIntent);
                                 break;
                         }
                     } else {

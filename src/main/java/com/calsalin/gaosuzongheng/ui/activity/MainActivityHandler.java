@@ -54,8 +54,8 @@ final class MainActivityHandler extends Handler {
                         // The version code must parse as a decimal int, or parseInt throws. The
                         // dialog shows only for a strictly higher server code, e.g. local 12
                         // against server 13.
-                        int parseInt = Integer.parseInt(bean.getVersionInfo().getVersionCode());
-                        if (!TextUtils.isEmpty(downloadUrl) && this.activity.localVersion < parseInt) {
+                        int serverVersion = Integer.parseInt(bean.getVersionInfo().getVersionCode());
+                        if (!TextUtils.isEmpty(downloadUrl) && this.activity.localVersion < serverVersion) {
                             this.activity.showUpdateDialog(downloadUrl, versionType);
                         }
                         // The buy-URL request runs whether or not the dialog was shown.
@@ -70,9 +70,9 @@ final class MainActivityHandler extends Handler {
                 return;
             case 76:
                 if (msg.obj != null) {
-                    SmallUrlResBean bean2 = (SmallUrlResBean) msg.obj;
-                    String url = bean2.getUrl();
-                    int urlType = bean2.getUrlType();
+                    SmallUrlResBean smallUrlResBean = (SmallUrlResBean) msg.obj;
+                    String url = smallUrlResBean.getUrl();
+                    int urlType = smallUrlResBean.getUrlType();
                     if (TextUtils.isEmpty(url) || TextUtils.isEmpty(String.valueOf(urlType))) {
                         // An empty url falls back to the same link and type 2 that case 77 writes.
                         this.activity.prefs.put("smallUrl", "alipays://platformapi/startapp?appId=YOUR_ALIPAY_APP_ID");

@@ -53,17 +53,16 @@ public class ProblemActivity extends BaseActivity implements View.OnClickListene
         dialog.setCancelable(false);
         dialog.show();
 
-        Dialog dialog1 = dialog;
 // 设置Dialog的显示大小
         DisplayMetrics d = getResources().getDisplayMetrics(); // 获取屏幕尺寸
-        android.view.WindowManager.LayoutParams p = dialog1.getWindow()
+        android.view.WindowManager.LayoutParams p = dialog.getWindow()
                 .getAttributes(); // 获取对话框当前的参数值
         p.gravity = Gravity.CENTER;
 
         p.width = (int) (d.widthPixels * 0.8);
         p.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        dialog1.getWindow().setAttributes(p); // 设置生效
+        dialog.getWindow().setAttributes(p); // 设置生效
     }
 
     @Override

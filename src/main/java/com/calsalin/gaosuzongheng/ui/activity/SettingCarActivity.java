@@ -68,18 +68,17 @@ public class SettingCarActivity extends BaseActivity implements View.OnClickList
      * the height wrapping the content. Both callers run it after show().
      */
     private static void setDialogWidth(Dialog dialog, Context context) {
-        Dialog dialog1 = dialog;
         // 获取屏幕尺寸
         DisplayMetrics d = context.getResources().getDisplayMetrics();
         // 获取对话框当前的参数值
-        android.view.WindowManager.LayoutParams p = dialog1.getWindow()
+        android.view.WindowManager.LayoutParams p = dialog.getWindow()
                 .getAttributes();
         p.gravity = Gravity.CENTER;
 
         p.width = (int) (d.widthPixels * 0.8);
         p.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        dialog1.getWindow().setAttributes(p); // 设置生效
+        dialog.getWindow().setAttributes(p); // 设置生效
     }
 
     // 带取消按钮的提示框
@@ -207,8 +206,8 @@ public class SettingCarActivity extends BaseActivity implements View.OnClickList
         super.onClick(view);
         switch (view.getId()) {
             case R.id.add_car:
-                Intent intent1 = new Intent(SettingCarActivity.this, LicensePlateActivity.class);
-                startActivityForResult(intent1, 100);
+                Intent intent = new Intent(SettingCarActivity.this, LicensePlateActivity.class);
+                startActivityForResult(intent, 100);
                 break;
         }
     }

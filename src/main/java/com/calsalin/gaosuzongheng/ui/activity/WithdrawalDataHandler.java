@@ -120,9 +120,9 @@ final class WithdrawalDataHandler extends Handler
 					// The TXEvent is posted before SuccessActivity starts. The price passed along
 					// is the money of the currently selected option.
 					org.greenrobot.eventbus.EventBus.getDefault().post(new TXEvent());
-					SendOilResBean res2 = (SendOilResBean) msg.obj;
-					String successUrl = res2.getData().getWithdrawSuccessUrl();
-					String imageUrl = res2.getData().getWithdrawImageUrl();
+					SendOilResBean sendOilResBean = (SendOilResBean) msg.obj;
+					String successUrl = sendOilResBean.getData().getWithdrawSuccessUrl();
+					String imageUrl = sendOilResBean.getData().getWithdrawImageUrl();
 					Intent intent = new Intent(activity.context, SuccessActivity.class);
 					intent.putExtra("successUrl", successUrl);
 					intent.putExtra("imageUrl", imageUrl);
