@@ -1,14 +1,18 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.RequiresApi;
+import android.text.InputType;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -77,7 +81,7 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.alpha = f;
         getWindow().setAttributes(attributes);
-        getWindow().addFlags(2);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
     /**
@@ -112,9 +116,9 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
         if (popup == null || !popup.isShowing()) {
             RelativeLayout layout = (RelativeLayout) getLayoutInflater().inflate(R.layout.check_layout, null);
             getResources().getDisplayMetrics();
-            // Full width (-1 is MATCH_PARENT) with a fixed height of 1200 pixels, not scaled to
+            // Full width with a fixed height of 1200 pixels, not scaled to
             // screen density.
-            popup = new PopupWindow(layout, -1, 1200);
+            popup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, 1200);
             RelativeLayout relative = (RelativeLayout) layout.findViewById(R.id.check_relative);
             TextView backView = (TextView) layout.findViewById(R.id.check_back);
             TextView carView = (TextView) layout.findViewById(R.id.check_car);
@@ -132,25 +136,25 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
             popup.setAnimationStyle(R.style.Popupwindow);
             int[] location = new int[2];
             view.getLocationOnScreen(location);
-            // Gravity 81 is BOTTOM | CENTER_HORIZONTAL. The y offset is minus the anchor view's
+            // The y offset is minus the anchor view's
             // top on screen.
-            popup.showAtLocation(view, 81, 0, -location[1]);
+            popup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, -location[1]);
             popup.setOnDismissListener(new LicensePlatePopupDismissListener(this));
             setWindowAlpha(1.0f);
         }
     }
 
     /**
-     * Centred message popup (gravity 17 is CENTER). Callers disable plateInput before or after
+     * Centred message popup. Callers disable plateInput before or after
      * showing it, and onBackPressed enables it again.
      */
     final void showAlertPopup(View view, String title, String message) {
         if (popup == null || !popup.isShowing()) {
             RelativeLayout layout = (RelativeLayout) getLayoutInflater().inflate(R.layout.carnum_dialog_layout, null);
-            int i = getResources().getDisplayMetrics().widthPixels;
+            int screenWidth = getResources().getDisplayMetrics().widthPixels;
             // The width is 80% of the screen, e.g. 864 pixels on a 1080-pixel-wide display. The
             // height wraps its content.
-            popup = new PopupWindow(layout, (int) (((double) i) * 0.8d), -2);
+            popup = new PopupWindow(layout, (int) (screenWidth * 0.8d), ViewGroup.LayoutParams.WRAP_CONTENT);
             TextView btnView = (TextView) layout.findViewById(R.id.btn);
             TextView textView = (TextView) layout.findViewById(R.id.text);
             TextView titleView = (TextView) layout.findViewById(R.id.title);
@@ -161,7 +165,7 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
             popup.setBackgroundDrawable(new BitmapDrawable());
             int[] location = new int[2];
             view.getLocationOnScreen(location);
-            popup.showAtLocation(view, 17, 0, 0);
+            popup.showAtLocation(view, Gravity.CENTER, 0, 0);
             popup.setOnDismissListener(new LicensePlatePopupDismissListener(this));
             setWindowAlpha(1.0f);
         }
@@ -241,13 +245,13 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
                 }
                 if (popup == null || !popup.isShowing()) {
                     linearLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.pop_layout, null);
-                    popup = new PopupWindow(linearLayout, -1, -2);
+                    popup = new PopupWindow(linearLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     GridView gridView = (GridView) linearLayout.findViewById(R.id.pro_gridview);
                     SelectableTextAdapter selectableTextAdapter = new SelectableTextAdapter(this, this.provinces);
                     gridView.setAdapter(selectableTextAdapter);
                     // A transparent selector, so a tapped grid cell is not highlighted by the
                     // default selector.
-                    gridView.setSelector(new ColorDrawable(0));
+                    gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
                     gridView.setOnItemClickListener(new ProvinceItemClickListener(this, selectableTextAdapter));
                     // This popup alone is focusable, so it receives touches and key events while
                     // open. The other popups here are not.
@@ -256,7 +260,7 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
                     popup.setAnimationStyle(R.style.Popupwindow);
                     int[] location = new int[2];
                     v.getLocationOnScreen(location);
-                    popup.showAtLocation(v, 81, 0, -location[1]);
+                    popup.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, -location[1]);
                     popup.setOnDismissListener(new LicensePlatePopupDismissListener(this));
                     setWindowAlpha(1.0f);
                 }
@@ -318,7 +322,7 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
                 }
                 if (popup == null || !popup.isShowing()) {
                     linearLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.wheel_layout, null);
-                    popup = new PopupWindow(linearLayout, -1, -2);
+                    popup = new PopupWindow(linearLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     TextView commitView = (TextView) linearLayout.findViewById(R.id.commit);
                     TextView cancelView = (TextView) linearLayout.findViewById(R.id.cancle);
                     WheelView wheel = (WheelView) linearLayout.findViewById(R.id.wheelView);
@@ -332,7 +336,7 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
                     popup.setAnimationStyle(R.style.Popupwindow);
                     int[] location = new int[2];
                     v.getLocationOnScreen(location);
-                    popup.showAtLocation(v, 81, 0, -location[1]);
+                    popup.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, -location[1]);
                     popup.setOnDismissListener(new LicensePlatePopupDismissListener(this));
                     setWindowAlpha(1.0f);
                 }
@@ -379,13 +383,12 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
         this.agreementText.setOnClickListener(this);
         this.agreementCheck = (CheckBox) findViewById(R.id.check);
         this.agreementCheck.setOnCheckedChangeListener(new LicensePlateCheckListener(this));
-        // On API 10 and below the field is given input type 0 (TYPE_NULL), so no system keyboard
+        // On API 10 and below the field is given input type TYPE_NULL, so no system keyboard
         // is attached.
         if (Build.VERSION.SDK_INT <= 10) {
-            this.plateInput.setInputType(0);
+            this.plateInput.setInputType(InputType.TYPE_NULL);
         } else {
-            // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN.
-            getWindow().setSoftInputMode(3);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             // Keep the system soft keyboard hidden; the custom KeyboardView is used instead.
             try {
                 // Looked up by reflection. If the lookup or the call throws, the exception goes to
