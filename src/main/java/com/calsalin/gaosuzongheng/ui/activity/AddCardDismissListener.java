@@ -11,7 +11,7 @@ final class AddCardDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public final void onDismiss() {
-        // Every dismissal starts a new thread running AddCardAlphaIncreaseRunnable.
-        new Thread(new AddCardAlphaIncreaseRunnable(this)).start();
+        // Every dismissal starts a new thread running AddCardRestoreRunnable.
+        new Thread(new AddCardRestoreRunnable(this)).start();
     }
 }

@@ -7,13 +7,13 @@ import android.os.Message;
  * Raises the window alpha by 0.01 every 4 ms until it reaches 1. From 0.5 that is about 50 steps,
  * roughly 0.2 s, and each step posts what 1 with the new value.
  */
-final class AddCardAlphaIncreaseRunnable implements Runnable
+final class AddCardRestoreRunnable implements Runnable
 {
 	//持有activity的对象
 	private AddCardDismissListener owner;
 	
 	//构造函数
-	AddCardAlphaIncreaseRunnable(AddCardDismissListener owner)
+	AddCardRestoreRunnable(AddCardDismissListener owner)
 	{
 		this.owner = owner;
 	}
