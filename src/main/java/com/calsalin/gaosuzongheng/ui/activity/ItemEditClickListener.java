@@ -12,9 +12,9 @@ final class ItemEditClickListener implements View.OnClickListener {
     private int position;
     private CarViewHolder holder;
 
-    ItemEditClickListener(CarListAdapter carListAdapter, int i, CarViewHolder viewHolder) {
+    ItemEditClickListener(CarListAdapter carListAdapter, int position, CarViewHolder viewHolder) {
         this.adapter = carListAdapter;
-        this.position = i;
+        this.position = position;
         this.holder = viewHolder;
     }
 

@@ -25,7 +25,7 @@ public class OpenAliAvoidActivity extends BaseActivity implements AdapterView.On
     ArrayList<ProviceSubResBean> provinces = new ArrayList<ProviceSubResBean>();
     ProvinceListAdapter loader;
     ListView listView;
-    View loadingLayout, contentLayout2, listViewContainer;
+    View loadingLayout, netErrorLayout, listViewContainer;
 
     boolean openFlag;
     String vehicleLic;
@@ -53,7 +53,7 @@ public class OpenAliAvoidActivity extends BaseActivity implements AdapterView.On
         vehicleColor = intent.getIntExtra("vehicle_color", 0);
 
         loadingLayout = findViewById(R.id.loading_layout);
-        contentLayout2 = findViewById(R.id.net_error_layout);
+        netErrorLayout = findViewById(R.id.net_error_layout);
         listViewContainer = findViewById(R.id.list_container);
         listView = (ListView) findViewById(R.id.listview);
         listView.setOnItemClickListener(this);

@@ -12,9 +12,9 @@ final class OpenAliAvoidClickListener implements View.OnClickListener {
     private CarListAdapter adapter;
     private int position;
 
-    OpenAliAvoidClickListener(CarListAdapter carListAdapter, int i) {
+    OpenAliAvoidClickListener(CarListAdapter carListAdapter, int position) {
         this.adapter = carListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

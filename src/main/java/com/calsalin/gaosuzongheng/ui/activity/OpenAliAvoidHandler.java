@@ -27,7 +27,7 @@ final class OpenAliAvoidHandler extends Handler{
         switch (msg.what) {  
         case 0:
         	activity.loadingLayout.setVisibility(View.GONE);
-        	activity.contentLayout2.setVisibility(View.VISIBLE);
+        	activity.netErrorLayout.setVisibility(View.VISIBLE);
         	activity.listViewContainer.setVisibility(View.GONE);
         	break;
         // province list result

@@ -7,9 +7,9 @@ final class PageItemClickListener implements View.OnClickListener {
     private CarBrandPagerAdapter adapter;
     private int position;
 
-    PageItemClickListener(CarBrandPagerAdapter carBrandPagerAdapter, int i) {
+    PageItemClickListener(CarBrandPagerAdapter carBrandPagerAdapter, int position) {
         this.adapter = carBrandPagerAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

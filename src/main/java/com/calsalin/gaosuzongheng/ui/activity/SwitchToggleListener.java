@@ -10,10 +10,10 @@ final class SwitchToggleListener implements View.OnClickListener {
     private CarViewHolder holder;
 	final int position;
 
-    SwitchToggleListener(CarListAdapter carListAdapter, CarViewHolder viewHolder, int i) {
+    SwitchToggleListener(CarListAdapter carListAdapter, CarViewHolder viewHolder, int position) {
         this.adapter = carListAdapter;
         this.holder = viewHolder;
-		this.position = i;
+		this.position = position;
     }
 
     @Override
