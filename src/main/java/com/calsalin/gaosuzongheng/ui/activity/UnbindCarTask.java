@@ -6,11 +6,11 @@ import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
  * Runs off the UI thread. It requests a fresh car list, then unbinds the car at host.position,
  * using the activity's current plate and plate colour with that entry's brand, series and colour.
  */
-final class SubmitCarTask implements Runnable {
+final class UnbindCarTask implements Runnable {
     private ChoiceConfirmListener host;
 
-    SubmitCarTask(ChoiceConfirmListener carItemAction) {
-        this.host = carItemAction;
+    UnbindCarTask(ChoiceConfirmListener choiceConfirmListener) {
+        this.host = choiceConfirmListener;
     }
 
     @Override
