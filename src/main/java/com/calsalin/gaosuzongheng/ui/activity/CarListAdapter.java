@@ -128,7 +128,7 @@ final class CarListAdapter extends RecyclerView.Adapter {
         }
         carViewHolder.switchImage.setOnClickListener(new SwitchToggleListener(this, carViewHolder, i));
         carViewHolder.deleteIcon.setOnClickListener(new ShowDeleteClickListener(carViewHolder));
-        carViewHolder.deleteText.setOnClickListener(new ItemEditClickListener(this, i, carViewHolder));
+        carViewHolder.deleteText.setOnClickListener(new DeleteTextClickListener(this, i, carViewHolder));
         carViewHolder.checkLayout.setOnClickListener(new HideDeleteClickListener(carViewHolder));
         // Only the selected row is overridden here. Without a pending request its switch is forced
         // off, even when the server status is 1.

@@ -11,7 +11,7 @@ final class ShowDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Reveals the row's delete text; HideDeleteClickListener and ItemEditClickListener hide it
+        // Reveals the row's delete text; HideDeleteClickListener and DeleteTextClickListener hide it
         // again.
         this.holder.deleteText.setVisibility(View.VISIBLE);
     }

@@ -6,11 +6,11 @@ import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
  * Runs off the UI thread and sends unpayCarInfo for the plate last stored on the activity, with
  * the raw appUserId first.
  */
-final class UpdateCarLicenseTask implements Runnable {
-    private ItemEditClickListener host;
+final class DeleteCarTask implements Runnable {
+    private DeleteTextClickListener host;
 
-    UpdateCarLicenseTask(ItemEditClickListener itemEditClickListener) {
-        this.host = itemEditClickListener;
+    DeleteCarTask(DeleteTextClickListener deleteTextClickListener) {
+        this.host = deleteTextClickListener;
     }
 
     @Override

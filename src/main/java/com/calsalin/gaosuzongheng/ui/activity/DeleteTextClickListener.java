@@ -5,14 +5,14 @@ import android.view.View;
 
 /**
  * Tapping the delete text copies the row's plate and plate colour to the activity, records
- * deletePosition, hides the text and starts UpdateCarLicenseTask.
+ * deletePosition, hides the text and starts DeleteCarTask.
  */
-final class ItemEditClickListener implements View.OnClickListener {
+final class DeleteTextClickListener implements View.OnClickListener {
     final CarListAdapter adapter;
     private int position;
     private CarViewHolder holder;
 
-    ItemEditClickListener(CarListAdapter carListAdapter, int position, CarViewHolder viewHolder) {
+    DeleteTextClickListener(CarListAdapter carListAdapter, int position, CarViewHolder viewHolder) {
         this.adapter = carListAdapter;
         this.position = position;
         this.holder = viewHolder;
@@ -26,6 +26,6 @@ final class ItemEditClickListener implements View.OnClickListener {
         this.adapter.activity.vehicleLicColor = this.adapter.activity.carList.get(this.position).getVehicleLicColor();
         this.holder.deleteText.setVisibility(View.GONE);
         this.adapter.activity.deletePosition = this.position;
-        new Thread(new UpdateCarLicenseTask(this)).start();
+        new Thread(new DeleteCarTask(this)).start();
     }
 }
