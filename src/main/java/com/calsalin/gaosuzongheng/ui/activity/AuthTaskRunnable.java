@@ -15,9 +15,9 @@ final class AuthTaskRunnable implements Runnable {
     private MoreServiceActivity activity;
     private String authInfo;
 
-    AuthTaskRunnable(MoreServiceActivity more, String param) {
-        activity = more;
-        authInfo = param;
+    AuthTaskRunnable(MoreServiceActivity activity, String authInfo) {
+        this.activity = activity;
+        this.authInfo = authInfo;
     }
 
     @Override
