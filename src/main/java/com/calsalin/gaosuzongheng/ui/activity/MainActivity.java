@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     RadioGroup tabGroup;
     PreferenceHelper prefs;
     private long lastBackPressTime = 0;
-    HomeFragment pageFragment;
+    HomeFragment homeFragment;
     MineFragment accountFragment;
     ServiceFragment serviceFragment;
     Handler mainHandler = new MainActivityHandler(this);
@@ -108,8 +108,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             int num = data.getIntExtra("showpage", 0);
             Intent intent = new Intent();
             intent.putExtra("num", num);
-            if (this.pageFragment != null) {
-                this.pageFragment.onActivityResult(1, 1, intent);
+            if (this.homeFragment != null) {
+                this.homeFragment.onActivityResult(1, 1, intent);
             }
         }
         if (requestCode == 17 && data != null) {

@@ -30,8 +30,8 @@ final class MainPagerAdapter extends FragmentPagerAdapter {
         BaseFragment baseFragment = null;
         switch (position) {
             case 0:
-                this.activity.pageFragment = new HomeFragment();
-                baseFragment = this.activity.pageFragment;
+                this.activity.homeFragment = new HomeFragment();
+                baseFragment = this.activity.homeFragment;
                 break;
             case 1:
                 this.activity.serviceFragment = new ServiceFragment();
