@@ -35,13 +35,13 @@ final class OilDetailHandler extends Handler {
         		activity.numText.setText("0");
         		activity.blackOilDwText.setText("");
         	}else{
-        		AuthResBean resBeanN = (AuthResBean)msg.obj;
-        		if(resBeanN.getData().getPoint() < 10000){
-        			activity.numText.setText(resBeanN.getData().getPoint()+"");
+        		AuthResBean authResBean = (AuthResBean)msg.obj;
+        		if(authResBean.getData().getPoint() < 10000){
+        			activity.numText.setText(authResBean.getData().getPoint()+"");
         			activity.blackOilDwText.setText("");
         		}else
         		{
-        			activity.numText.setText(CommonUtils.formatWanCount(resBeanN.getData().getPoint()));
+        			activity.numText.setText(CommonUtils.formatWanCount(authResBean.getData().getPoint()));
         			activity.blackOilDwText.setText("");
         		}
         	}

@@ -23,7 +23,7 @@ public class OpenAliAvoidActivity extends BaseActivity implements AdapterView.On
     PreferenceHelper prefs;
     Handler handler = new OpenAliAvoidHandler(this);
     ArrayList<ProviceSubResBean> provinces = new ArrayList<ProviceSubResBean>();
-    ProvinceListAdapter loader;
+    ProvinceListAdapter adapter;
     ListView listView;
     View loadingLayout, netErrorLayout, listViewContainer;
 

@@ -37,8 +37,8 @@ final class OpenAliAvoidHandler extends Handler{
         		ProvinceResBean res = (ProvinceResBean)msg.obj;
         		if(res.getData() != null){
         			activity.provinces.addAll(res.getData());
-        			activity.loader = new ProvinceListAdapter(activity);
-        			activity.listView.setAdapter(activity.loader);
+        			activity.adapter = new ProvinceListAdapter(activity);
+        			activity.listView.setAdapter(activity.adapter);
         			activity.loadingLayout.setVisibility(View.GONE);
         		}
         	}
