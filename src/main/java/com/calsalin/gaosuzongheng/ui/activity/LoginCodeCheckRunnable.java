@@ -20,8 +20,8 @@ final class LoginCodeCheckRunnable implements Runnable {
         // The code must be all digits, or parseInt throws. Leading zeros are dropped, e.g. "0123"
         // is sent as 123.
         int verifyCodeValue = Integer.parseInt(owner.activity.verifyCodeView.getCode());
-        String verifyCode = com.alipay.sdk.app.a.a.d(String.valueOf(verifyCodeValue));
-        NetWorkUtils2.verifyMobileCode(owner.activity.mobile, verifyCodeValue, verifyCode,
+        String signCode = com.alipay.sdk.app.a.a.d(String.valueOf(verifyCodeValue));
+        NetWorkUtils2.verifyMobileCode(owner.activity.mobile, verifyCodeValue, signCode,
                 owner.activity.loginHandler);
     }
 }

@@ -48,9 +48,9 @@ final class LoginResultHandler extends Handler {
                             // The raw code string keeps any leading zeros, unlike the parsed int
                             // used for the check.
                             final String verifyCode = activity.verifyCodeView.getCode();
-                            final String code = com.alipay.sdk.app.a.a.d(verifyCode);
+                            final String signCode = com.alipay.sdk.app.a.a.d(verifyCode);
                             new Thread(
-                                    new LoginRunnable(this, verifyCode, code)).start();
+                                    new LoginRunnable(this, verifyCode, signCode)).start();
                         }
                     }
                 }

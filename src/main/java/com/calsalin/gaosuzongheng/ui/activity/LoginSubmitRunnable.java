@@ -20,8 +20,8 @@ final class LoginSubmitRunnable implements Runnable {
         // The code must be all digits, or parseInt throws. Leading zeros are dropped, e.g. "0123"
         // becomes 123.
         final int value = Integer.parseInt(activity.verifyCodeView.getCode());
-        final String code = com.alipay.sdk.app.a.a.d(String.valueOf(value));
-        NetWorkUtils2.verifyMobileCode(activity.mobile, value, code,
+        final String signCode = com.alipay.sdk.app.a.a.d(String.valueOf(value));
+        NetWorkUtils2.verifyMobileCode(activity.mobile, value, signCode,
                 activity.loginHandler);
     }
 }
