@@ -83,7 +83,7 @@ public class TXBlackActivity extends BaseActivity implements ScrollChangeListene
     Handler handler = new TXBlackHandler(this);
     int page = 1;
     int pageSize = 10;
-    boolean isLoading = true;
+    boolean canLoad = true;
     /**
      * Starts equal to pageSize, so the first bottom event after data arrives can request page 2.
      */
@@ -99,10 +99,10 @@ public class TXBlackActivity extends BaseActivity implements ScrollChangeListene
     public void onScrolledToBottom() {
         // Nothing is requested before the first page has produced items.
         if (items.size() > 0) {
-            if (isLoading) {
+            if (canLoad) {
                 // Cleared before loading, so repeated bottom events do nothing until the page's reply sets
                 // it true again.
-                isLoading = false;
+                canLoad = false;
                 // A page shorter than pageSize is taken as the last one. For example, 7 items on
                 // page 3 means page 4 is never asked for.
                 if (pageItemCount < 10) {

@@ -41,7 +41,7 @@ final class TXBlackHandler extends Handler {
                     // An empty next page ends the list as a short page does.
                     this.activity.moreLayout.setVisibility(View.GONE);
                     this.activity.pageItemCount = 0;
-                    this.activity.isLoading = true;
+                    this.activity.canLoad = true;
                     return;
                 }
                 // Records build up across pages, and a new WithdrawRecordAdapter is set over the
@@ -55,7 +55,7 @@ final class TXBlackHandler extends Handler {
                 // unchanged.
                 this.activity.pageItemCount = tXResBean.getData().size();
                 // 本页已到，下一次停止滚动时可再加载
-                this.activity.isLoading = true;
+                this.activity.canLoad = true;
                 return;
             case 71:
                 this.activity.loadingLayout.setVisibility(View.GONE);
