@@ -68,8 +68,8 @@ public class UserCarActivity extends BaseActivity implements View.OnClickListene
         preferences = new PreferenceHelper(this, "calsalin");
         setTitle("车牌付");
         preferences.get("token", "").toString();
-        String mchId = preferences.get("appUserId", "").toString();
-        com.alipay.sdk.app.a.a.d(mchId);
+        String appUserId = preferences.get("appUserId", "").toString();
+        com.alipay.sdk.app.a.a.d(appUserId);
         CarBrandItem item = new CarBrandItem();
         item.setBrandName("京A·88888");
         item.setColorType(1);
