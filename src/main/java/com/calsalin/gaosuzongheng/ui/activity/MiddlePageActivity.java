@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,7 +21,6 @@ import com.calsalin.gaosuzongheng.network.VolleyManager;
 import com.calsalin.gaosuzongheng.ui.adapter.MiddleAdapter;
 import com.calsalin.gaosuzongheng.ui.view.CustomViewPager;
 import com.calsalin.gaosuzongheng.ui.view.ListViewForScrollView;
-import com.calsalin.gaosuzongheng.ui.view.PageSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,8 +107,8 @@ public class MiddlePageActivity extends BaseActivity implements AdapterView.OnIt
 			}
 			// The same adapter object serves as both the pager adapter and the page-change
 			// listener.
-			bannerPager.setAdapter((PagerAdapter) bannerAdapter);
-			bannerPager.setOnPageChangeListener((PageSelectedListener) bannerAdapter);
+			bannerPager.setAdapter(bannerAdapter);
+			bannerPager.setOnPageChangeListener(bannerAdapter);
 			bannerPager.setOnTouchListener(new MiddlePageTouchListener(this));
 			bannerAdapter.notifyDataSetChanged();
 			startAutoScroll();
