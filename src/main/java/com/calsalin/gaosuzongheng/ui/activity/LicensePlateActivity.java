@@ -101,7 +101,7 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
             default:
                 // The current text is trimmed before the key's label is appended, so leading or
                 // trailing spaces in the field are dropped.
-                plateInput.setText(plateInput.getText().toString().trim() + ((String) this.keyList.get(index)));
+                plateInput.setText(plateInput.getText().toString().trim() + this.keyList.get(index));
                 // Moves the cursor to the end so the next key appends rather than inserts.
                 plateInput.setSelection(plateInput.getText().length());
                 return;
