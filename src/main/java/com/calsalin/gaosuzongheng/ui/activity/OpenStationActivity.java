@@ -28,8 +28,8 @@ public class OpenStationActivity extends BaseActivity {
     Handler handler = new OpenStationHandler(this);
 
     ArrayList<CitySubResBean> cities = new ArrayList<CitySubResBean>();
-    CityNameAdapter stationAdapter;
-    ListView recyclerView;
+    CityNameAdapter cityAdapter;
+    ListView cityListView;
 
     ArrayList<OpenStationSubBean> topFullList = new ArrayList<OpenStationSubBean>();
     ArrayList<OpenStationSubBean> topShortList = new ArrayList<OpenStationSubBean>();
@@ -92,8 +92,8 @@ public class OpenStationActivity extends BaseActivity {
         loadingLayout = findViewById(R.id.loading_layout);
         netErrorLayout = findViewById(R.id.net_error_layout);
         rightLayout = findViewById(R.id.right_layout);
-        recyclerView = (ListView) findViewById(R.id.city_list);
-        recyclerView.setOnItemClickListener(new StationItemClickListener(this));
+        cityListView = (ListView) findViewById(R.id.city_list);
+        cityListView.setOnItemClickListener(new StationItemClickListener(this));
         rightListView = (ListView) findViewById(R.id.top_list);
         topMoreText = (TextView) findViewById(R.id.top_more);
         topMoreText.setOnClickListener(this);

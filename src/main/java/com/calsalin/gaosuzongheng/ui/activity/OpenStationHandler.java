@@ -58,8 +58,8 @@ final class OpenStationHandler extends Handler {
                         // adds the same cities again behind the first ones.
                         activity.cities.addAll(cityResBean.getData());/***
                          活动城市*/
-                        activity.stationAdapter = new CityNameAdapter(activity.cities, activity);
-                        activity.recyclerView.setAdapter(activity.stationAdapter);
+                        activity.cityAdapter = new CityNameAdapter(activity.cities, activity);
+                        activity.cityListView.setAdapter(activity.cityAdapter);
                         // cityId starts as the first city's id. OwnerCodeLoadTask later passes
                         // it to openWithholding, and StationItemClickListener overwrites it with
                         // the tapped city's id.
@@ -78,8 +78,8 @@ final class OpenStationHandler extends Handler {
                             if (cityid == 0) {
                                 cityid = activity.cities.get(0).getId();
                             }
-                            activity.stationAdapter.setSelectedPosition(p);
-                            activity.stationAdapter.notifyDataSetChanged();
+                            activity.cityAdapter.setSelectedPosition(p);
+                            activity.cityAdapter.notifyDataSetChanged();
                             // The station request runs off the UI thread, and its result returns
                             // as a message to activity.handler.
                             new Thread(new StationCityLoadTask(this, cityid)).start();

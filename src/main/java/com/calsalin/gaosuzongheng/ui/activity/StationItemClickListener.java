@@ -15,8 +15,8 @@ final class StationItemClickListener implements AdapterView.OnItemClickListener 
         activity.prefs.put("ststionflag", false);
         activity.prefs.put("ststionpostion", position);
         activity.prefs.put("stationcityid", activity.cities.get(position).getId());
-        activity.stationAdapter.setSelectedPosition(position);
-        activity.stationAdapter.notifyDataSetChanged();
+        activity.cityAdapter.setSelectedPosition(position);
+        activity.cityAdapter.notifyDataSetChanged();
         // These are hidden before reloading so the previous city's bottom section does not stay
         // visible while the request runs.
         activity.middleView.setVisibility(View.GONE);

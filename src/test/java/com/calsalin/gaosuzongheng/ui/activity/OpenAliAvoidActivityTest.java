@@ -71,7 +71,7 @@ public class OpenAliAvoidActivityTest {
         Waits.until("stations listed", () -> station.rightListView.getAdapter() != null);
         assertEquals("杭甬高速彭埠站", ((TextView) row(station.rightListView, 0).findViewById(R.id.top_one)).getText().toString());
         // 宁波, the second city.
-        station.recyclerView.performItemClick(row(station.recyclerView, 1), 1, 0);
+        station.cityListView.performItemClick(row(station.cityListView, 1), 1, 0);
         Waits.until("宁波's stations", () -> !station.bottomFullList.isEmpty());
         // 宁波 has no station to sign at: 杭州's top list is hidden, not left over its emptied rows.
         assertEquals(View.GONE, station.rightListView.getVisibility());
@@ -90,8 +90,8 @@ public class OpenAliAvoidActivityTest {
         OpenStationActivity back = Robolectric.buildActivity(OpenStationActivity.class, reopened).setup().get();
         Waits.until("宁波's stations again", () -> !back.bottomFullList.isEmpty());
         assertEquals("杭甬高速宁波东站", back.bottomFullList.get(0).getPayStationName());
-        assertEquals(2, back.recyclerView.getAdapter().getCount());
-        TextView ningbo = (TextView) row(back.recyclerView, 1).findViewById(R.id.top_one);
+        assertEquals(2, back.cityListView.getAdapter().getCount());
+        TextView ningbo = (TextView) row(back.cityListView, 1).findViewById(R.id.top_one);
         assertEquals("宁波", ningbo.getText().toString());
         assertEquals(context.getResources().getColor(R.color.green), ningbo.getCurrentTextColor());
         assertEquals(View.GONE, back.netErrorLayout.getVisibility());
