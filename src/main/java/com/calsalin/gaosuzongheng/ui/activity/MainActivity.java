@@ -13,6 +13,7 @@ import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,15 +72,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         this.updateDialog.setCanceledOnTouchOutside(false);
         this.updateDialog.setCancelable(false);
         this.updateDialog.show();
-        Dialog dialog = this.updateDialog;
         // Window size is set after show(). Width is 80% of the screen, e.g. 864 pixels on a
-        // 1080-pixel display. Height wraps the content, and gravity 17 centres it.
+        // 1080-pixel display. Height wraps the content, and the gravity centres it.
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
-        WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-        attributes.gravity = 17;
+        WindowManager.LayoutParams attributes = this.updateDialog.getWindow().getAttributes();
+        attributes.gravity = Gravity.CENTER;
         attributes.width = (int) (widthPixels * 0.8);
-        attributes.height = -2;
-        dialog.getWindow().setAttributes(attributes);
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.updateDialog.getWindow().setAttributes(attributes);
     }
 
     /**
