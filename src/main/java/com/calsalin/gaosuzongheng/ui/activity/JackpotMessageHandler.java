@@ -244,24 +244,24 @@ final class JackpotMessageHandler extends Handler {
             case 74:
                 if (msg.obj != null) {
                     QueryCardResBean cardResBean = (QueryCardResBean) msg.obj;
-                    String cardStatus = cardResBean.getExpiryTime();
-                    int state = cardResBean.getCardStatus();
-                    if (!TextUtils.isEmpty(cardStatus)) {
+                    String expiryTime = cardResBean.getExpiryTime();
+                    int cardStatus = cardResBean.getCardStatus();
+                    if (!TextUtils.isEmpty(expiryTime)) {
                         // expiryDate is overwritten only when the reply has one; cardStatus is
                         // always stored and is read in case 92.
-                        activity.prefs.put("expiryDate", cardStatus);
+                        activity.prefs.put("expiryDate", expiryTime);
                     }
-                    activity.prefs.put("cardStatus", state);
+                    activity.prefs.put("cardStatus", cardStatus);
                 }
                 break;
             case 76:
                 if (msg.obj != null) {
                     SmallUrlResBean smallUrlResBean = (SmallUrlResBean) msg.obj;
                     String cardUrl = smallUrlResBean.getUrl();
-                    int state = smallUrlResBean.getUrlType();
+                    int urlType = smallUrlResBean.getUrlType();
                     if (!TextUtils.isEmpty(cardUrl)) {
                         // Only urlType 2 opens the link in a viewer; other types do nothing.
-                        switch (state) {
+                        switch (urlType) {
                             case 2:
                                 Uri uri = Uri.parse(cardUrl);
                                 Intent viewIntent = new Intent(Intent.ACTION_VIEW, uri);
