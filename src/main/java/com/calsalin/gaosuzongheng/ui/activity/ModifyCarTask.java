@@ -17,10 +17,10 @@ final class ModifyCarTask implements Runnable {
 
     @Override
     public final void run() {
-        Log.d("NetWorkUtils", "modify ::" + this.activity.vehicleLic + this.activity.vehicleLicColor + "pid = " + this.activity.plateSuffix + this.activity.carSeries);
+        Log.d("NetWorkUtils", "modify ::" + this.activity.vehicleLic + this.activity.vehicleLicColor + "pid = " + this.activity.brandCode + this.activity.carSeries);
         String token = this.activity.preferences.get("token", "").toString();
         String userIdParam = com.alipay.sdk.app.a.a.d(this.activity.preferences.get("appUserId", "").toString());
         NetWorkUtils2.getCarInfo(this.activity.appUserId, token, userIdParam, this.activity.handler);
-        NetWorkUtils2.updateCarBrand(this.activity.vehicleLic, this.activity.vehicleLicColor, this.activity.plateSuffix, this.activity.carId, this.activity.colorIndex, this.activity.appUserId, token, userIdParam, this.activity.handler);
+        NetWorkUtils2.updateCarBrand(this.activity.vehicleLic, this.activity.vehicleLicColor, this.activity.brandCode, this.activity.carId, this.activity.colorIndex, this.activity.appUserId, token, userIdParam, this.activity.handler);
     }
 }

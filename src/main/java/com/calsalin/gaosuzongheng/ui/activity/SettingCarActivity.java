@@ -55,7 +55,7 @@ public class SettingCarActivity extends BaseActivity implements View.OnClickList
     int switchCount = 0;
     int colorIndex = 0;
     int switchPosition;
-    String plateSuffix = "";
+    String brandCode = "";
     boolean pendingEnable;
     CarViewHolder viewHolder;
 
@@ -177,10 +177,10 @@ public class SettingCarActivity extends BaseActivity implements View.OnClickList
             }
 
             // Keeps the text after the first underscore, e.g. "A_B_C" gives "B_C" and "A_" gives
-            // "". Without an underscore, plateSuffix keeps its previous value.
+            // "". Without an underscore, brandCode keeps its previous value.
             if (carBrand.contains("_")) {
                 int index = carBrand.indexOf("_");
-                plateSuffix = carBrand.substring(index + 1);
+                brandCode = carBrand.substring(index + 1);
 
 
             }
