@@ -220,8 +220,7 @@ public class ComplaintCommitActivity extends BaseActivity implements View.OnClic
         File f = new File(currentPhotoPath);
         Uri u = null;
         if (Build.VERSION.SDK_INT < 24) {
-            Uri fromFile = Uri.fromFile(f);
-            u = fromFile;
+            u = Uri.fromFile(f);
         } else {
             u = FileProvider.getUriForFile(this, "com.calsalin.gaosuzongheng.installnewtype.provider", f);
         }
