@@ -284,12 +284,11 @@ public class MoreServiceActivity extends BaseActivity implements View.OnClickLis
 		popupDialog.setCancelable(false);
 		popupDialog.show();
 
-		Dialog dialogobj = popupDialog;
 		Window window;
 		WindowManager.LayoutParams lp;
 
 		int width = context.getResources().getDisplayMetrics().widthPixels; // 设置自定义Dialog的宽高为屏幕的固定比例
-		window = dialogobj.getWindow();
+		window = popupDialog.getWindow();
 		lp = window.getAttributes();
 		lp.gravity = Gravity.CENTER;
 
