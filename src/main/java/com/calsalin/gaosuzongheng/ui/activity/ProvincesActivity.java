@@ -76,11 +76,11 @@ public class ProvincesActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Position i indexes provinces directly, so that list must stay in the same order as the
         // adapter rows. The extra key is "cityId" but carries the province id.
         Intent intent = new Intent(this, CityListActivity.class);
-        intent.putExtra("cityId", provinces.get(i).getProvinceId());
+        intent.putExtra("cityId", provinces.get(position).getProvinceId());
         startActivity(intent);
     }
 

@@ -65,10 +65,10 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The button is enabled only when the agreement is checked and the trimmed phone text is a
         // valid 11-digit number; any other state greys it and disables it.
-        if ((b) && phoneEdit.getText().toString().trim().length() == 11 && isMobileNumber(phoneEdit.getText().toString().trim())) {
+        if ((isChecked) && phoneEdit.getText().toString().trim().length() == 11 && isMobileNumber(phoneEdit.getText().toString().trim())) {
             loginButton.setTextColor(getResources().getColor(R.color.white));
             loginButton.setBackgroundResource(R.drawable.btn_shap);
             loginButton.setEnabled(true);

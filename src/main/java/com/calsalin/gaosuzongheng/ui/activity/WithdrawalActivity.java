@@ -173,14 +173,14 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     boolean needRefresh = false;
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Stores the chosen item's points, id and money for the go button. items must line up with
         // the adapter's positions.
-        gridAdapter.setSelectedPosition(i);
+        gridAdapter.setSelectedPosition(position);
         gridAdapter.notifyDataSetChanged();
-        selectedPoints = items.get(i).getPoint();
-        selectedId = items.get(i).getId();
-        selectedMoney = items.get(i).getMoney();
+        selectedPoints = items.get(position).getPoint();
+        selectedId = items.get(position).getId();
+        selectedMoney = items.get(position).getMoney();
 
     }
 }
