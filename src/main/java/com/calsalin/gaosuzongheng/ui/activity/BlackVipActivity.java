@@ -76,10 +76,10 @@ public class BlackVipActivity extends BaseActivity implements View.OnClickListen
         super.onResume();
         // Card status is refreshed on every resume, but only if an Alipay user id is stored. The
         // phone number may be empty.
-        String uId = store.get("aliUserId", "").toString().trim();
-        String ph = store.get("phoneNum", "").toString().trim();
-        if (!TextUtils.isEmpty(uId)) {
-            NetWorkUtils2.getCardStatus(context, handler, uId, ph);
+        String aliUserId = store.get("aliUserId", "").toString().trim();
+        String phoneNum = store.get("phoneNum", "").toString().trim();
+        if (!TextUtils.isEmpty(aliUserId)) {
+            NetWorkUtils2.getCardStatus(context, handler, aliUserId, phoneNum);
         }
     }
 }
