@@ -92,7 +92,7 @@ public class MoreServiceActivity extends BaseActivity implements View.OnClickLis
 					View view = inflater.inflate(R.layout.more_service_gridview_layout, null);
 					GridViewForScrollView gridView = (GridViewForScrollView) view.findViewById(R.id.gridview);
 					((TextView) view.findViewById(R.id.more_title)).setText("其他服务");
-					gridView.setOnItemClickListener(new MoreServiceItemClickListener(this));
+					gridView.setOnItemClickListener(new OtherItemClickListener(this));
 					gridView.setAdapter(new HomePageGridAdapter(context, otherItems));
 					serviceContainer.addView(view);
 				}

@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
 
-public final class MoreServiceItemClickListener implements
+public final class OtherItemClickListener implements
 		AdapterView.OnItemClickListener {
 	private MoreServiceActivity activity;
 	
-	public MoreServiceItemClickListener(MoreServiceActivity activity) {
+	public OtherItemClickListener(MoreServiceActivity activity) {
 		this.activity = activity;
 	}
 	
