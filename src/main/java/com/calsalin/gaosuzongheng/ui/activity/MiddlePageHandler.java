@@ -26,7 +26,7 @@ final class MiddlePageHandler extends Handler {
                 this.activity.loadingLayout.setVisibility(View.GONE);
                 if (msg.obj != null) {
                     MiddlePageResBean bean = (MiddlePageResBean) msg.obj;
-                    // Banners and list items are appended to existing contents. initBanners runs
+                    // Banners and list items are appended to existing contents. showBanners runs
                     // only after the banners are filled.
                     this.activity.banners.addAll(bean.getData().getBannerInfoList());
                     this.activity.showBanners();

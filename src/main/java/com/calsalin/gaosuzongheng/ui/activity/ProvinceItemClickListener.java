@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.calsalin.gaosuzongheng.ui.adapter.SelectableTextAdapter;
 
 /**
- * Item click listener for LicensePlateProvince list
+ * Item click listener for the province grid of LicensePlateActivity
  */
 final class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
     private LicensePlateActivity activity;

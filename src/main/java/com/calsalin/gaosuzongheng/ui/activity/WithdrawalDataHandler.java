@@ -84,7 +84,7 @@ final class WithdrawalDataHandler extends Handler
 						
 						if (bean.getData().getWithdrawOptionList() != null && bean.getData().getWithdrawOptionList().size() > 0)
 						{
-							// Options are appended to whatever optionList already holds.
+							// Options are appended to whatever items already has.
 							activity.items.addAll(bean.getData().getWithdrawOptionList());
 						}
 						
