@@ -30,13 +30,13 @@ final class BindResultRunnable implements java.lang.Runnable {
                         licensePlate);
                 // Both branches reload plate data and lock the input. PlateCancelListener
                 // unlocks it again.
-                handler.plateActivity.loadPlateData();
+                handler.plateActivity.dimWindow();
                 handler.plateActivity.plateInput.setEnabled(false);
             } else {
                 handler.plateActivity.showAlertPopup(handler.plateActivity.currentView,
                         "车牌已被绑定",
                         "该车牌号已被绑定，若确定此车牌属于您，请联系客服帮助解绑后再绑定");
-                handler.plateActivity.loadPlateData();
+                handler.plateActivity.dimWindow();
                 handler.plateActivity.plateInput.setEnabled(false);
             }
         }

@@ -16,12 +16,12 @@ final class ColorConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // When nothing has been picked, including null or "", the text falls back to the first
-        // list entry. plateExtra keeps its value between openings.
-        if (TextUtils.isEmpty(plateActivity.plateExtra)) {
+        // list entry. selectedPlateColor keeps its value between openings.
+        if (TextUtils.isEmpty(plateActivity.selectedPlateColor)) {
             plateActivity.plateColorText.setText("蓝色");
 
         } else {
-            plateActivity.plateColorText.setText(plateActivity.plateExtra);
+            plateActivity.plateColorText.setText(plateActivity.selectedPlateColor);
         }
         plateActivity.popup.dismiss();
     }

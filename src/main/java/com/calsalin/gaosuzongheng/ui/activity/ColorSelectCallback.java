@@ -13,6 +13,6 @@ final class ColorSelectCallback implements WheelSelectListener {
     @Override
     public final void onValueSelected(String string) {
         // The value is only stored here. ColorConfirmListener applies it to the plate color text.
-        activity.plateExtra = string;
+        activity.selectedPlateColor = string;
     }
 }

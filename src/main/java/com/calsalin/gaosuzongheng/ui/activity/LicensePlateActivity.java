@@ -48,7 +48,7 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
     PreferenceHelper prefs;
     float alpha = 1.0f;
     PopupWindow popup;
-    String plateExtra = "";
+    String selectedPlateColor = "";
     Handler uiHandler = new LicensePlateAlphaHandler(this);
     private KeyboardView keyboard;
     private List<String> keyList;
@@ -62,14 +62,14 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
     String carColor = "";
     int carId = 0;
     String brandCode = "";
-    Handler timerHandler = new LicensePlateResultHandler(this);
+    Handler resultHandler = new LicensePlateResultHandler(this);
     TextView plateColorText;
     View currentView;
 
     /**
      * Starts a new background thread on every call; nothing stops several from running at once.
      */
-    final void loadPlateData() {
+    final void dimWindow() {
         new Thread(new LicensePlateAlphaDecreaseRunnable(this)).start();
     }
 
@@ -236,7 +236,7 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.image:
                 showAlertPopup(v, "单次车牌付金额上限", "为保障您的账户资金安全，当您需缴纳的通行费高出单次金额上限时不可使用车牌付服务支付通行费，请使用现金或扫码支付通行费");
-                loadPlateData();
+                dimWindow();
                 this.plateInput.setEnabled(false);
                 return;
             case R.id.province_text:
@@ -264,7 +264,7 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
                     popup.setOnDismissListener(new LicensePlatePopupDismissListener(this));
                     setWindowAlpha(1.0f);
                 }
-                loadPlateData();
+                dimWindow();
                 return;
             case R.id.next_btn:
                 // Needs a non-empty province and exactly six characters in the plate field, seven
@@ -272,12 +272,12 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
                 // input from the custom keyboard is already trimmed.
                 if (TextUtils.isEmpty(provinceText.getText().toString().trim()) || plateInput.getText().toString().length() != 6) {
                     showAlertPopup(v, "车牌输入错误", "车牌格式应为一个汉字、六位字符的组合，请检查后重新输入。");
-                    loadPlateData();
+                    dimWindow();
                     this.plateInput.setEnabled(false);
                     return;
                 } else if (TextUtils.isEmpty(this.carChooseText.getText().toString().trim()) || this.carChooseText.getText().toString().equals("请选择车辆型号")) {
                     showAlertPopup(v, "车牌品牌为空", "请选择相应的车辆品牌。");
-                    loadPlateData();
+                    dimWindow();
                     this.plateInput.setEnabled(false);
                     return;
                 } else {
@@ -340,7 +340,7 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
                     popup.setOnDismissListener(new LicensePlatePopupDismissListener(this));
                     setWindowAlpha(1.0f);
                 }
-                loadPlateData();
+                dimWindow();
                 return;
             case R.id.car_choose:
                 if (this.keyboard.isShowing()) {

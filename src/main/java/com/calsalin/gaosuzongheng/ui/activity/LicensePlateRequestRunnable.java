@@ -20,7 +20,7 @@ final class LicensePlateRequestRunnable implements Runnable {
     }
 
     /**
-     * Runs on a worker thread. The bind request and its reply go to timerHandler.
+     * Runs on a worker thread. The bind request and its reply go to resultHandler.
      */
     @Override
     public final void run() {
@@ -32,6 +32,6 @@ final class LicensePlateRequestRunnable implements Runnable {
         String userIdParam = com.alipay.sdk.app.a.a.d(appUserId);
         NetWorkUtils2.checkWithholdSigned(plate, plateColor,
                 colorCode, activity.brandCode, activity.carId,
-                token, userIdParam, activity.timerHandler);
+                token, userIdParam, activity.resultHandler);
     }
 }
