@@ -74,12 +74,12 @@ public class LicensePlateActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Flag 2 is WindowManager.LayoutParams.FLAG_DIM_BEHIND. Every caller here passes 1.0f, so the
+     * Every caller in this class passes 1.0f, so the
      * window is left fully opaque.
      */
-    public final void setWindowAlpha(float f) {
+    public final void setWindowAlpha(float alpha) {
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.alpha = f;
+        attributes.alpha = alpha;
         getWindow().setAttributes(attributes);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }

@@ -38,13 +38,13 @@ public class ProblemActivity extends BaseActivity implements View.OnClickListene
      * Builds a modal answer dialog and sizes it after show() to 80% of the screen width, e.g. a
      * 1080 px wide screen gives 864 px; the height wraps the content.
      */
-    private void showDialog(String str){
+    private void showDialog(String text){
         // Kept in a field so onDestroy can dismiss the dialog that is still showing.
         dialog = new Dialog(this,R.style.isw_ActivityDialogTheme);
         View view = LayoutInflater.from(this).inflate(R.layout.pop_problem_layout, null);
         TextView textView = (TextView) view.findViewById(R.id.text);
         TextView btn = (TextView) view.findViewById(R.id.btn);
-        textView.setText(str);
+        textView.setText(text);
         btn.setOnClickListener(new ProblemDialogClickListener(this));
 
         dialog.setContentView(view);
