@@ -73,27 +73,26 @@ final class JackpotMessageHandler extends Handler {
                     if (activity.rows.size() > 0) {
                         activity.rows.clear();
                     }
-                    JackpotListviewBean bean;
-                    bean = new JackpotListviewBean();
-                    bean.setTitle("天天瓜分基础奖池");
-                    bean.setMoney(listResBean.getData().getSum_jacketpot());
-                    JackpotListviewBean bean2 = new JackpotListviewBean();
-                    bean2.setTitle("纵横黑卡奖池");
-                    bean2.setMoney(listResBean.getData().getSale_jacketpot());
-                    JackpotListviewBean bean3 = new JackpotListviewBean();
-                    bean3.setTitle("参与人数奖励奖池");
-                    bean3.setMoney(listResBean.getData().getBase_jacketpot());
-                    JackpotListviewBean bean4 = new JackpotListviewBean();
-                    bean4.setTitle("油价涨价补贴奖池");
-                    bean4.setMoney(listResBean.getData().getOil_priceSubsidies());
-                    JackpotListviewBean bean5 = new JackpotListviewBean();
-                    bean5.setTitle("周日补贴奖池");
-                    bean5.setMoney(listResBean.getData().getTour_jackpot());
-                    activity.rows.add(bean);
-                    activity.rows.add(bean2);
-                    activity.rows.add(bean3);
-                    activity.rows.add(bean4);
-                    activity.rows.add(bean5);
+                    JackpotListviewBean baseRow = new JackpotListviewBean();
+                    baseRow.setTitle("天天瓜分基础奖池");
+                    baseRow.setMoney(listResBean.getData().getSum_jacketpot());
+                    JackpotListviewBean blackCardRow = new JackpotListviewBean();
+                    blackCardRow.setTitle("纵横黑卡奖池");
+                    blackCardRow.setMoney(listResBean.getData().getSale_jacketpot());
+                    JackpotListviewBean participantRow = new JackpotListviewBean();
+                    participantRow.setTitle("参与人数奖励奖池");
+                    participantRow.setMoney(listResBean.getData().getBase_jacketpot());
+                    JackpotListviewBean oilSubsidyRow = new JackpotListviewBean();
+                    oilSubsidyRow.setTitle("油价涨价补贴奖池");
+                    oilSubsidyRow.setMoney(listResBean.getData().getOil_priceSubsidies());
+                    JackpotListviewBean sundayRow = new JackpotListviewBean();
+                    sundayRow.setTitle("周日补贴奖池");
+                    sundayRow.setMoney(listResBean.getData().getTour_jackpot());
+                    activity.rows.add(baseRow);
+                    activity.rows.add(blackCardRow);
+                    activity.rows.add(participantRow);
+                    activity.rows.add(oilSubsidyRow);
+                    activity.rows.add(sundayRow);
 
                     activity.recordAdapter = new JackpotAdapter(activity.context, activity.rows);
                     activity.listView.setAdapter(activity.recordAdapter);
