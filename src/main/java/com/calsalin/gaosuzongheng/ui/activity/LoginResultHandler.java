@@ -66,7 +66,7 @@ final class LoginResultHandler extends Handler {
                     String appUserId = String.valueOf(bean.getAppUserId());
                     int expiryStatus = bean.getCardStatus();
                     String expiryDate = bean.getExpiryTime();
-                    String encodedName = "";
+                    String maskedName = "";
                     String phone = "";
                     // The phone is the text after the last "-", e.g. "abc-12345678901" gives
                     // "12345678901". Without a "-", phone and username are both stored as "".
@@ -86,9 +86,9 @@ final class LoginResultHandler extends Handler {
                                     sb.append(c);
                                 }
                             }
-                            encodedName = sb.toString();
+                            maskedName = sb.toString();
                         } else {
-                            encodedName = phone;
+                            maskedName = phone;
                         }
                     }
                     CardStatusEvent event = new CardStatusEvent();
@@ -104,7 +104,7 @@ final class LoginResultHandler extends Handler {
                     activity.prefs.put("token", token);
                     activity.prefs.put("phoneNum", phone);
                     activity.prefs.put("appUserId", appUserId);
-                    activity.prefs.put("username", encodedName);
+                    activity.prefs.put("username", maskedName);
                     activity.prefs.put("isLogin", true);
                     activity.prefs.put("ownerAppUserId", bean.getAppUserId());
                     activity.prefs.put("time", System.currentTimeMillis());
