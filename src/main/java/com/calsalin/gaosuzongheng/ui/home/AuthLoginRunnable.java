@@ -10,20 +10,20 @@ final class AuthLoginRunnable implements Runnable {
     private AuthResult authResult;
     private ServiceMessageHandler owner;
 
-    AuthLoginRunnable(ServiceMessageHandler handler, AuthResult aliLogin) {
+    AuthLoginRunnable(ServiceMessageHandler handler, AuthResult authResult) {
         owner = handler;
-        authResult = aliLogin;
+        this.authResult = authResult;
     }
 
     @Override
     public void run() {
-        // The stored "phoneNum", trimmed, is sent as the token.
-        String token = owner.fragment.prefs.get("phoneNum", "").toString().trim();
+        // The stored "phoneNum", trimmed, is sent as the mobile number.
+        String phoneNum = owner.fragment.prefs.get("phoneNum", "").toString().trim();
         String authCode = authResult.getAuthCode();
         // Saved before the request, whatever its outcome.
         owner.fragment.currentAliUserId = authResult.getUserId();
         owner.fragment.prefs.put("aliUserId", owner.fragment.currentAliUserId);
 
-        NetWorkUtils2.loginGetUserInfo(owner.fragment.getActivity(), token, owner.fragment.currentAliUserId, authCode, owner.fragment.cardHandler);
+        NetWorkUtils2.loginGetUserInfo(owner.fragment.getActivity(), phoneNum, owner.fragment.currentAliUserId, authCode, owner.fragment.cardHandler);
     }
 }
