@@ -19,10 +19,10 @@ final class BannerItemClickListener implements View.OnClickListener {
     private int index;
     private BannerPagerAdapter adapter;
 
-    BannerItemClickListener(BannerPagerAdapter bannerPagerAdapter, int bannerIndex,int indexBanner) {
+    BannerItemClickListener(BannerPagerAdapter bannerPagerAdapter, int position,int index) {
 		adapter = bannerPagerAdapter;
-		position = bannerIndex;
-        index = indexBanner;
+		this.position = position;
+        this.index = index;
 	}
 
 	@Override
