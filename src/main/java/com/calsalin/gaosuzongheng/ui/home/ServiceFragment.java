@@ -937,7 +937,7 @@ public final class ServiceFragment extends BaseFragment implements View.OnClickL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
 
-    public void contentEvent(ContentEvent stopEvent){
+    public void contentEvent(ContentEvent contentEvent){
         // When clickRd is 1, scrolling to exactly scrollThreshold leaves the tab bar at its pinned
         // position.
         if(Integer.parseInt(prefs.get("clickRd",0).toString()) == 1) {
@@ -1041,10 +1041,10 @@ public final class ServiceFragment extends BaseFragment implements View.OnClickL
 
     /**
      * 签到记录
-     * @param cardStatusEvent
+     * @param daySignEvent
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void daySignEvent(DaySignEvent cardStatusEvent) {
+    public void daySignEvent(DaySignEvent daySignEvent) {
         String aliUserId = prefs.get("aliUserId","").toString().trim();
         if(!TextUtils.isEmpty(aliUserId)){
             NetWorkUtils2.getPoint(getActivity(),cardHandler,aliUserId);
