@@ -886,7 +886,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         videoContainer = (RelativeLayout) rootView.findViewById(R.id.relative);
         videoView = (VideoViewFull) rootView.findViewById(R.id.videoview);
         loadingBar = (ProgressBar) rootView.findViewById(R.id.progressbar);
-        // homeFlag starts false; fullEvent1 sets it to true and videoSmall sets it back to false.
+        // homeFlag starts false; fullEvent sets it to true and videoSmall sets it back to false.
         prefs.put("homeFlag", false);
         videoLayer = (RelativeLayout) rootView.findViewById(R.id.rela);
         pointLayout = (RelativeLayout) rootView.findViewById(R.id.pointRelative);
@@ -1011,7 +1011,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
             }
         }
         EventBus.getDefault().post(new PlayingEvent());
-        // Relies on videoPopup being set whenever videoContainer is visible, as fullEvent1
+        // Relies on videoPopup being set whenever videoContainer is visible, as fullEvent
         // arranges.
         if (videoContainer.getVisibility() == View.VISIBLE) {
             videoContainer.setVisibility(View.GONE);
@@ -1057,7 +1057,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void fullEvent1(HomeVideoFullEvent mEvent) {
+    public final void fullEvent(HomeVideoFullEvent mEvent) {
         Log.d("homevideo", "HomeVideoFullEvent");
         if (videoPopup != null) {
             videoPopup.pauseIfPlaying();
