@@ -699,7 +699,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void LogEvent(OilEvent mEvent) {
+    public final void oilEvent(OilEvent mEvent) {
         String aliUserId = prefs.get("aliUserId", "").toString().trim();
         if (!TextUtils.isEmpty(aliUserId)) {
             NetWorkUtils2.getPoint(getActivity(), userHandler, aliUserId);

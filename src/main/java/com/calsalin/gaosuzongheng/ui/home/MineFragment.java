@@ -147,7 +147,7 @@ public final class MineFragment extends BaseFragment implements
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void LogEvent(OilEvent myEvent) {
+	public void oilEvent(OilEvent myEvent) {
 		// Points are fetched only with a stored aliUserId; an empty one leaves the shown count as
 		// it was. The reply goes to responseHandler.
 		String userId = prefs.get("aliUserId", "").toString().trim();

@@ -862,7 +862,7 @@ public final class ServiceFragment extends BaseFragment implements View.OnClickL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
 
-    public void LogEvent(OilEvent oilEvent) {
+    public void oilEvent(OilEvent oilEvent) {
         String aliUserId = prefs.get("aliUserId","").toString().trim();
         if(!TextUtils.isEmpty(aliUserId)){
             NetWorkUtils2.getPoint(getActivity(),cardHandler,aliUserId);
