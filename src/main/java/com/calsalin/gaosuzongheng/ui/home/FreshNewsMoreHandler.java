@@ -38,7 +38,7 @@ final class FreshNewsMoreHandler extends Handler {
                     // Lets the next VideoEvent fetch again. A page under 10 items stops further
                     // fetches.
                     fragment.userVisible = true;
-                    fragment.lastPageSize = ((ConsultingBean) msg.obj).getData().getResult().size();
+                    fragment.lastPageSize = bean.getData().getResult().size();
                     fragment.loadingLayout.setVisibility(View.GONE);
                     fragment.textLayout.setVisibility(View.GONE);
                 }
