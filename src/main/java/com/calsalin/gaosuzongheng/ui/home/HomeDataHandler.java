@@ -41,10 +41,10 @@ final class HomeDataHandler extends Handler {
                 if (msg.obj != null) {
                     QueryCardResBean queryBean = (QueryCardResBean) msg.obj;
                     String expiryDt = queryBean.getExpiryTime();
-                    int expiryStatus = queryBean.getCardStatus();
+                    int cardStatus = queryBean.getCardStatus();
                     // Status is stored before any branching, so every aliAuthFlag value updates
                     // it, including values matching none of the branches.
-                    fragment.prefs.put("cardStatus", expiryStatus);
+                    fragment.prefs.put("cardStatus", cardStatus);
                     if (!TextUtils.isEmpty(expiryDt)) { // 卡
                         fragment.blackDate.setText("特权截止日：" + expiryDt);
                         fragment.blackDate.setVisibility(View.VISIBLE);
@@ -55,7 +55,7 @@ final class HomeDataHandler extends Handler {
                     // Values 1 to 4 pick the follow-up. Any other value only updates the date
                     // label and the stored status.
                     if (fragment.aliAuthFlag == 1) {
-                        if (expiryStatus == 0) { // 未开卡
+                        if (cardStatus == 0) { // 未开卡
                             fragment.blackLogin.setVisibility(View.VISIBLE);
                             fragment.blackLogin.setText("立即购买");
                         } else {
@@ -81,7 +81,7 @@ final class HomeDataHandler extends Handler {
                             NetWorkUtils2.getBuyUrl(fragment.context, fragment.userHandler);
                         }
                     } else if (fragment.aliAuthFlag == 2) {
-                        if (expiryStatus == 0) { // 未黑卡会员         去购买
+                        if (cardStatus == 0) { // 未黑卡会员         去购买
                             // 未开卡
                             fragment.blackLogin.setVisibility(View.VISIBLE);
                             fragment.blackLogin.setText("立即购买");
@@ -121,7 +121,7 @@ final class HomeDataHandler extends Handler {
                             }
                         }
                     } else if (fragment.aliAuthFlag == 3) {
-                        if (expiryStatus == 0) { // 未开卡
+                        if (cardStatus == 0) { // 未开卡
                             fragment.blackLogin.setVisibility(View.VISIBLE);
                             fragment.blackLogin.setText("立即购买");
                         } else {
@@ -135,7 +135,7 @@ final class HomeDataHandler extends Handler {
                         }
                     } else if (fragment.aliAuthFlag == 4) {
                         // 轮播图授权  跳转页面
-                        if (expiryStatus == 0) { // 未开卡
+                        if (cardStatus == 0) { // 未开卡
                             fragment.blackLogin.setVisibility(View.VISIBLE);
                             fragment.blackLogin.setText("立即购买");
                             fragment.pointLayout.setVisibility(View.VISIBLE);
