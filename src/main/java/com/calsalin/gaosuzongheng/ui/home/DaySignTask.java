@@ -14,7 +14,7 @@ final class DaySignTask implements Runnable {
 
     @Override
     public final void run() {
-        String aliAliUserId = fragment.prefs.get("aliUserId", "").toString().trim();
-        NetWorkUtils2.doSignIn(fragment.getActivity(), fragment.responseHandler, aliAliUserId);
+        String aliUserId = fragment.prefs.get("aliUserId", "").toString().trim();
+        NetWorkUtils2.doSignIn(fragment.getActivity(), fragment.responseHandler, aliUserId);
     }
 }
