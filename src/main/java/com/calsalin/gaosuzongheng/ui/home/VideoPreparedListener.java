@@ -10,8 +10,8 @@ import android.view.View;
 final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 	final HomeFragment fragment;
 
-    VideoPreparedListener(HomeFragment anchorInf) {
-		fragment = anchorInf;
+    VideoPreparedListener(HomeFragment homeFragment) {
+		fragment = homeFragment;
 	}
 
 	@Override
