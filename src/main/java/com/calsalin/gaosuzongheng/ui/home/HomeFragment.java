@@ -988,9 +988,9 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void tEvent(TEvent tEvent) {
         int clickRd = Integer.parseInt(prefs.get("clickRd", 0).toString());
-        int i = Integer.parseInt(prefs.get("lastScrollY", 0).toString());
+        int lastScrollY = Integer.parseInt(prefs.get("lastScrollY", 0).toString());
         if (clickRd != 1) {
-            if (i >= scrollThreshold) {
+            if (lastScrollY >= scrollThreshold) {
                 // tabLayout is null until the home data has been shown.
                 if (tabLayout != null && tabLayout.getParent() != searchLayout) {
                     tabContainer.removeView(tabLayout);
@@ -1007,7 +1007,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                         searchLayout.setVisibility(View.GONE);
                     }
                 }
-                scrollView.smoothScrollTo(0, i);
+                scrollView.smoothScrollTo(0, lastScrollY);
             }
         }
         EventBus.getDefault().post(new PlayingEvent());
