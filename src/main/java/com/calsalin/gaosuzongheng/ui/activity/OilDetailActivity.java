@@ -123,7 +123,7 @@ public class OilDetailActivity extends BaseActivity implements ScrollChangeListe
 		}
     }
     @Override
-    public void onScrollStart() {
+    public void onScrollChanged() {
     }   
 
     /**

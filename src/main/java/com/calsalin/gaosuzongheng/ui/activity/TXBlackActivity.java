@@ -91,7 +91,7 @@ public class TXBlackActivity extends BaseActivity implements ScrollChangeListene
     ArrayList<TXResSubBean> items = new ArrayList<>();
 
     @Override
-    public void onScrollStart() {
+    public void onScrollChanged() {
 
     }
 

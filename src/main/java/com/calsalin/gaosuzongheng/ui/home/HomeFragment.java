@@ -527,7 +527,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onScrollStart() {
+    public void onScrollChanged() {
         EventBus.getDefault().post(new ScrollEvent());
     }
 

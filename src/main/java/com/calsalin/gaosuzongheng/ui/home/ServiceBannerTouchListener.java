@@ -17,9 +17,9 @@ final class ServiceBannerTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                // Down and move set bannerTouched and call onScrollStart on every event.
+                // Down and move set bannerTouched and call onScrollChanged on every event.
                 owner.bannerTouched = true;
-                owner.onScrollStart();
+                owner.onScrollChanged();
                 break;
 
             case MotionEvent.ACTION_UP:

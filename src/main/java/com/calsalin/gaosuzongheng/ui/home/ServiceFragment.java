@@ -494,7 +494,7 @@ public final class ServiceFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onScrollStart() {
+    public void onScrollChanged() {
         EventBus.getDefault().post(new ScrollEvent());
     }
 

@@ -48,7 +48,7 @@ public class CustomScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
-            scrollListener.onScrollStart();
+            scrollListener.onScrollChanged();
             if (getScrollY() == 0) {
                 if (!topLoading) {
                     topLoading = true;

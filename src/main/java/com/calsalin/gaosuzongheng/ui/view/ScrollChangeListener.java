@@ -12,7 +12,7 @@ public interface ScrollChangeListener {
     /**
      * 每次滚动位置改变
      */
-    void onScrollStart();
+    void onScrollChanged();
 
     /**
      * 滚动到底部
