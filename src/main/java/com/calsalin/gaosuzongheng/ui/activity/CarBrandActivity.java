@@ -14,7 +14,7 @@ import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 import com.calsalin.gaosuzongheng.network.city.CityItem;
 import com.calsalin.gaosuzongheng.network.city.LetterComparator;
 import com.calsalin.gaosuzongheng.network.city.PinyinHelper;
-import com.calsalin.gaosuzongheng.ui.adapter.BrandAdapter;
+import com.calsalin.gaosuzongheng.ui.adapter.CarSeriesAdapter;
 import com.calsalin.gaosuzongheng.ui.adapter.BrandIndexAdapter;
 import com.calsalin.gaosuzongheng.ui.adapter.CarColorAdapter;
 import com.calsalin.gaosuzongheng.ui.view.SideBar;
@@ -37,7 +37,7 @@ public class CarBrandActivity extends BaseActivity {
     ListView colorListView;
     ArrayList<String> colorNames = new ColorNameList();
     private TextView hintView;
-    BrandAdapter seriesAdapter;
+    CarSeriesAdapter seriesAdapter;
     BrandIndexAdapter brandAdapter;
     private CarColorAdapter colorAdapter;
     SideBar sideBar;

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
-import com.calsalin.gaosuzongheng.ui.adapter.BrandAdapter;
+import com.calsalin.gaosuzongheng.ui.adapter.CarSeriesAdapter;
 
 /**
  * Shows the series of the tapped brand and hides the sidebar and color list.
@@ -75,7 +75,7 @@ final class CarBrandItemClickListener implements AdapterView.OnItemClickListener
 		
 		if (activity.seriesAdapter == null)
 		{
-			activity.seriesAdapter = new BrandAdapter(activity, activity.seriesNames);
+			activity.seriesAdapter = new CarSeriesAdapter(activity, activity.seriesNames);
 			activity.seriesListView.setAdapter(activity.seriesAdapter);
 		}else
 		{

@@ -14,14 +14,14 @@ import java.util.ArrayList;
 /**
  * Text list in which at most one row, selectedPosition, is drawn green.
  */
-public final class BrandAdapter extends BaseAdapter {
+public final class CarSeriesAdapter extends BaseAdapter {
 
     private Context context;//上下文
     private ArrayList<String> items;//数据集合
     private int selectedPosition = -1;//选中位置，-1表示未选中
 
     //构造函数
-    public BrandAdapter(Context context, ArrayList<String> items) {
+    public CarSeriesAdapter(Context context, ArrayList<String> items) {
         this.items = items;
         this.context = context;
     }
