@@ -18,7 +18,7 @@ import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.controller.bean.city.CitySubResBean;
 import com.calsalin.gaosuzongheng.controller.bean.station.StationSubResBean;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
-import com.calsalin.gaosuzongheng.ui.adapter.CityAdapter;
+import com.calsalin.gaosuzongheng.ui.adapter.StationAdapter;
 import com.calsalin.gaosuzongheng.ui.adapter.CityListAdapter;
 import com.calsalin.gaosuzongheng.ui.adapter.CityNameAdapter;
 
@@ -37,7 +37,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
     ListView searchListView;
     private TextView cancelButton;
     CityNameAdapter adapter;
-    CityAdapter stationAdapter;
+    StationAdapter stationAdapter;
     LinearLayout emptyLayout;
     LinearLayout rightLayout;
     RelativeLayout cityRelative;

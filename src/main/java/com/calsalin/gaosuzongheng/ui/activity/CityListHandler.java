@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.calsalin.gaosuzongheng.controller.bean.city.CityResBean;
 import com.calsalin.gaosuzongheng.controller.bean.station.StationResBean;
-import com.calsalin.gaosuzongheng.ui.adapter.CityAdapter;
+import com.calsalin.gaosuzongheng.ui.adapter.StationAdapter;
 import com.calsalin.gaosuzongheng.ui.adapter.CityNameAdapter;
 
 final class CityListHandler extends Handler {
@@ -55,7 +55,7 @@ final class CityListHandler extends Handler {
                         activity.stations.addAll(stationBean.getData());
                     }
                     if (activity.stationAdapter == null) {
-                        activity.stationAdapter = new CityAdapter(activity.stations,
+                        activity.stationAdapter = new StationAdapter(activity.stations,
                                 activity);
                         activity.stationListView.setAdapter(activity.stationAdapter);
                     } else {

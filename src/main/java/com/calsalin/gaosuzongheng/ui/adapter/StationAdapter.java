@@ -15,13 +15,13 @@ import java.util.ArrayList;
 /**
  * Station name list. The constructor takes the list before the context.
  */
-public final class CityAdapter extends BaseAdapter {
+public final class StationAdapter extends BaseAdapter {
 
     private Context context;//上下文
     private ArrayList<StationSubResBean> stations;//数据集合
 
     //构造函数
-    public CityAdapter(ArrayList<StationSubResBean> stations, Context context) {
+    public StationAdapter(ArrayList<StationSubResBean> stations, Context context) {
         this.stations = stations;
         this.context = context;
     }
