@@ -17,7 +17,7 @@ final class ChildOrderComparator implements Serializable, Comparator {
         CustomViewPager.LayoutParams firstParams = (CustomViewPager.LayoutParams) ((View)first).getLayoutParams();
         CustomViewPager.LayoutParams secondParams = (CustomViewPager.LayoutParams) ((View)second).getLayoutParams();
         if (firstParams.isDecor != secondParams.isDecor) {
-            return ((CustomViewPager.LayoutParams)((View)first).getLayoutParams()).isDecor ? 0x1 : -1;
+            return firstParams.isDecor ? 1 : -1;
         }
         return position(firstParams) - position(secondParams);
     }
