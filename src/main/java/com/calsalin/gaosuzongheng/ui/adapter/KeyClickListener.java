@@ -2,9 +2,6 @@ package com.calsalin.gaosuzongheng.ui.adapter;
 
 import android.view.View;
 
-/**
- * 类似于内部类，不过是抽取成一个独立类
- */
 final class KeyClickListener implements View.OnClickListener {
     private KeyboardAdapter adapter;//Adapter
     private KeyViewHolder holder;
