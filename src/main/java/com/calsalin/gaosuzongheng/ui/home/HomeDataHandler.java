@@ -129,9 +129,9 @@ final class HomeDataHandler extends Handler {
                         }
                         // This path only refreshes the buy button and, with a stored user id,
                         // requests points.
-                        String aliId2 = fragment.prefs.get("aliUserId", "").toString().trim();
-                        if (!TextUtils.isEmpty(aliId2)) {
-                            NetWorkUtils2.getPoint(fragment.getActivity(), fragment.userHandler, aliId2);
+                        String aliUserId = fragment.prefs.get("aliUserId", "").toString().trim();
+                        if (!TextUtils.isEmpty(aliUserId)) {
+                            NetWorkUtils2.getPoint(fragment.getActivity(), fragment.userHandler, aliUserId);
                         }
                     } else if (fragment.aliAuthFlag == 4) {
                         // 轮播图授权  跳转页面
@@ -164,9 +164,9 @@ final class HomeDataHandler extends Handler {
                                     fragment.bannerList.get(fragment.clickedBannerIndex).getUrl());
                         }
                         // Points are requested after both card outcomes when a user id is stored.
-                        String aliId2 = fragment.prefs.get("aliUserId", "").toString().trim();
-                        if (!TextUtils.isEmpty(aliId2)) {
-                            NetWorkUtils2.getPoint(fragment.getActivity(), fragment.userHandler, aliId2);
+                        String aliUserId = fragment.prefs.get("aliUserId", "").toString().trim();
+                        if (!TextUtils.isEmpty(aliUserId)) {
+                            NetWorkUtils2.getPoint(fragment.getActivity(), fragment.userHandler, aliUserId);
                         }
                     }
                 }
