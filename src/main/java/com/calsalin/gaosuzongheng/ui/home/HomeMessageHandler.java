@@ -209,7 +209,7 @@ final class HomeMessageHandler extends Handler {
                 if (msg.obj != null) {
                     QueryCardResBean resBean = (QueryCardResBean) msg.obj;
                     String expiryDate = resBean.getExpiryTime();
-                    int cardStatus2 = resBean.getCardStatus();
+                    int status = resBean.getCardStatus();
                     // The expiry date is shown and kept only when present; an empty value hides
                     // the label.
                     if (!TextUtils.isEmpty(expiryDate)) {
@@ -219,7 +219,7 @@ final class HomeMessageHandler extends Handler {
                     } else {
                         fragment.blackDate.setVisibility(View.GONE);
                     }
-                    if (cardStatus2 == 0) {
+                    if (status == 0) {
                         // 未黑卡会员         去购买
                         fragment.blackLogin.setVisibility(View.VISIBLE);
                         fragment.blackLogin.setText("立即购买");
@@ -245,7 +245,7 @@ final class HomeMessageHandler extends Handler {
                         fragment.blackDate.setVisibility(View.VISIBLE);
                     }
                     // Stored as an Integer so cases 46 and 47 can parse it back.
-                    fragment.prefs.put("cardStatus", cardStatus2);
+                    fragment.prefs.put("cardStatus", status);
                     fragment.loadingLayout.setVisibility(View.GONE);
                 }
                 break;
