@@ -61,8 +61,8 @@ final class CardAuthClickListener implements View.OnClickListener {
                         case 2:
                             // 外部浏览器
                             Uri uri = Uri.parse(smallUrlUrl);
-                            Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
-                            fragment.startActivity(intent2);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                            fragment.startActivity(intent);
                             break;
                         default:
                             break;
