@@ -789,8 +789,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                     scrollView.setVisibility(View.VISIBLE);
                     EventBus.getDefault().post(new StopEvent());
                 }
-                boolean isLogin1 = Boolean.parseBoolean(prefs.get("isLogin", false).toString());
-                if (isLogin1) {
+                if (Boolean.parseBoolean(prefs.get("isLogin", false).toString())) {
                     CommonUtils.recordUmengEvent(getActivity(), "buyBlackCard");
                     String aliUserId = prefs.get("aliUserId", "").toString().trim();
                     if (TextUtils.isEmpty(aliUserId)) {
@@ -839,8 +838,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.tx_linear:
                 // 进入提现
-                boolean isLogin2 = Boolean.parseBoolean(prefs.get("isLogin", false).toString());
-                if (isLogin2) {
+                if (Boolean.parseBoolean(prefs.get("isLogin", false).toString())) {
                     Intent intentCash = new Intent(getActivity(), TXBlackActivity.class);
                     // The displayed balance text is passed as it stands; after LoginEvent it is
                     // "0".

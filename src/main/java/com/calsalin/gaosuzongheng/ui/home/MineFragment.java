@@ -277,9 +277,8 @@ public final class MineFragment extends BaseFragment implements
 			// detail and task share one gate. Not logged in opens RegistActivity under request 16,
 			// logged in without an aliUserId starts authorisation, and otherwise the screen opens.
 			CommonUtils.preventRapidClick();
-			boolean isLogin1 = Boolean.parseBoolean(prefs.get("isLogin", false)
-					.toString());
-			if (isLogin1) {
+			if (Boolean.parseBoolean(prefs.get("isLogin", false)
+					.toString())) {
 				String aliId = prefs.get("aliUserId", "").toString().trim();
 				if (TextUtils.isEmpty(aliId)) {
 					CommonUtils.recordUmengEvent(getActivity(), "aliAuth");
@@ -307,9 +306,8 @@ public final class MineFragment extends BaseFragment implements
 			}
 			break;
 		case R.id.task:
-			boolean isLogin2 = Boolean.parseBoolean(prefs.get("isLogin", false)
-					.toString());
-			if (isLogin2) {
+			if (Boolean.parseBoolean(prefs.get("isLogin", false)
+					.toString())) {
 				String aliId = prefs.get("aliUserId", "").toString().trim();
 				if (TextUtils.isEmpty(aliId)) {
 					CommonUtils.recordUmengEvent(getActivity(), "aliAuth");
