@@ -35,15 +35,15 @@ final class BuyClickListener implements View.OnClickListener {
         // Matches the same literal that the non-member branches set on blackLogin, so both places
         // must change together.
         if (fragment.blackLogin.getText().toString().trim().equals("\u7acb\u5373\u8d2d\u4e70")) {
-            String aliUserToken = fragment.prefs.get("aliUserId", "").toString().trim();
-            if (TextUtils.isEmpty(aliUserToken)) {
+            String aliUserId = fragment.prefs.get("aliUserId", "").toString().trim();
+            if (TextUtils.isEmpty(aliUserId)) {
                 //第一步，支付宝授权，获取USER_ID
                 CommonUtils.recordUmengEvent(fragment.getActivity(), "aliAuth");
                 if (BaseAppcation.isNetworkAvailable(fragment.getActivity())) {
                     if (CommonUtils.isAlipayInstalled(fragment.getActivity())) {
                         //构造authinfo
-                        String userToken = CommonUtils.generateUuid();
-                        NetWorkUtils2.getAuthParam(fragment.getActivity(), fragment.cardHandler, userToken);
+                        String authInfo = CommonUtils.generateUuid();
+                        NetWorkUtils2.getAuthParam(fragment.getActivity(), fragment.cardHandler, authInfo);
                     } else {
                         Toast.makeText(fragment.getActivity(), "\u8bf7\u5148\u5b89\u88c5\u652f\u4ed8\u5b9d\u5ba2\u6237\u7aef", Toast.LENGTH_SHORT).show();
                     }

@@ -36,17 +36,17 @@ final class OilClickListener implements View.OnClickListener {
             // Set before the auth check, so it also applies when the oil page opens directly.
             fragment.aliAuthPending = 3;
             //第一步，判断支付宝授权状态
-            String aliUserToken = fragment.prefs.get("aliUserId", "").toString().trim();
-            if (TextUtils.isEmpty(aliUserToken)) {
+            String aliUserId = fragment.prefs.get("aliUserId", "").toString().trim();
+            if (TextUtils.isEmpty(aliUserId)) {
                 //第一步，支付宝授权，获取USER_ID
                 CommonUtils.recordUmengEvent(fragment.getActivity(), "aliAuth");
                 if (BaseAppcation.isNetworkAvailable(fragment.getActivity())) {
                     if (CommonUtils.isAlipayInstalled(fragment.getActivity())) {
                         //构造authinfo
-                        String userToken = CommonUtils.generateUuid();
+                        String authInfo = CommonUtils.generateUuid();
                         // The oil page is not opened after auth here; the flow continues through
                         // cardHandler.
-                        NetWorkUtils2.getAuthParam(fragment.getActivity(), fragment.cardHandler, userToken);
+                        NetWorkUtils2.getAuthParam(fragment.getActivity(), fragment.cardHandler, authInfo);
                     } else {
                         Toast.makeText(fragment.getActivity(), "\u8bf7\u5148\u5b89\u88c5\u652f\u4ed8\u5b9d\u5ba2\u6237\u7aef", Toast.LENGTH_SHORT).show();
                     }

@@ -24,16 +24,16 @@ final class PayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String aliUserToken = fragment.prefs.get("aliUserId", "").toString().trim();
-        if (TextUtils.isEmpty(aliUserToken)) {
+        String aliUserId = fragment.prefs.get("aliUserId", "").toString().trim();
+        if (TextUtils.isEmpty(aliUserId)) {
             //第一步，支付宝授权，获取USER_ID
             CommonUtils.recordUmengEvent(fragment.getActivity(), "aliAuth");
             if (BaseAppcation.isNetworkAvailable(fragment.getActivity())) {
                 if (CommonUtils.isAlipayInstalled(fragment.getActivity())) {
-                    String userToken = CommonUtils.generateUuid();
+                    String authInfo = CommonUtils.generateUuid();
                     // Each click generates a fresh UUID, and the auth parameters come back on
                     // cardHandler.
-                    NetWorkUtils2.getAuthParam(fragment.getActivity(), fragment.cardHandler, userToken);
+                    NetWorkUtils2.getAuthParam(fragment.getActivity(), fragment.cardHandler, authInfo);
                 } else {
                     Toast.makeText(fragment.getActivity(), "\u8bf7\u5148\u5b89\u88c5\u652f\u4ed8\u5b9d\u5ba2\u6237\u7aef", Toast.LENGTH_SHORT).show();
                 }

@@ -184,9 +184,9 @@ final class ServiceDataHandler extends Handler {
                         }
                         // Points are fetched only when an Alipay user id is stored; otherwise
                         // nothing more happens.
-                        String aliUserToken = fragment.prefs.get("aliUserId", "").toString().trim();
-                        if (!TextUtils.isEmpty(aliUserToken)) {
-                            NetWorkUtils2.getPoint(fragment.getActivity(), fragment.cardHandler, aliUserToken);
+                        String aliUserId = fragment.prefs.get("aliUserId", "").toString().trim();
+                        if (!TextUtils.isEmpty(aliUserId)) {
+                            NetWorkUtils2.getPoint(fragment.getActivity(), fragment.cardHandler, aliUserId);
                         }
                     } else if (fragment.aliAuthPending == 4) {
                         if (cardStatus == 0) {
@@ -217,9 +217,9 @@ final class ServiceDataHandler extends Handler {
                             // Members go straight to the banner's action, passed an empty title.
                             CommonUtils.handleAction(fragment.context, fragment.bigBanners.get(fragment.clickedBannerIndex).getUrlType(), "", fragment.bigBanners.get(fragment.clickedBannerIndex).getUrl());
                         }
-                        String aliUserToken = fragment.prefs.get("aliUserId", "").toString().trim();
-                        if (!TextUtils.isEmpty(aliUserToken)) {
-                            NetWorkUtils2.getPoint(fragment.getActivity(), fragment.cardHandler, aliUserToken);
+                        String aliUserId = fragment.prefs.get("aliUserId", "").toString().trim();
+                        if (!TextUtils.isEmpty(aliUserId)) {
+                            NetWorkUtils2.getPoint(fragment.getActivity(), fragment.cardHandler, aliUserId);
                         }
                     }
                 }
