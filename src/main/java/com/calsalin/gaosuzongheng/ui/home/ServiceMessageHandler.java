@@ -81,14 +81,14 @@ final class ServiceMessageHandler extends Handler {
             case 74:
                 if(msg.obj!=null){
                     QueryCardResBean resBean= (QueryCardResBean) msg.obj;
-                    String cardExpirin=resBean.getExpiryTime();
+                    String expiryDate=resBean.getExpiryTime();
                     int status=resBean.getCardStatus();
                     // The expiry is shown and stored only when it is non-empty; an empty value
                     // hides the date line.
-                    if(!TextUtils.isEmpty(cardExpirin)){
-                        fragment.blackDate.setText("特权截止日："+cardExpirin);
+                    if(!TextUtils.isEmpty(expiryDate)){
+                        fragment.blackDate.setText("特权截止日："+expiryDate);
                         fragment.blackDate.setVisibility(View.VISIBLE);
-                        fragment.prefs.put("expiryDate",cardExpirin);
+                        fragment.prefs.put("expiryDate",expiryDate);
                     }else {
                         fragment.blackDate.setVisibility(View.GONE);
                     }
@@ -113,7 +113,7 @@ final class ServiceMessageHandler extends Handler {
                         fragment.blackName.setText(name);
                         fragment.blackLogo.setImageDrawable(fragment.getResources().getDrawable(R.mipmap.isvip_icon));
                         fragment.blackLogo.setVisibility(View.VISIBLE);
-                        fragment.blackDate.setText("特权截止日："+cardExpirin);
+                        fragment.blackDate.setText("特权截止日："+expiryDate);
                         fragment.blackDate.setVisibility(View.VISIBLE);
                     }
                     // Cases 46 and 47 read this value back to decide whether the purchase button
@@ -212,11 +212,11 @@ final class ServiceMessageHandler extends Handler {
             case 78:
                 if(msg.obj!=null){
                     WithdrawResBean withdrawResBean= (WithdrawResBean) msg.obj;
-                    int witPrice=withdrawResBean.getData().getCanWithdraw();
-                    int witPrices=withdrawResBean.getData().getHaveWithdraw();
+                    int canWithdraw=withdrawResBean.getData().getCanWithdraw();
+                    int haveWithdraw=withdrawResBean.getData().getHaveWithdraw();
                     // Both amounts are passed to centsToYuan as strings.
-                    fragment.blackMoney.setText(CommonUtils.centsToYuan(fragment.context,String.valueOf(witPrice)));
-                    fragment.blackPrices.setText(CommonUtils.centsToYuan(fragment.context,String.valueOf(witPrices)));
+                    fragment.blackMoney.setText(CommonUtils.centsToYuan(fragment.context,String.valueOf(canWithdraw)));
+                    fragment.blackPrices.setText(CommonUtils.centsToYuan(fragment.context,String.valueOf(haveWithdraw)));
                     fragment.blackName.setText(""+withdrawResBean.getData().getNickName());
                     fragment.imageLoader.loadImage(fragment.context, withdrawResBean.getData().getAvatar(),fragment.topImage,R.mipmap.user_icon);
                 }
