@@ -29,8 +29,8 @@ public final class FullVideoControlBar {
     SeekBar progressBar;
     VideoViewFull videoView;
     private RelativeLayout container;
-    GestureDetector gestureDetector = new GestureDetector(new ToggleControlsGestureListener(this));
-    Handler hideHandler = new HideControlsHandler(this);
+    GestureDetector gestureDetector = new GestureDetector(new FullControlGestureListener(this));
+    Handler hideHandler = new FullControlHideHandler(this);
 
     public FullVideoControlBar(Activity activity) {
         this.activity = activity;
@@ -43,12 +43,12 @@ public final class FullVideoControlBar {
     }
 
     public final FullVideoControlBar attachControls() {
-        this.playButton.setOnClickListener(new PlayButtonClickListener(this));
-        this.volumeButton.setOnClickListener(new VolumeButtonClickListener(this));
-        this.progressBar.setOnSeekBarChangeListener(new ProgressSeekBarListener(this));
-        this.videoView.progressListener = new PlaybackProgressUpdater(this);
-        this.videoView.setOnCompletionListener(new PlaybackCompletionListener(this));
-        this.videoView.setOnTouchListener(new ViewTouchForwarder(this));
+        this.playButton.setOnClickListener(new FullPlayPauseClickListener(this));
+        this.volumeButton.setOnClickListener(new FullVolumeClickListener(this));
+        this.progressBar.setOnSeekBarChangeListener(new FullSeekBarListener(this));
+        this.videoView.progressListener = new FullProgressUpdater(this);
+        this.videoView.setOnCompletionListener(new FullCompletionListener(this));
+        this.videoView.setOnTouchListener(new FullControlTouchListener(this));
         final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, videoView.getId());
         this.controlView.setLayoutParams(layoutParams);

@@ -2,11 +2,11 @@ package com.calsalin.gaosuzongheng.ui.view;
 
 import android.text.Html;
 
-final class PlaybackProgressUpdater implements FrameUpdateListener {
+final class FullProgressUpdater implements FrameUpdateListener {
 
     private FullVideoControlBar controls;
 
-    PlaybackProgressUpdater(FullVideoControlBar controls) {
+    FullProgressUpdater(FullVideoControlBar controls) {
 
         this.controls = controls;
     }

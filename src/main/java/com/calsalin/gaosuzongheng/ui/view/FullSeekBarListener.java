@@ -5,11 +5,11 @@ import android.widget.SeekBar;
 
 import com.calsalin.gaosuzongheng.R;
 
-final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+final class FullSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     private FullVideoControlBar controls;
     private boolean tracking;
 
-    ProgressSeekBarListener(FullVideoControlBar controls) {
+    FullSeekBarListener(FullVideoControlBar controls) {
         this.controls = controls;
         this.tracking = false;
     }

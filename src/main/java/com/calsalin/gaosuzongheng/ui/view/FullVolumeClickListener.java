@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.calsalin.gaosuzongheng.R;
 
-final class VolumeButtonClickListener implements View.OnClickListener {
+final class FullVolumeClickListener implements View.OnClickListener {
 
     private FullVideoControlBar controls;
 
-    VolumeButtonClickListener(FullVideoControlBar controls) {
+    FullVolumeClickListener(FullVideoControlBar controls) {
         this.controls = controls;
     }
 

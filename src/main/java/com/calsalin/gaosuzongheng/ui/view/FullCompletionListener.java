@@ -4,11 +4,11 @@ import android.media.MediaPlayer;
 
 import com.calsalin.gaosuzongheng.R;
 
-final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+final class FullCompletionListener implements MediaPlayer.OnCompletionListener {
 
     private FullVideoControlBar controls;
 
-    PlaybackCompletionListener(FullVideoControlBar controls) {
+    FullCompletionListener(FullVideoControlBar controls) {
         this.controls = controls;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.calsalin.gaosuzongheng.R;
 
-final class PlayButtonClickListener implements View.OnClickListener {
+final class FullPlayPauseClickListener implements View.OnClickListener {
 
     private FullVideoControlBar controls;
 
-    PlayButtonClickListener(FullVideoControlBar controls) {
+    FullPlayPauseClickListener(FullVideoControlBar controls) {
         this.controls = controls;
     }
 

@@ -8,10 +8,10 @@ import android.view.View;
  * Any message hides the controls, whatever its what value. Callers post what 0 with a 4000 ms
  * delay.
  */
-final class HideControlsHandler extends Handler {
+final class FullControlHideHandler extends Handler {
     private FullVideoControlBar controller;
 
-    HideControlsHandler(FullVideoControlBar controller) {
+    FullControlHideHandler(FullVideoControlBar controller) {
         this.controller = controller;
     }
 

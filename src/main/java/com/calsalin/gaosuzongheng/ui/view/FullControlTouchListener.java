@@ -3,10 +3,10 @@ package com.calsalin.gaosuzongheng.ui.view;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class ViewTouchForwarder implements View.OnTouchListener {
+final class FullControlTouchListener implements View.OnTouchListener {
     private FullVideoControlBar controller;
 
-    ViewTouchForwarder(FullVideoControlBar controller) {
+    FullControlTouchListener(FullVideoControlBar controller) {
         this.controller = controller;
     }
 

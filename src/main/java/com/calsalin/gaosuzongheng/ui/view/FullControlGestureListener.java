@@ -4,10 +4,10 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class ToggleControlsGestureListener extends GestureDetector.SimpleOnGestureListener {
+final class FullControlGestureListener extends GestureDetector.SimpleOnGestureListener {
     private FullVideoControlBar controller;
 
-    ToggleControlsGestureListener(FullVideoControlBar controller) {
+    FullControlGestureListener(FullVideoControlBar controller) {
         this.controller = controller;
     }
 
