@@ -45,10 +45,11 @@ public final class CarGuideFragment extends Fragment{
     private int page=1;
 
     /**
-     * Also serves as a paging guard. videoEvent clears it before requesting another page, and the
-     * handlers set it back once a page arrives, so repeated events during a request are ignored.
+     * Paging guard, also cleared while the page is hidden. videoEvent clears it before requesting
+     * another page, and the handlers set it back once a page arrives, so repeated events during a
+     * request are ignored.
      */
-    boolean isVisibleToUser = true;
+    boolean canLoad = true;
 
     Context context;
 
@@ -121,7 +122,7 @@ public final class CarGuideFragment extends Fragment{
         if(isVisibleToUser && rootView!=null){
             if(BaseAppcation.isNetworkAvailable(context)){
                 networkLayout.setVisibility(View.GONE);
-                this.isVisibleToUser=true;
+                canLoad = true;
                 // Data is already loaded, so the list is shown again without refetching.
                 if (consultList.size() > 0) {
                     emptyLayout.setVisibility(View.GONE);
@@ -152,7 +153,7 @@ public final class CarGuideFragment extends Fragment{
                 networkLayout.setVisibility(View.VISIBLE);
             }
         }else {
-            this.isVisibleToUser=false;
+            canLoad = false;
             if(listView!=null){
                 listView.setVisibility(View.GONE);
             }
@@ -162,14 +163,14 @@ public final class CarGuideFragment extends Fragment{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoEvent(VideoEvent videoEvent) {
         if (consultList.size() > 0) {
-            if(isVisibleToUser){
+            if(canLoad){
                 textLayout.setVisibility(View.GONE);
                 if (!BaseAppcation.isNetworkAvailable(context)) {
                     Toast.makeText(context, "请先检查网络状态", Toast.LENGTH_SHORT).show();
                 } else {
                     // This stays false on the last-page branch, so later events do nothing until
                     // visibility is set again.
-                    isVisibleToUser=false;
+                    canLoad = false;
                     // For example, a last page of 7 items means there are no more pages, so only
                     // the end message is shown.
                     if(pageSize < 10){

@@ -41,7 +41,7 @@ final class CarGuideHandler extends Handler {
                     fragment.listView.setVisibility(View.VISIBLE);
                     fragment.moreLayout.setVisibility(View.GONE);
                     // Lets videoEvent request the next page again.
-                    fragment.isVisibleToUser=true;
+                    fragment.canLoad = true;
                     // Later paging depends on this value, because a count below 10 stops further
                     // requests.
                     fragment.pageSize=consultingBean.getData().getResult().size();

@@ -35,7 +35,7 @@ final class CarGuideMoreHandler extends Handler {
                     fragment.moreLayout.setVisibility(View.GONE);
                     // Restores the guard that videoEvent cleared, so another page can be
                     // requested.
-                    fragment.isVisibleToUser=true;
+                    fragment.canLoad = true;
                     // An empty page sets pageSize to 0, which ends paging.
                     fragment.pageSize=consultingBean.getData().getResult().size();
                     fragment.loadingLayout.setVisibility(View.GONE);
@@ -46,7 +46,7 @@ final class CarGuideMoreHandler extends Handler {
                 // No data: the list ends here, as after an empty page.
                 fragment.moreLayout.setVisibility(View.GONE);
                 fragment.textLayout.setVisibility(View.VISIBLE);
-                fragment.isVisibleToUser = true;
+                fragment.canLoad = true;
                 fragment.pageSize = 0;
                 break;
         }

@@ -42,10 +42,10 @@ public final class HotspotFragment extends Fragment {
 
     private int page = 1;
     /**
-     * Also serves as a paging guard. videoEvent clears it before a next-page request, and the
-     * reply handlers restore it.
+     * Paging guard, also cleared while the page is hidden. videoEvent clears it before a next-page
+     * request, and the reply handlers restore it.
      */
-    boolean isVisibleToUser = true;
+    boolean canLoad = true;
     Context context;
     private View rootView;
 
@@ -115,7 +115,7 @@ public final class HotspotFragment extends Fragment {
         if (isVisibleToUser && rootView != null) {
             if (BaseAppcation.isNetworkAvailable(context)) {
                 networkLayout.setVisibility(View.GONE);
-                this.isVisibleToUser = true;
+                canLoad = true;
                 // Data is already loaded, so the list is reshown without a new request.
                 if (consultList.size() > 0) {
                     emptyLayout.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public final class HotspotFragment extends Fragment {
                 networkLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            this.isVisibleToUser = false;
+            canLoad = false;
             if (listView != null) {
                 listView.setVisibility(View.GONE);
             }
@@ -153,14 +153,14 @@ public final class HotspotFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void videoEvent(VideoEvent videoEvent) {
         if (consultList.size() > 0) {
-            if (isVisibleToUser) {
+            if (canLoad) {
                 textLayout.setVisibility(View.GONE);
                 if (!BaseAppcation.isNetworkAvailable(context)) {
                     Toast.makeText(context, "请先检查网络状态", Toast.LENGTH_SHORT).show();
                 } else {
                     // Cleared before the request. On the last-page branch it stays false, so
                     // further events do nothing until visibility is set again.
-                    isVisibleToUser = false;
+                    canLoad = false;
                     // For example, a last page of 7 items ends paging, and only the end message is
                     // shown.
                     if (pageSize < 10) {

@@ -41,7 +41,7 @@ final class HotspotHandler extends Handler {
                     fragment.listView.setVisibility(View.VISIBLE);
                     fragment.moreLayout.setVisibility(View.GONE);
                     // Lets videoEvent request the next page.
-                    fragment.isVisibleToUser = true;
+                    fragment.canLoad = true;
                     // A count below 10 here stops any further page requests.
                     fragment.pageSize = consultingBean.getData().getResult().size();
                     fragment.loadingLayout.setVisibility(View.GONE);

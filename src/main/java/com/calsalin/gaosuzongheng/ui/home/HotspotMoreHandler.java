@@ -20,7 +20,7 @@ final class HotspotMoreHandler extends Handler {
 
     /**
      * Message 68 with a ConsultingBean in obj adds that page; a null obj is ignored, leaving the
-     * layouts and isVisibleToUser as they were.
+     * layouts and canLoad as they were.
      */
     @Override
     public final void handleMessage(Message msg) {
@@ -38,7 +38,7 @@ final class HotspotMoreHandler extends Handler {
                     fragment.listView.setVisibility(View.VISIBLE);
                     fragment.loadingLayout.setVisibility(View.GONE);
                     fragment.moreLayout.setVisibility(View.GONE);
-                    fragment.isVisibleToUser = true;
+                    fragment.canLoad = true;
                     // Size of the page just received, not the running total.
                     fragment.pageSize = bean.getData().getResult().size();
                     fragment.loadingLayout.setVisibility(View.GONE);
@@ -49,7 +49,7 @@ final class HotspotMoreHandler extends Handler {
                 // No data: the list ends here, as after an empty page.
                 fragment.moreLayout.setVisibility(View.GONE);
                 fragment.textLayout.setVisibility(View.VISIBLE);
-                fragment.isVisibleToUser = true;
+                fragment.canLoad = true;
                 fragment.pageSize = 0;
                 break;
             default:
