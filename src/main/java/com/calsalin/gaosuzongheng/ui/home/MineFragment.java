@@ -179,8 +179,8 @@ public final class MineFragment extends BaseFragment implements
 			// "1700000000000", and signTime as stored, which is empty when the key is absent.
 			String time = prefs.get("signTime", "").toString();
 			String currentTime = String.valueOf(System.currentTimeMillis());
-			boolean isS = CommonUtils.isSameDay(currentTime, time);
-			daySignText.setText(isS ? "已签到" : "签到领油豆");
+			boolean signedToday = CommonUtils.isSameDay(currentTime, time);
+			daySignText.setText(signedToday ? "已签到" : "签到领油豆");
 			daySignText.setVisibility(View.VISIBLE);
 			// An empty expiryDate hides the info line instead of showing the label with nothing
 			// after it.
@@ -405,8 +405,8 @@ public final class MineFragment extends BaseFragment implements
 			nameText.setText(phone);
 			String time = prefs.get("signTime", "").toString();
 			String currentTime = String.valueOf(System.currentTimeMillis());
-			boolean isS = CommonUtils.isSameDay(currentTime, time);
-			daySignText.setText(isS ? "已签到" : "签到领油豆");
+			boolean signedToday = CommonUtils.isSameDay(currentTime, time);
+			daySignText.setText(signedToday ? "已签到" : "签到领油豆");
 			daySignText.setVisibility(View.VISIBLE);
 			String txEndTime = prefs.get("expiryDate", "").toString().trim();
 			if (TextUtils.isEmpty(txEndTime)) {
@@ -458,8 +458,8 @@ public final class MineFragment extends BaseFragment implements
 				nameText.setText(phone);
 				String time = prefs.get("signTime", "").toString();
 				String currentTime = String.valueOf(System.currentTimeMillis());
-				boolean isS = CommonUtils.isSameDay(currentTime, time);
-				daySignText.setText(isS ? "已签到" : "签到领油豆");
+				boolean signedToday = CommonUtils.isSameDay(currentTime, time);
+				daySignText.setText(signedToday ? "已签到" : "签到领油豆");
 				daySignText.setVisibility(View.VISIBLE);
 				String txEndTime = prefs.get("expiryDate", "").toString()
 						.trim();
