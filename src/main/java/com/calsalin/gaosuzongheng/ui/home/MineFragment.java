@@ -243,8 +243,8 @@ public final class MineFragment extends BaseFragment implements
 					CommonUtils.recordUmengEvent(getActivity(), "aliAuth");
 					if (BaseAppcation.isNetworkAvailable(getActivity())) {
 						if (CommonUtils.isAlipayInstalled(getActivity())) {
-							String apenId = CommonUtils.generateUuid();
-							NetWorkUtils2.getAuthParam(getActivity(), responseHandler, apenId);
+							String authInfo = CommonUtils.generateUuid();
+							NetWorkUtils2.getAuthParam(getActivity(), responseHandler, authInfo);
 						} else {
 							Toast.makeText(getActivity(), "请先安装支付宝客户端",
 									Toast.LENGTH_SHORT).show();
@@ -284,8 +284,8 @@ public final class MineFragment extends BaseFragment implements
 					CommonUtils.recordUmengEvent(getActivity(), "aliAuth");
 					if (BaseAppcation.isNetworkAvailable(getActivity())) {
 						if (CommonUtils.isAlipayInstalled(getActivity())) {
-							String apenId = CommonUtils.generateUuid();
-							NetWorkUtils2.getAuthParam(getActivity(), responseHandler, apenId);
+							String authInfo = CommonUtils.generateUuid();
+							NetWorkUtils2.getAuthParam(getActivity(), responseHandler, authInfo);
 						} else {
 							Toast.makeText(getActivity(), "请先安装支付宝客户端",
 									Toast.LENGTH_SHORT).show();
@@ -313,8 +313,8 @@ public final class MineFragment extends BaseFragment implements
 					CommonUtils.recordUmengEvent(getActivity(), "aliAuth");
 					if (BaseAppcation.isNetworkAvailable(getActivity())) {
 						if (CommonUtils.isAlipayInstalled(getActivity())) {
-							String apenId = CommonUtils.generateUuid();
-							NetWorkUtils2.getAuthParam(getActivity(), responseHandler, apenId);
+							String authInfo = CommonUtils.generateUuid();
+							NetWorkUtils2.getAuthParam(getActivity(), responseHandler, authInfo);
 						} else {
 							Toast.makeText(getActivity(), "请先安装支付宝客户端",
 									Toast.LENGTH_SHORT).show();
