@@ -44,13 +44,13 @@ final class ServiceBannerPagerAdapter extends PagerAdapter implements PageSelect
     @Override
     public final void finishUpdate(ViewGroup container) {
         // 滑到两端时跳回中间对应位置，实现循环滚动
-        int curent = fragment.bannerPager.getCurrentItem();
+        int current = fragment.bannerPager.getCurrentItem();
         // The jump is made without animation, so the user sees no scroll. With 3 banners, page 0
         // becomes page 3, which shows the same banner.
-        if (curent == 0) {
+        if (current == 0) {
             int pageNow = fragment.bigBanners.size();
             fragment.bannerPager.setCurrentItem(pageNow, false);
-        } else if (curent == 99) {
+        } else if (current == 99) {
             int pageNow = fragment.bigBanners.size() - 1;
             fragment.bannerPager.setCurrentItem(pageNow, false);
         }
