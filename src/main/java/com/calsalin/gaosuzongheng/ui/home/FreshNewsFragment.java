@@ -34,10 +34,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public final class FreshNewsFragment extends Fragment {
     Context context;
     /**
-     * Also a load gate: cleared while a next-page request is out or the tab is hidden, and set
+     * Load gate: cleared while a next-page request is out or the tab is hidden, and set
      * again when a page arrives.
      */
-    boolean userVisible = true;
+    boolean canLoad = true;
     /**
      * Starts at 10 so the first VideoEvent may fetch page 2. A shorter page, e.g. 7 items, ends
      * paging.
@@ -113,7 +113,7 @@ public final class FreshNewsFragment extends Fragment {
         if (isVisibleToUser && rootView != null) {
             if (BaseAppcation.isNetworkAvailable(context)) {
                 netLayout.setVisibility(View.GONE);
-                userVisible = true;
+                canLoad = true;
                 if (dataList.size() > 0) {
                     emptyLayout.setVisibility(View.GONE);
                     if (listView != null) {
@@ -139,7 +139,7 @@ public final class FreshNewsFragment extends Fragment {
                 netLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            userVisible = false;
+            canLoad = false;
             if (listView != null) {
                 listView.setVisibility(View.GONE);
             }
@@ -153,14 +153,14 @@ public final class FreshNewsFragment extends Fragment {
     public void videoEvent(VideoEvent event) {
         // Paging only starts once a first page exists.
         if (dataList.size() > 0) {
-            if (userVisible) {
+            if (canLoad) {
                 textLayout.setVisibility(View.GONE);
                 if (!BaseAppcation.isNetworkAvailable(context)) {
                     Toast.makeText(context, "请先检查网络状态", Toast.LENGTH_SHORT).show();
                 } else {
                     // Cleared even when no page is left, so later events do nothing until the tab
                     // is shown again.
-                    userVisible = false;
+                    canLoad = false;
                     if (lastPageSize < 10) {
                         textLayout.setVisibility(View.VISIBLE);
                         Toast.makeText(context, "没有更多数据啦~~~", Toast.LENGTH_SHORT).show();

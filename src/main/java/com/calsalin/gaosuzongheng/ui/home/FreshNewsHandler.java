@@ -41,7 +41,7 @@ final class FreshNewsHandler extends Handler {
 
                     // Reopens the gate closed in videoEvent and records this page's size for the
                     // last-page check.
-                    fragment.userVisible = true;
+                    fragment.canLoad = true;
                     fragment.lastPageSize = bean.getData().getResult().size();
                     fragment.loadingLayout.setVisibility(View.GONE);
                 }

@@ -37,7 +37,7 @@ final class FreshNewsMoreHandler extends Handler {
 
                     // Lets the next VideoEvent fetch again. A page under 10 items stops further
                     // fetches.
-                    fragment.userVisible = true;
+                    fragment.canLoad = true;
                     fragment.lastPageSize = bean.getData().getResult().size();
                     fragment.loadingLayout.setVisibility(View.GONE);
                     fragment.textLayout.setVisibility(View.GONE);
@@ -47,7 +47,7 @@ final class FreshNewsMoreHandler extends Handler {
                 // No data: the list ends here, as after an empty page.
                 fragment.moreLayout.setVisibility(View.GONE);
                 fragment.textLayout.setVisibility(View.VISIBLE);
-                fragment.userVisible = true;
+                fragment.canLoad = true;
                 fragment.lastPageSize = 0;
                 break;
             default:
