@@ -736,9 +736,9 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                             boolean isAlipayInstalled = CommonUtils
                                     .isAlipayInstalled(getActivity());
                             if (isAlipayInstalled) {
-                                String randomNumber = CommonUtils.generateUuid();
+                                String authInfo = CommonUtils.generateUuid();
                                 NetWorkUtils2.getAuthParam(getActivity(), userHandler,
-                                        randomNumber);
+                                        authInfo);
                             } else {
                                 Toast.makeText(getActivity(), "请先安装支付宝客户端",
                                         Toast.LENGTH_SHORT).show();
@@ -800,9 +800,9 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                             boolean isAlipayInstalled = CommonUtils
                                     .isAlipayInstalled(getActivity());
                             if (isAlipayInstalled) {
-                                String randomNumber = CommonUtils.generateUuid();
+                                String authInfo = CommonUtils.generateUuid();
                                 NetWorkUtils2.getAuthParam(getActivity(), userHandler,
-                                        randomNumber);
+                                        authInfo);
                             } else {
                                 Toast.makeText(getActivity(), "请先安装支付宝客户端",
                                         Toast.LENGTH_SHORT).show();
