@@ -527,7 +527,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onScrollStart() {
+    public void onScrollChanged() {
         EventBus.getDefault().post(new ScrollEvent());
     }
 
@@ -699,7 +699,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void LogEvent(OilEvent mEvent) {
+    public final void oilEvent(OilEvent mEvent) {
         String aliUserId = prefs.get("aliUserId", "").toString().trim();
         if (!TextUtils.isEmpty(aliUserId)) {
             NetWorkUtils2.getPoint(getActivity(), userHandler, aliUserId);
@@ -736,9 +736,9 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                             boolean isAlipayInstalled = CommonUtils
                                     .isAlipayInstalled(getActivity());
                             if (isAlipayInstalled) {
-                                String randomNumber = CommonUtils.generateUuid();
+                                String authInfo = CommonUtils.generateUuid();
                                 NetWorkUtils2.getAuthParam(getActivity(), userHandler,
-                                        randomNumber);
+                                        authInfo);
                             } else {
                                 Toast.makeText(getActivity(), "请先安装支付宝客户端",
                                         Toast.LENGTH_SHORT).show();
@@ -789,8 +789,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                     scrollView.setVisibility(View.VISIBLE);
                     EventBus.getDefault().post(new StopEvent());
                 }
-                boolean isLogin1 = Boolean.parseBoolean(prefs.get("isLogin", false).toString());
-                if (isLogin1) {
+                if (Boolean.parseBoolean(prefs.get("isLogin", false).toString())) {
                     CommonUtils.recordUmengEvent(getActivity(), "buyBlackCard");
                     String aliUserId = prefs.get("aliUserId", "").toString().trim();
                     if (TextUtils.isEmpty(aliUserId)) {
@@ -801,9 +800,9 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                             boolean isAlipayInstalled = CommonUtils
                                     .isAlipayInstalled(getActivity());
                             if (isAlipayInstalled) {
-                                String randomNumber = CommonUtils.generateUuid();
+                                String authInfo = CommonUtils.generateUuid();
                                 NetWorkUtils2.getAuthParam(getActivity(), userHandler,
-                                        randomNumber);
+                                        authInfo);
                             } else {
                                 Toast.makeText(getActivity(), "请先安装支付宝客户端",
                                         Toast.LENGTH_SHORT).show();
@@ -839,8 +838,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.tx_linear:
                 // 进入提现
-                boolean isLogin2 = Boolean.parseBoolean(prefs.get("isLogin", false).toString());
-                if (isLogin2) {
+                if (Boolean.parseBoolean(prefs.get("isLogin", false).toString())) {
                     Intent intentCash = new Intent(getActivity(), TXBlackActivity.class);
                     // The displayed balance text is passed as it stands; after LoginEvent it is
                     // "0".
@@ -886,7 +884,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         videoContainer = (RelativeLayout) rootView.findViewById(R.id.relative);
         videoView = (VideoViewFull) rootView.findViewById(R.id.videoview);
         loadingBar = (ProgressBar) rootView.findViewById(R.id.progressbar);
-        // homeFlag starts false; fullEvent1 sets it to true and videoSmall sets it back to false.
+        // homeFlag starts false; fullEvent sets it to true and videoSmall sets it back to false.
         prefs.put("homeFlag", false);
         videoLayer = (RelativeLayout) rootView.findViewById(R.id.rela);
         pointLayout = (RelativeLayout) rootView.findViewById(R.id.pointRelative);
@@ -988,9 +986,9 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void tEvent(TEvent tEvent) {
         int clickRd = Integer.parseInt(prefs.get("clickRd", 0).toString());
-        int i = Integer.parseInt(prefs.get("lastScrollY", 0).toString());
+        int lastScrollY = Integer.parseInt(prefs.get("lastScrollY", 0).toString());
         if (clickRd != 1) {
-            if (i >= scrollThreshold) {
+            if (lastScrollY >= scrollThreshold) {
                 // tabLayout is null until the home data has been shown.
                 if (tabLayout != null && tabLayout.getParent() != searchLayout) {
                     tabContainer.removeView(tabLayout);
@@ -1007,11 +1005,11 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                         searchLayout.setVisibility(View.GONE);
                     }
                 }
-                scrollView.smoothScrollTo(0, i);
+                scrollView.smoothScrollTo(0, lastScrollY);
             }
         }
         EventBus.getDefault().post(new PlayingEvent());
-        // Relies on videoPopup being set whenever videoContainer is visible, as fullEvent1
+        // Relies on videoPopup being set whenever videoContainer is visible, as fullEvent
         // arranges.
         if (videoContainer.getVisibility() == View.VISIBLE) {
             videoContainer.setVisibility(View.GONE);
@@ -1057,7 +1055,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void fullEvent1(HomeVideoFullEvent mEvent) {
+    public final void fullEvent(HomeVideoFullEvent mEvent) {
         Log.d("homevideo", "HomeVideoFullEvent");
         if (videoPopup != null) {
             videoPopup.pauseIfPlaying();

@@ -147,7 +147,7 @@ public final class MineFragment extends BaseFragment implements
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void LogEvent(OilEvent myEvent) {
+	public void oilEvent(OilEvent myEvent) {
 		// Points are fetched only with a stored aliUserId; an empty one leaves the shown count as
 		// it was. The reply goes to responseHandler.
 		String userId = prefs.get("aliUserId", "").toString().trim();
@@ -179,8 +179,8 @@ public final class MineFragment extends BaseFragment implements
 			// "1700000000000", and signTime as stored, which is empty when the key is absent.
 			String time = prefs.get("signTime", "").toString();
 			String currentTime = String.valueOf(System.currentTimeMillis());
-			boolean isS = CommonUtils.isSameDay(currentTime, time);
-			daySignText.setText(isS ? "已签到" : "签到领油豆");
+			boolean signedToday = CommonUtils.isSameDay(currentTime, time);
+			daySignText.setText(signedToday ? "已签到" : "签到领油豆");
 			daySignText.setVisibility(View.VISIBLE);
 			// An empty expiryDate hides the info line instead of showing the label with nothing
 			// after it.
@@ -243,8 +243,8 @@ public final class MineFragment extends BaseFragment implements
 					CommonUtils.recordUmengEvent(getActivity(), "aliAuth");
 					if (BaseAppcation.isNetworkAvailable(getActivity())) {
 						if (CommonUtils.isAlipayInstalled(getActivity())) {
-							String apenId = CommonUtils.generateUuid();
-							NetWorkUtils2.getAuthParam(getActivity(), responseHandler, apenId);
+							String authInfo = CommonUtils.generateUuid();
+							NetWorkUtils2.getAuthParam(getActivity(), responseHandler, authInfo);
 						} else {
 							Toast.makeText(getActivity(), "请先安装支付宝客户端",
 									Toast.LENGTH_SHORT).show();
@@ -277,16 +277,15 @@ public final class MineFragment extends BaseFragment implements
 			// detail and task share one gate. Not logged in opens RegistActivity under request 16,
 			// logged in without an aliUserId starts authorisation, and otherwise the screen opens.
 			CommonUtils.preventRapidClick();
-			boolean isLogin1 = Boolean.parseBoolean(prefs.get("isLogin", false)
-					.toString());
-			if (isLogin1) {
+			if (Boolean.parseBoolean(prefs.get("isLogin", false)
+					.toString())) {
 				String aliId = prefs.get("aliUserId", "").toString().trim();
 				if (TextUtils.isEmpty(aliId)) {
 					CommonUtils.recordUmengEvent(getActivity(), "aliAuth");
 					if (BaseAppcation.isNetworkAvailable(getActivity())) {
 						if (CommonUtils.isAlipayInstalled(getActivity())) {
-							String apenId = CommonUtils.generateUuid();
-							NetWorkUtils2.getAuthParam(getActivity(), responseHandler, apenId);
+							String authInfo = CommonUtils.generateUuid();
+							NetWorkUtils2.getAuthParam(getActivity(), responseHandler, authInfo);
 						} else {
 							Toast.makeText(getActivity(), "请先安装支付宝客户端",
 									Toast.LENGTH_SHORT).show();
@@ -307,16 +306,15 @@ public final class MineFragment extends BaseFragment implements
 			}
 			break;
 		case R.id.task:
-			boolean isLogin2 = Boolean.parseBoolean(prefs.get("isLogin", false)
-					.toString());
-			if (isLogin2) {
+			if (Boolean.parseBoolean(prefs.get("isLogin", false)
+					.toString())) {
 				String aliId = prefs.get("aliUserId", "").toString().trim();
 				if (TextUtils.isEmpty(aliId)) {
 					CommonUtils.recordUmengEvent(getActivity(), "aliAuth");
 					if (BaseAppcation.isNetworkAvailable(getActivity())) {
 						if (CommonUtils.isAlipayInstalled(getActivity())) {
-							String apenId = CommonUtils.generateUuid();
-							NetWorkUtils2.getAuthParam(getActivity(), responseHandler, apenId);
+							String authInfo = CommonUtils.generateUuid();
+							NetWorkUtils2.getAuthParam(getActivity(), responseHandler, authInfo);
 						} else {
 							Toast.makeText(getActivity(), "请先安装支付宝客户端",
 									Toast.LENGTH_SHORT).show();
@@ -407,8 +405,8 @@ public final class MineFragment extends BaseFragment implements
 			nameText.setText(phone);
 			String time = prefs.get("signTime", "").toString();
 			String currentTime = String.valueOf(System.currentTimeMillis());
-			boolean isS = CommonUtils.isSameDay(currentTime, time);
-			daySignText.setText(isS ? "已签到" : "签到领油豆");
+			boolean signedToday = CommonUtils.isSameDay(currentTime, time);
+			daySignText.setText(signedToday ? "已签到" : "签到领油豆");
 			daySignText.setVisibility(View.VISIBLE);
 			String txEndTime = prefs.get("expiryDate", "").toString().trim();
 			if (TextUtils.isEmpty(txEndTime)) {
@@ -460,8 +458,8 @@ public final class MineFragment extends BaseFragment implements
 				nameText.setText(phone);
 				String time = prefs.get("signTime", "").toString();
 				String currentTime = String.valueOf(System.currentTimeMillis());
-				boolean isS = CommonUtils.isSameDay(currentTime, time);
-				daySignText.setText(isS ? "已签到" : "签到领油豆");
+				boolean signedToday = CommonUtils.isSameDay(currentTime, time);
+				daySignText.setText(signedToday ? "已签到" : "签到领油豆");
 				daySignText.setVisibility(View.VISIBLE);
 				String txEndTime = prefs.get("expiryDate", "").toString()
 						.trim();
