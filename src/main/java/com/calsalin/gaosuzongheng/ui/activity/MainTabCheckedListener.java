@@ -4,7 +4,7 @@ import android.widget.RadioGroup;
 
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.controller.bean.owner.ContentEvent;
-import com.calsalin.gaosuzongheng.controller.bean.owner.TEvent;
+import com.calsalin.gaosuzongheng.controller.bean.owner.TabSwitchEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -25,9 +25,9 @@ final class MainTabCheckedListener implements RadioGroup.OnCheckedChangeListener
             case R.id.isw_homepage:
                 this.activity.contentPager.setCurrentItem(0);
                 this.activity.prefs.put("clickRd", Integer.valueOf(0));
-                // Home and mine post TEvent; the content tab posts ContentEvent instead, after its
+                // Home and mine post TabSwitchEvent; the content tab posts ContentEvent instead, after its
                 // UI updates.
-                EventBus.getDefault().post(new TEvent());
+                EventBus.getDefault().post(new TabSwitchEvent());
                 this.activity.setMenuVisible(true);
                 this.activity.hideMask();
                 this.activity.hideTitleBar();
@@ -43,7 +43,7 @@ final class MainTabCheckedListener implements RadioGroup.OnCheckedChangeListener
             case R.id.isw_mine:
                 this.activity.contentPager.setCurrentItem(2);
                 this.activity.prefs.put("clickRd", Integer.valueOf(2));
-                EventBus.getDefault().post(new TEvent());
+                EventBus.getDefault().post(new TabSwitchEvent());
                 // Only the mine tab hides the menu.
                 this.activity.setMenuVisible(false);
                 this.activity.hideMask();

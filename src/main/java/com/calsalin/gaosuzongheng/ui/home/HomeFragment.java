@@ -43,7 +43,7 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.PlayingEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.RefreshEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.ScrollEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.StopEvent;
-import com.calsalin.gaosuzongheng.controller.bean.owner.TEvent;
+import com.calsalin.gaosuzongheng.controller.bean.owner.TabSwitchEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.TXEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.VideoEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.HomeVideoFullEvent;
@@ -986,7 +986,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void tEvent(TEvent tEvent) {
+    public final void tabSwitchEvent(TabSwitchEvent tabSwitchEvent) {
         int clickRd = Integer.parseInt(prefs.get("clickRd", 0).toString());
         int i = Integer.parseInt(prefs.get("lastScrollY", 0).toString());
         if (clickRd != 1) {

@@ -44,7 +44,7 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.PlayingEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.RefreshEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.ScrollEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.StopEvent;
-import com.calsalin.gaosuzongheng.controller.bean.owner.TEvent;
+import com.calsalin.gaosuzongheng.controller.bean.owner.TabSwitchEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.TXEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.VideoEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.VideoFullEvent;
@@ -958,7 +958,7 @@ public final class ServiceFragment extends BaseFragment implements View.OnClickL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
 
-    public void tEvent(TEvent tEvent){
+    public void tabSwitchEvent(TabSwitchEvent tabSwitchEvent){
         // When clickRd is not 1, the stored lastScrollY is restored and the tab bar is placed
         // according to the same threshold rule as onScrolled.
         int clickRd = Integer.parseInt(prefs.get("clickRd",0).toString());

@@ -24,7 +24,7 @@ import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.TestBackend;
 import com.calsalin.gaosuzongheng.controller.bean.owner.ArticleResBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.LoginEvent;
-import com.calsalin.gaosuzongheng.controller.bean.owner.TEvent;
+import com.calsalin.gaosuzongheng.controller.bean.owner.TabSwitchEvent;
 import com.calsalin.gaosuzongheng.ui.activity.CheckIllegalActivity;
 import com.calsalin.gaosuzongheng.ui.activity.JackpotActivity;
 import com.calsalin.gaosuzongheng.ui.activity.MainActivity;
@@ -250,7 +250,7 @@ public class HomeFragmentTest {
         host();
         Thrown thrown = new Thrown();
         EventBus.getDefault().register(thrown);
-        EventBus.getDefault().post(new TEvent());
+        EventBus.getDefault().post(new TabSwitchEvent());
         EventBus.getDefault().unregister(thrown);
         assertEquals(new ArrayList<Throwable>(), thrown.seen);
     }

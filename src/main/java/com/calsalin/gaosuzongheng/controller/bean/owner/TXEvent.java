@@ -6,7 +6,7 @@ package com.calsalin.gaosuzongheng.controller.bean.owner;
  */
 public class TXEvent {
     /**
-     * A distinct type from TEvent, holding no data of its own.
+     * A distinct type from TabSwitchEvent, holding no data of its own.
      */
     public TXEvent( ) {
 

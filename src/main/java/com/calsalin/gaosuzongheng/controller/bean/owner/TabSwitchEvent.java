@@ -4,11 +4,11 @@ package com.calsalin.gaosuzongheng.controller.bean.owner;
  * 自定义事件类
  *
  */
-public class TEvent {
+public class TabSwitchEvent {
     /**
      * Carries nothing; receivers know it only by its class.
      */
-    public TEvent( ) {
+    public TabSwitchEvent( ) {
 
     }
 }
