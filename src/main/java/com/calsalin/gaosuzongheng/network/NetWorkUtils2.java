@@ -133,7 +133,7 @@ public final class NetWorkUtils2 {
             } catch (JSONException e) {
                 Log.e("NetWorkUtils", " error log :JSONException!");
             }
-            VolleyManager.getInstance(context).sendPost(base_url, json, new VideoInfoListener(handler), new VideoErrorListener(handler));
+            VolleyManager.getInstance(context).sendPost(base_url, json, new VideoResponseListener(handler), new VideoErrorListener(handler));
         }
     }
 
@@ -151,7 +151,7 @@ public final class NetWorkUtils2 {
             } catch (JSONException e) {
                 Log.e("NetWorkUtils", " error log :JSONException!");
             }
-            VolleyManager.getInstance(context).sendPost(base_url, json, new ConsultingListener(handler), new ConsultingErrorListener(handler));
+            VolleyManager.getInstance(context).sendPost(base_url, json, new ConsultingResponseListener(handler), new ConsultingErrorListener(handler));
         }
     }
 
@@ -1259,7 +1259,7 @@ public final class NetWorkUtils2 {
     public static void getAds(Context context, Handler handler, String userId) {
         String base_url = "http://backend.example/vehicleOwner/ads/qryAds/" + userId + "?source=app";
         if (context != null && handler != null) {
-            VolleyManager.getInstance(context).sendGet(base_url, new QueryAdListListener(handler), new QueryAdErrorListener(handler));
+            VolleyManager.getInstance(context).sendGet(base_url, new QueryAdResponseListener(handler), new QueryAdErrorListener(handler));
         }
     }
 

@@ -13,11 +13,11 @@ import org.json.JSONObject;
 /**
  * 查询广告列表的响应回调
  */
-final class QueryAdListListener implements Response.Listener {
+final class QueryAdResponseListener implements Response.Listener {
 
     private Handler handler;
 
-    QueryAdListListener(Handler handler) {
+    QueryAdResponseListener(Handler handler) {
         this.handler = handler;
     }
 

@@ -5,19 +5,19 @@ import android.os.Message;
 import android.util.Log;
 
 import com.android.volley.Response;
-import com.calsalin.gaosuzongheng.controller.bean.owner.ConsultingBean;
+import com.calsalin.gaosuzongheng.controller.bean.owner.VideoInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 咨询信息的响应回调
+ * 获取小视频的响应回调
  */
-final class ConsultingListener implements Response.Listener {
+final class VideoResponseListener implements Response.Listener {
 
     private Handler handler;
 
-    ConsultingListener(Handler handler) {
+    VideoResponseListener(Handler handler) {
         this.handler = handler;
     }
 
@@ -32,13 +32,14 @@ final class ConsultingListener implements Response.Listener {
                 JSONObject jsObject = new JSONObject(json);
                 int status = jsObject.getInt("status");
                 String msg = jsObject.optString("message");
-                ConsultingBean bean = com.alibaba.fastjson.JSON.parseObject(json, ConsultingBean.class);
+                Log.d("NetWorkUtils", "获取小视频  response = code = " + status + "   msg = " + msg);
+                VideoInfo videoInfo = com.alibaba.fastjson.JSON.parseObject(json, VideoInfo.class);
                 Message message = new Message();
                 if (status==1) {
-                    message.what = 68;
-                    message.obj = bean;
+                    message.what = 66;
+                    message.obj = videoInfo;
                 }else{
-                    message.what = 69;
+                    message.what = 67;
                     message.obj = msg;
                 }
                 handler.sendMessage(message);

@@ -5,19 +5,19 @@ import android.os.Message;
 import android.util.Log;
 
 import com.android.volley.Response;
-import com.calsalin.gaosuzongheng.controller.bean.owner.VideoInfo;
+import com.calsalin.gaosuzongheng.controller.bean.owner.ConsultingBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 获取小视频的响应回调
+ * 咨询信息的响应回调
  */
-final class VideoInfoListener implements Response.Listener {
+final class ConsultingResponseListener implements Response.Listener {
 
     private Handler handler;
 
-    VideoInfoListener(Handler handler) {
+    ConsultingResponseListener(Handler handler) {
         this.handler = handler;
     }
 
@@ -32,14 +32,13 @@ final class VideoInfoListener implements Response.Listener {
                 JSONObject jsObject = new JSONObject(json);
                 int status = jsObject.getInt("status");
                 String msg = jsObject.optString("message");
-                Log.d("NetWorkUtils", "获取小视频  response = code = " + status + "   msg = " + msg);
-                VideoInfo videoInfo = com.alibaba.fastjson.JSON.parseObject(json, VideoInfo.class);
+                ConsultingBean bean = com.alibaba.fastjson.JSON.parseObject(json, ConsultingBean.class);
                 Message message = new Message();
                 if (status==1) {
-                    message.what = 66;
-                    message.obj = videoInfo;
+                    message.what = 68;
+                    message.obj = bean;
                 }else{
-                    message.what = 67;
+                    message.what = 69;
                     message.obj = msg;
                 }
                 handler.sendMessage(message);
