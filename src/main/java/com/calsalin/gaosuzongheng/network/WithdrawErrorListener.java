@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * 提现申请Error监听
+ * 用户钱包（可提现、已提现）Error监听
  */
 
 final class WithdrawErrorListener implements Response.ErrorListener {

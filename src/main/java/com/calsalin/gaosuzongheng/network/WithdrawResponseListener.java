@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 提现申请Response监听
+ * 用户钱包（可提现、已提现）Response监听
  */
 
 final class WithdrawResponseListener implements Response.Listener {
