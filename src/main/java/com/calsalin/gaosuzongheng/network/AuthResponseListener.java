@@ -41,7 +41,7 @@ final class AuthResponseListener implements Response.Listener {
                 handler.sendMessage(message);
             }
         } catch (JSONException e) {
-            Log.w("NetWorkUtils", "error log :" + "JSONException!");
+            Log.w("NetWorkUtils", "error log :JSONException!");
         }
     }
 

@@ -41,7 +41,7 @@ final class QueryAdResponseListener implements Response.Listener {
                 handler.sendMessage(message);
             }
         } catch (JSONException e) {
-            Log.w("NetWorkUtils", "error log :" + "JSONException!");
+            Log.w("NetWorkUtils", "error log :JSONException!");
         }
     }
 
