@@ -194,10 +194,10 @@ public final class CommonUtils {
     /**
      * 判断字符串是否是网络地址
      */
-    public static boolean isHttpUrl(String type) {
+    public static boolean isHttpUrl(String url) {
         String http = "http://";
         String https = "https://";
-        return type.startsWith(http) || type.startsWith(https);
+        return url.startsWith(http) || url.startsWith(https);
     }
 
     /**
