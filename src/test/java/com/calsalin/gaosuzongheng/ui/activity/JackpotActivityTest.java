@@ -32,17 +32,17 @@ public class JackpotActivityTest {
     @After
     public void tearDown() {
         // Cancels the screens' timers and unregisters them from EventBus.
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
         }
     }
 
     private JackpotActivity openJackpot() throws Exception {
-        ActivityController<JackpotActivity> c = Robolectric.buildActivity(JackpotActivity.class).setup();
-        opened.add(c);
-        JackpotActivity a = c.get();
-        RewardsWait.until(() -> a.loadingLayout.getVisibility() == View.GONE);
-        return a;
+        ActivityController<JackpotActivity> controller = Robolectric.buildActivity(JackpotActivity.class).setup();
+        opened.add(controller);
+        JackpotActivity activity = controller.get();
+        RewardsWait.until(() -> activity.loadingLayout.getVisibility() == View.GONE);
+        return activity;
     }
 
     @Test
@@ -76,32 +76,32 @@ public class JackpotActivityTest {
     @Test
     public void aReloadedJoinStatusKeepsOneCountdown() throws Exception {
         TestBackend.loginAs(RuntimeEnvironment.getApplication(), "13900001210");
-        JackpotActivity a = openJackpot();
-        a.findViewById(R.id.guafen_btn).performClick();
-        RewardsWait.until(() -> a.startLayout.getVisibility() == View.VISIBLE);
+        JackpotActivity activity = openJackpot();
+        activity.findViewById(R.id.guafen_btn).performClick();
+        RewardsWait.until(() -> activity.startLayout.getVisibility() == View.VISIBLE);
         // The list is loaded again (as after a draw): the backend reports the entry, status 2.
-        a.loadingLayout.setVisibility(View.VISIBLE);
-        NetWorkUtils2.getJackpot(a.context, a.handler);
-        RewardsWait.until(() -> a.loadingLayout.getVisibility() == View.GONE);
+        activity.loadingLayout.setVisibility(View.VISIBLE);
+        NetWorkUtils2.getJackpot(activity.context, activity.handler);
+        RewardsWait.until(() -> activity.loadingLayout.getVisibility() == View.GONE);
 
-        a.drawSecondsLeft = 2;
-        RewardsWait.until(() -> a.timeText.getText().toString().equals("立即开奖"));
+        activity.drawSecondsLeft = 2;
+        RewardsWait.until(() -> activity.timeText.getText().toString().equals("立即开奖"));
         // The one countdown stopped at 0: no later tick turns it back.
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, a.drawSecondsLeft);
-        assertEquals("立即开奖", a.timeText.getText().toString());
+        assertEquals(0, activity.drawSecondsLeft);
+        assertEquals("立即开奖", activity.timeText.getText().toString());
     }
 
     @Test
     public void failedDrawAndWalletRequestsShowAFailure() throws Exception {
         TestBackend.loginAs(RuntimeEnvironment.getApplication(), "13900001212");
-        JackpotActivity a = openJackpot();
+        JackpotActivity activity = openJackpot();
         // What the error listeners send when a request fails (no reply, no message).
-        a.splitHandler.sendEmptyMessage(97);
+        activity.splitHandler.sendEmptyMessage(97);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("开奖失败，请重新尝试", ShadowToast.getTextOfLatestToast());
-        a.handler.sendEmptyMessage(99);
+        activity.handler.sendEmptyMessage(99);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("存入钱包失败，请重新尝试", ShadowToast.getTextOfLatestToast());
     }
@@ -109,13 +109,13 @@ public class JackpotActivityTest {
     @Test
     public void statementShowsTheBackendsRulePicture() throws Exception {
         TestBackend.ensureStarted();
-        ActivityController<JackpotStatementActivity> c =
+        ActivityController<JackpotStatementActivity> controller =
                 Robolectric.buildActivity(JackpotStatementActivity.class).setup();
-        opened.add(c);
-        JackpotStatementActivity a = c.get();
+        opened.add(controller);
+        JackpotStatementActivity activity = controller.get();
         // The placeholder (hdgz) is 48 px wide; the backend's picture is 1 px.
-        RewardsWait.until(() -> a.imageView.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) a.imageView.getDrawable()).getBitmap().getWidth() == 1);
-        assertEquals(View.GONE, a.loadingLayout.getVisibility());
+        RewardsWait.until(() -> activity.imageView.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) activity.imageView.getDrawable()).getBitmap().getWidth() == 1);
+        assertEquals(View.GONE, activity.loadingLayout.getVisibility());
     }
 }

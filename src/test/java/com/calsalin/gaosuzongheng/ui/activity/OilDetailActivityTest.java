@@ -44,15 +44,15 @@ public class OilDetailActivityTest {
         NetWorkUtils2.clickAds(app, ignored, aliUserId, 2);
 
         controller = Robolectric.buildActivity(OilDetailActivity.class).setup();
-        OilDetailActivity a = controller.get();
-        RewardsWait.until(() -> a.listView.getChildCount() == 2);
-        assertEquals("150", a.numText.getText().toString());
-        assertEquals(View.GONE, a.loadingLayout.getVisibility());
-        View newest = a.listView.getChildAt(0);
+        OilDetailActivity activity = controller.get();
+        RewardsWait.until(() -> activity.listView.getChildCount() == 2);
+        assertEquals("150", activity.numText.getText().toString());
+        assertEquals(View.GONE, activity.loadingLayout.getVisibility());
+        View newest = activity.listView.getChildAt(0);
         assertEquals("点击广告注册", text(newest, R.id.title));
         assertEquals("+100", text(newest, R.id.num));
-        assertEquals("+50", text(a.listView.getChildAt(1), R.id.num));
+        assertEquals("+50", text(activity.listView.getChildAt(1), R.id.num));
         // A page shorter than ten ends the paging.
-        assertEquals(2, a.lastPageCount);
+        assertEquals(2, activity.lastPageCount);
     }
 }

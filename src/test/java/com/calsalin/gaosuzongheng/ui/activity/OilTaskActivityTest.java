@@ -30,8 +30,8 @@ public class OilTaskActivityTest {
         controller.pause().stop().destroy();
     }
 
-    private static String action(OilTaskActivity a, int row) {
-        return ((TextView) a.listView.getChildAt(row).findViewById(R.id.item_go)).getText().toString();
+    private static String action(OilTaskActivity activity, int row) {
+        return ((TextView) activity.listView.getChildAt(row).findViewById(R.id.item_go)).getText().toString();
     }
 
     @Test
@@ -40,17 +40,17 @@ public class OilTaskActivityTest {
         TestBackend.loginAs(app, "13900001202");
         TestBackend.bindAlipay(app, "13900001202");
         controller = Robolectric.buildActivity(OilTaskActivity.class).setup();
-        OilTaskActivity a = controller.get();
-        RewardsWait.until(() -> a.listView.getChildCount() == 2);
-        assertEquals(View.GONE, a.loadingLayout.getVisibility());
-        assertEquals("浏览加油优惠", ((TextView) a.listView.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
-        assertEquals("每日必点", action(a, 0));
-        assertEquals("去完成", action(a, 1));
+        OilTaskActivity activity = controller.get();
+        RewardsWait.until(() -> activity.listView.getChildCount() == 2);
+        assertEquals(View.GONE, activity.loadingLayout.getVisibility());
+        assertEquals("浏览加油优惠", ((TextView) activity.listView.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
+        assertEquals("每日必点", action(activity, 0));
+        assertEquals("去完成", action(activity, 1));
 
-        a.listView.performItemClick(a.listView.getChildAt(1), 1, 1);
-        RewardsWait.until(() -> action(a, 1).equals("已完成"));
-        assertEquals("每日必点", action(a, 0));
-        Intent page = shadowOf(a).getNextStartedActivity();
+        activity.listView.performItemClick(activity.listView.getChildAt(1), 1, 1);
+        RewardsWait.until(() -> action(activity, 1).equals("已完成"));
+        assertEquals("每日必点", action(activity, 0));
+        Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(CalsalinWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("关注生活号", page.getStringExtra("title"));
     }
@@ -61,21 +61,21 @@ public class OilTaskActivityTest {
         TestBackend.loginAs(app, "13900001211");
         TestBackend.bindAlipay(app, "13900001211");
         controller = Robolectric.buildActivity(OilTaskActivity.class).setup();
-        OilTaskActivity a = controller.get();
-        RewardsWait.until(() -> a.listView.getChildCount() == 2);
+        OilTaskActivity activity = controller.get();
+        RewardsWait.until(() -> activity.listView.getChildCount() == 2);
 
         // Two taps before the first reply: only the first row is received.
-        a.listView.performItemClick(a.listView.getChildAt(0), 0, 0);
-        a.listView.performItemClick(a.listView.getChildAt(1), 1, 1);
-        RewardsWait.until(() -> action(a, 0).endsWith("已完成"));
-        assertEquals("浏览加油优惠", shadowOf(a).getNextStartedActivity().getStringExtra("title"));
-        RewardsWait.until(() -> a.clickEnabled);
-        assertEquals("去完成", action(a, 1));
+        activity.listView.performItemClick(activity.listView.getChildAt(0), 0, 0);
+        activity.listView.performItemClick(activity.listView.getChildAt(1), 1, 1);
+        RewardsWait.until(() -> action(activity, 0).endsWith("已完成"));
+        assertEquals("浏览加油优惠", shadowOf(activity).getNextStartedActivity().getStringExtra("title"));
+        RewardsWait.until(() -> activity.clickEnabled);
+        assertEquals("去完成", action(activity, 1));
 
         // A row already received is refused by the backend; the next tap still receives its task.
-        a.listView.performItemClick(a.listView.getChildAt(0), 0, 0);
-        RewardsWait.until(() -> a.clickEnabled);
-        a.listView.performItemClick(a.listView.getChildAt(1), 1, 1);
-        RewardsWait.until(() -> action(a, 1).equals("已完成"));
+        activity.listView.performItemClick(activity.listView.getChildAt(0), 0, 0);
+        RewardsWait.until(() -> activity.clickEnabled);
+        activity.listView.performItemClick(activity.listView.getChildAt(1), 1, 1);
+        RewardsWait.until(() -> action(activity, 1).equals("已完成"));
     }
 }

@@ -33,9 +33,9 @@ public class TXBlackActivityTest {
 
     private TXBlackActivity open() throws Exception {
         controller = Robolectric.buildActivity(TXBlackActivity.class).setup();
-        TXBlackActivity a = controller.get();
-        RewardsWait.until(() -> a.loadingLayout.getVisibility() == View.GONE);
-        return a;
+        TXBlackActivity activity = controller.get();
+        RewardsWait.until(() -> activity.loadingLayout.getVisibility() == View.GONE);
+        return activity;
     }
 
     @Test
@@ -48,23 +48,23 @@ public class TXBlackActivityTest {
             NetWorkUtils2.doWithdraw(app, new Handler(Looper.getMainLooper()), aliUserId, 1);
         }
 
-        TXBlackActivity a = open();
-        assertEquals(10, a.items.size());
-        assertEquals(View.GONE, a.noDataLayout.getVisibility());
-        View row = a.listView.getChildAt(0);
+        TXBlackActivity activity = open();
+        assertEquals(10, activity.items.size());
+        assertEquals(View.GONE, activity.noDataLayout.getVisibility());
+        View row = activity.listView.getChildAt(0);
         assertEquals("油豆提现", ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals("￥1", ((TextView) row.findViewById(R.id.price)).getText().toString());
 
         // Scrolling to the bottom stops the scroll and asks for page 2.
-        a.findViewById(R.id.scrollview).scrollTo(0, 100000);
-        RewardsWait.until(() -> a.items.size() == 11);
-        assertEquals(2, a.page);
-        assertEquals(View.GONE, a.moreLayout.getVisibility());
+        activity.findViewById(R.id.scrollview).scrollTo(0, 100000);
+        RewardsWait.until(() -> activity.items.size() == 11);
+        assertEquals(2, activity.page);
+        assertEquals(View.GONE, activity.moreLayout.getVisibility());
 
         // Page 2 held one record, so it was the last.
-        a.onScrolledToBottom();
+        activity.onScrolledToBottom();
         assertEquals("没有更多数据啦~~~", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, a.page);
+        assertEquals(2, activity.page);
     }
 
     @Test
@@ -77,15 +77,15 @@ public class TXBlackActivityTest {
             NetWorkUtils2.doWithdraw(app, new Handler(Looper.getMainLooper()), aliUserId, 1);
         }
 
-        TXBlackActivity a = open();
-        assertEquals(10, a.items.size());
+        TXBlackActivity activity = open();
+        assertEquals(10, activity.items.size());
         // A full first page asks for page 2, which is empty: the loading row goes and the list ends.
-        a.onScrolledToBottom();
-        assertEquals(View.VISIBLE, a.moreLayout.getVisibility());
-        RewardsWait.until(() -> a.moreLayout.getVisibility() == View.GONE);
-        a.onScrolledToBottom();
+        activity.onScrolledToBottom();
+        assertEquals(View.VISIBLE, activity.moreLayout.getVisibility());
+        RewardsWait.until(() -> activity.moreLayout.getVisibility() == View.GONE);
+        activity.onScrolledToBottom();
         assertEquals("没有更多数据啦~~~", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, a.page);
+        assertEquals(2, activity.page);
     }
 
     @Test
@@ -93,8 +93,8 @@ public class TXBlackActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         TestBackend.loginAs(app, "13900001205");
         TestBackend.bindAlipay(app, "13900001205");
-        TXBlackActivity a = open();
-        assertEquals(View.VISIBLE, a.noDataLayout.getVisibility());
-        assertEquals(0, a.items.size());
+        TXBlackActivity activity = open();
+        assertEquals(View.VISIBLE, activity.noDataLayout.getVisibility());
+        assertEquals(0, activity.items.size());
     }
 }

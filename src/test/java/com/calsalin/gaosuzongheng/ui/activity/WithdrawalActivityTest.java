@@ -37,8 +37,8 @@ public class WithdrawalActivityTest {
     @After
     public void tearDown() {
         // Unregisters the screen from EventBus.
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
         }
     }
 
@@ -54,26 +54,26 @@ public class WithdrawalActivityTest {
     }
 
     private WithdrawalActivity open() throws Exception {
-        ActivityController<WithdrawalActivity> c = Robolectric.buildActivity(WithdrawalActivity.class).setup();
-        opened.add(c);
-        WithdrawalActivity a = c.get();
-        RewardsWait.until(() -> a.goButton.getVisibility() == View.VISIBLE);
-        return a;
+        ActivityController<WithdrawalActivity> controller = Robolectric.buildActivity(WithdrawalActivity.class).setup();
+        opened.add(controller);
+        WithdrawalActivity activity = controller.get();
+        RewardsWait.until(() -> activity.goButton.getVisibility() == View.VISIBLE);
+        return activity;
     }
 
     @Test
     public void aCoveredWithdrawalLowersThePointsAndIsListed() throws Exception {
         userWithTasks("13900001206", 1, 2);
-        WithdrawalActivity a = open();
-        assertEquals("150", a.pointsText.getText().toString());
-        assertEquals(3, a.gridView.getAdapter().getCount());
-        assertEquals("每次提现将扣除对应油豆", a.firstText.getText().toString());
-        assertEquals("提现到绑定的支付宝账户", a.thirdText.getText().toString());
+        WithdrawalActivity activity = open();
+        assertEquals("150", activity.pointsText.getText().toString());
+        assertEquals(3, activity.gridView.getAdapter().getCount());
+        assertEquals("每次提现将扣除对应油豆", activity.firstText.getText().toString());
+        assertEquals("提现到绑定的支付宝账户", activity.thirdText.getText().toString());
 
         // The first option (100 points, 1 yuan) is preselected.
-        a.goButton.performClick();
-        RewardsWait.until(() -> a.pointsText.getText().toString().equals("50"));
-        Intent success = shadowOf(a).getNextStartedActivity();
+        activity.goButton.performClick();
+        RewardsWait.until(() -> activity.pointsText.getText().toString().equals("50"));
+        Intent success = shadowOf(activity).getNextStartedActivity();
         assertEquals(SuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(100, success.getIntExtra("price", 0));
 
@@ -87,47 +87,47 @@ public class WithdrawalActivityTest {
     @Test
     public void anOptionAboveTheBalanceIsRefused() throws Exception {
         userWithTasks("13900001207", 1);
-        WithdrawalActivity a = open();
-        assertEquals("50", a.pointsText.getText().toString());
+        WithdrawalActivity activity = open();
+        assertEquals("50", activity.pointsText.getText().toString());
 
         // Untapped, the preselected 100-point option is refused on the screen too.
-        a.goButton.performClick();
+        activity.goButton.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.dissmiss).performClick();
-        assertEquals("50", a.pointsText.getText().toString());
+        assertEquals("50", activity.pointsText.getText().toString());
 
         // A tapped option above the balance is refused on the screen: the dialog sends to the tasks.
-        a.gridView.performItemClick(null, 1, 1);
-        a.goButton.performClick();
+        activity.gridView.performItemClick(null, 1, 1);
+        activity.goButton.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.zyd).performClick();
         assertEquals(OilTaskActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void aBalanceEqualToTheOptionsCostIsEnough() throws Exception {
         userWithTasks("13900001208", 2);
-        WithdrawalActivity a = open();
-        assertEquals("100", a.pointsText.getText().toString());
+        WithdrawalActivity activity = open();
+        assertEquals("100", activity.pointsText.getText().toString());
 
-        a.gridView.performItemClick(null, 0, 0);
-        a.goButton.performClick();
-        RewardsWait.until(() -> a.pointsText.getText().toString().equals("0"));
+        activity.gridView.performItemClick(null, 0, 0);
+        activity.goButton.performClick();
+        RewardsWait.until(() -> activity.pointsText.getText().toString().equals("0"));
         assertEquals(SuccessActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void aTwoLineWarningFillsTheFirstAndLastLine() throws Exception {
         userWithTasks("13900001209");
-        WithdrawalActivity a = open();
+        WithdrawalActivity activity = open();
         IntegralResBean reply = JSON.parseObject(
                 "{\"data\": {\"warning\": \"提现金额一个工作日内到账\\n提现到绑定的支付宝账户\"}}", IntegralResBean.class);
-        a.dataHandler.obtainMessage(58, reply).sendToTarget();
+        activity.dataHandler.obtainMessage(58, reply).sendToTarget();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("提现金额一个工作日内到账", a.firstText.getText().toString());
-        assertEquals("", a.secondText.getText().toString());
-        assertEquals("提现到绑定的支付宝账户", a.thirdText.getText().toString());
+        assertEquals("提现金额一个工作日内到账", activity.firstText.getText().toString());
+        assertEquals("", activity.secondText.getText().toString());
+        assertEquals("提现到绑定的支付宝账户", activity.thirdText.getText().toString());
     }
 }
