@@ -11,10 +11,10 @@ import com.android.volley.VolleyError;
  */
 final class AddVehicleErrorListener implements Response.ErrorListener {
 
-    private Handler mhandler;
+    private Handler handler;
 
     AddVehicleErrorListener(Handler handler) {
-        this.mhandler = handler;
+        this.handler = handler;
     }
 
     /**
@@ -25,6 +25,6 @@ final class AddVehicleErrorListener implements Response.ErrorListener {
         //网络请求失败
         Message msg = new Message();
         msg.what = 87;
-        mhandler.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 }

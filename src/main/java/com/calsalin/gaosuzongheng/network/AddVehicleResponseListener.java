@@ -14,10 +14,10 @@ import org.json.JSONObject;
  */
 final class AddVehicleResponseListener implements Response.Listener {
 
-    private Handler mhandler;
+    private Handler handler;
 
     AddVehicleResponseListener(Handler handler) {
-        this.mhandler = handler;
+        this.handler = handler;
     }
 
     /**
@@ -38,7 +38,7 @@ final class AddVehicleResponseListener implements Response.Listener {
                     msg.what = 87;
                     msg.obj = message;
                 }
-                mhandler.sendMessage(msg);
+                handler.sendMessage(msg);
             }
         } catch (JSONException e) {
             // A missing or non-numeric status ends here without posting any message.

@@ -12,10 +12,10 @@ import com.android.volley.VolleyError;
 
 final class AuthErrorListener implements Response.ErrorListener {
 
-    private Handler mhandler;
+    private Handler handler;
 
     AuthErrorListener(Handler handler) {
-        this.mhandler = handler;
+        this.handler = handler;
     }
 
     /**
@@ -26,6 +26,6 @@ final class AuthErrorListener implements Response.ErrorListener {
         //网络请求失败
         Message msg = new Message();
         msg.what = 43;
-        mhandler.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 }

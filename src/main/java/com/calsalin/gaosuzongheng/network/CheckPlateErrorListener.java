@@ -11,10 +11,10 @@ import com.android.volley.VolleyError;
  */
 final class CheckPlateErrorListener implements Response.ErrorListener {
 
-    private Handler mhandler;
+    private Handler handler;
 
     CheckPlateErrorListener(Handler handler) {
-        this.mhandler = handler;
+        this.handler = handler;
     }
 
     /**
@@ -25,6 +25,6 @@ final class CheckPlateErrorListener implements Response.ErrorListener {
         //网络请求失败
         Message msg = new Message();
         msg.what = 89;
-        mhandler.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 }

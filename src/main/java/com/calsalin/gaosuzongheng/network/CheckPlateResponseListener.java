@@ -15,10 +15,10 @@ import org.json.JSONObject;
  */
 final class CheckPlateResponseListener implements Response.Listener {
 
-    private Handler mhandler;
+    private Handler handler;
 
     CheckPlateResponseListener(Handler handler) {
-        this.mhandler = handler;
+        this.handler = handler;
     }
 
     /**
@@ -41,7 +41,7 @@ final class CheckPlateResponseListener implements Response.Listener {
                     msg.what = 89;
                     msg.obj = message;
                 }
-                mhandler.sendMessage(msg);
+                handler.sendMessage(msg);
             }
         } catch (JSONException e) {
             // A missing or non-numeric status ends here without posting any message.

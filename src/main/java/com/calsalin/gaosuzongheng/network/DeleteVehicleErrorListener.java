@@ -11,10 +11,10 @@ import com.android.volley.VolleyError;
  */
 final class DeleteVehicleErrorListener implements Response.ErrorListener {
 
-    private Handler mhandler;
+    private Handler handler;
 
     DeleteVehicleErrorListener(Handler handler) {
-        this.mhandler = handler;
+        this.handler = handler;
     }
 
     /**
@@ -25,6 +25,6 @@ final class DeleteVehicleErrorListener implements Response.ErrorListener {
         //网络请求失败
         Message msg = new Message();
         msg.what = 83;
-        mhandler.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 }

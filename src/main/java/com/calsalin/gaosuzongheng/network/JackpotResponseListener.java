@@ -15,10 +15,10 @@ import org.json.JSONObject;
  */
 final class JackpotResponseListener implements Response.Listener {
 
-    private Handler mhandler;
+    private Handler handler;
 
     JackpotResponseListener(Handler handler) {
-        this.mhandler = handler;
+        this.handler = handler;
     }
 
     /**
@@ -41,7 +41,7 @@ final class JackpotResponseListener implements Response.Listener {
                     msg.what = 91;
                     msg.obj = message;
                 }
-                mhandler.sendMessage(msg);
+                handler.sendMessage(msg);
             }
         } catch (JSONException e) {
             // A missing or non-numeric status ends here without posting any message.

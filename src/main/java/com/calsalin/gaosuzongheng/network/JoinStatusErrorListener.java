@@ -11,10 +11,10 @@ import com.android.volley.VolleyError;
  */
 final class JoinStatusErrorListener implements Response.ErrorListener {
 
-    private Handler mhandler;
+    private Handler handler;
 
     JoinStatusErrorListener(Handler handler) {
-        this.mhandler = handler;
+        this.handler = handler;
     }
 
     /**
@@ -25,6 +25,6 @@ final class JoinStatusErrorListener implements Response.ErrorListener {
         //网络请求失败
         Message msg = new Message();
         msg.what = 93;
-        mhandler.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 }

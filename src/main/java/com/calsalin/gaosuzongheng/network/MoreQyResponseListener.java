@@ -16,10 +16,10 @@ import org.json.JSONObject;
 
 final class MoreQyResponseListener implements Response.Listener {
 
-    private Handler mhandler;
+    private Handler handler;
 
-    MoreQyResponseListener(Handler moreQyHandler) {
-        this.mhandler = moreQyHandler;
+    MoreQyResponseListener(Handler handler) {
+        this.handler = handler;
     }
 
     /**
@@ -42,7 +42,7 @@ final class MoreQyResponseListener implements Response.Listener {
                     msg.what = 73;
                     msg.obj = message;
                 }
-                mhandler.sendMessage(msg);
+                handler.sendMessage(msg);
             }
         } catch (JSONException e) {
             // A missing or non-numeric status ends here without posting any message.

@@ -16,10 +16,10 @@ import org.json.JSONObject;
 
 final class QueryCarResponseListener implements Response.Listener {
 
-    private Handler mhandler;
+    private Handler handler;
 
-    QueryCarResponseListener(Handler queryCarHandler) {
-        this.mhandler = queryCarHandler;
+    QueryCarResponseListener(Handler handler) {
+        this.handler = handler;
     }
 
     /**
@@ -42,7 +42,7 @@ final class QueryCarResponseListener implements Response.Listener {
                     msg.what = 81;
                     msg.obj = message;
                 }
-                mhandler.sendMessage(msg);
+                handler.sendMessage(msg);
             }
         } catch (JSONException e) {
             // A missing or non-numeric status ends here without posting any message.

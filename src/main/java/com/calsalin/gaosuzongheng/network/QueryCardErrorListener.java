@@ -11,10 +11,10 @@ import com.android.volley.VolleyError;
  */
 
 final class QueryCardErrorListener implements Response.ErrorListener {
-    private Handler mhandler;
+    private Handler handler;
 
     QueryCardErrorListener(Handler handler) {
-        this.mhandler = handler;
+        this.handler = handler;
     }
 
     /**
@@ -24,10 +24,10 @@ final class QueryCardErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         //网络请求失败
-        if (mhandler != null) {
+        if (handler != null) {
             Message msg = new Message();
             msg.what = 75;
-            mhandler.sendMessage(msg);
+            handler.sendMessage(msg);
         }
     }
 }

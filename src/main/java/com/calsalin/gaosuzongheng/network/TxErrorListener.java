@@ -11,10 +11,10 @@ import com.android.volley.VolleyError;
  */
 
 final class TxErrorListener implements Response.ErrorListener {
-    private Handler mhandler;
+    private Handler handler;
 
-    TxErrorListener(Handler txHandler) {
-        this.mhandler = txHandler;
+    TxErrorListener(Handler handler) {
+        this.handler = handler;
     }
 
     /**
@@ -23,10 +23,10 @@ final class TxErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         //网络请求失败
-        if (mhandler != null) {
+        if (handler != null) {
             Message msg = new Message();
             msg.what = 71;
-            mhandler.sendMessage(msg);
+            handler.sendMessage(msg);
         }
     }
 }

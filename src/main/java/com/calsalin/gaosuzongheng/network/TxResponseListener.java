@@ -16,10 +16,10 @@ import org.json.JSONObject;
 
 final class TxResponseListener implements Response.Listener {
 
-    private Handler mhandler;
+    private Handler handler;
 
-    TxResponseListener(Handler txHandler) {
-        this.mhandler = txHandler;
+    TxResponseListener(Handler handler) {
+        this.handler = handler;
     }
 
     /**
@@ -45,7 +45,7 @@ final class TxResponseListener implements Response.Listener {
                     msg.what = 71;
                     msg.obj = message;
                 }
-                mhandler.sendMessage(msg);
+                handler.sendMessage(msg);
             } catch (JSONException e) {
                 // A missing or non-numeric status lands here, and no message is posted for this
                 // response.

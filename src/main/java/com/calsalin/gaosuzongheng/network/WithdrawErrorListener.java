@@ -12,10 +12,10 @@ import com.android.volley.VolleyError;
 
 final class WithdrawErrorListener implements Response.ErrorListener {
 
-    private Handler mhandler;
+    private Handler handler;
 
-    WithdrawErrorListener(Handler withDrawErrorHandler) {
-        this.mhandler = withDrawErrorHandler;
+    WithdrawErrorListener(Handler handler) {
+        this.handler = handler;
     }
 
     /**
@@ -26,6 +26,6 @@ final class WithdrawErrorListener implements Response.ErrorListener {
         //网络请求失败
         Message msg = new Message();
         msg.what = 79;
-        mhandler.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 }
