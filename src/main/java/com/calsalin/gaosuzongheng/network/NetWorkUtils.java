@@ -45,9 +45,7 @@ public final class NetWorkUtils {
 
     public static String postEntity(String apiName, com.alibaba.fastjson.JSONObject param) {
         Map<String, String> mapParam = com.alibaba.fastjson.JSONObject.parseObject(param.toJSONString(), new ParamMapToken());
-        String response = postForm(apiName, mapParam);
-
-        return response;
+        return postForm(apiName, mapParam);
     }
 
     public static String get(String apiName, String appParams) {
@@ -261,8 +259,7 @@ public final class NetWorkUtils {
 
     public static String postRaw(String apiName, com.alibaba.fastjson.JSONObject param) {
         Map<String, String> mapParam = com.alibaba.fastjson.JSONObject.parseObject(param.toJSONString(), new ParamMapToken());
-        String result = postFormRaw(apiName, mapParam);
-        return result;
+        return postFormRaw(apiName, mapParam);
     }
 
     private static String postFormRaw(String apiName, Map<String, String> paramMap) {
