@@ -300,8 +300,8 @@ public final class CommonUtils {
         lastClickTime = currentTime;
     }
 
-    public static void recordUmengEvent(Context context, String mEvent) {
-        MobclickAgent.onEvent(context, mEvent);
+    public static void recordUmengEvent(Context context, String eventId) {
+        MobclickAgent.onEvent(context, eventId);
     }
 
 
