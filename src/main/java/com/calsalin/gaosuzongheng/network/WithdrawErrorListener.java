@@ -7,15 +7,15 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * 提现申请Error监听
+ * 用户钱包（可提现、已提现）Error监听
  */
 
 final class WithdrawErrorListener implements Response.ErrorListener {
 
-    private Handler mhandler;
+    private Handler handler;
 
-    WithdrawErrorListener(Handler withDrawErrorHandler) {
-        this.mhandler = withDrawErrorHandler;
+    WithdrawErrorListener(Handler handler) {
+        this.handler = handler;
     }
 
     /**
@@ -26,6 +26,6 @@ final class WithdrawErrorListener implements Response.ErrorListener {
         //网络请求失败
         Message msg = new Message();
         msg.what = 79;
-        mhandler.sendMessage(msg);
+        handler.sendMessage(msg);
     }
 }

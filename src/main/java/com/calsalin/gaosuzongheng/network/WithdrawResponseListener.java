@@ -11,15 +11,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 提现申请Response监听
+ * 用户钱包（可提现、已提现）Response监听
  */
 
 final class WithdrawResponseListener implements Response.Listener {
 
-    private Handler mhandler;
+    private Handler handler;
 
-    WithdrawResponseListener(Handler withDrawHandler) {
-        this.mhandler = withDrawHandler;
+    WithdrawResponseListener(Handler handler) {
+        this.handler = handler;
     }
 
     /**
@@ -42,7 +42,7 @@ final class WithdrawResponseListener implements Response.Listener {
                     msg.what = 79;
                     msg.obj = message;
                 }
-                mhandler.sendMessage(msg);
+                handler.sendMessage(msg);
             }
         } catch (JSONException e) {
             // A missing or non-numeric status ends here without posting any message.

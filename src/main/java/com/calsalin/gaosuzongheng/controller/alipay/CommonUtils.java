@@ -194,10 +194,10 @@ public final class CommonUtils {
     /**
      * 判断字符串是否是网络地址
      */
-    public static boolean isHttpUrl(String type) {
+    public static boolean isHttpUrl(String url) {
         String http = "http://";
         String https = "https://";
-        return type.startsWith(http) || type.startsWith(https);
+        return url.startsWith(http) || url.startsWith(https);
     }
 
     /**
@@ -300,8 +300,8 @@ public final class CommonUtils {
         lastClickTime = currentTime;
     }
 
-    public static void recordUmengEvent(Context context, String mEvent) {
-        MobclickAgent.onEvent(context, mEvent);
+    public static void recordUmengEvent(Context context, String eventId) {
+        MobclickAgent.onEvent(context, eventId);
     }
 
 
