@@ -11,7 +11,7 @@ import com.alipay.sdk.app.AuthTask;
 import com.calsalin.gaosuzongheng.controller.bean.owner.AuthResBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.AuthResult;
 import com.calsalin.gaosuzongheng.controller.bean.userInfo.UserResBean;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 
 import backend.StubBackend;
@@ -46,17 +46,17 @@ public final class TestBackend {
     }
 
     /**
-     * Logs mobile in as LoginActivity does (NetWorkUtils2.getVerifyCode, then NetWorkUtils2.login
+     * Logs mobile in as LoginActivity does (NetWorkRequests.getVerifyCode, then NetWorkRequests.login
      * with the code the backend sent) and stores the reply in the "calsalin" preferences as
      * LoginResultHandler does. Returns the token.
      */
     public static String loginAs(Context context, String mobile) {
         ensureStarted();
         Reply reply = new Reply();
-        NetWorkUtils2.getVerifyCode(mobile, mobile, reply);
+        NetWorkRequests.getVerifyCode(mobile, mobile, reply);
         reply.await(20);
         String code = issuedCode(mobile);
-        NetWorkUtils2.login(mobile, code, com.alipay.sdk.app.a.a.d(code), reply);
+        NetWorkRequests.login(mobile, code, com.alipay.sdk.app.a.a.d(code), reply);
         UserResBean bean = (UserResBean) reply.await(6).obj;
         PreferenceHelper prefs = new PreferenceHelper(context, "calsalin");
         prefs.put("cardStatus", bean.getCardStatus());
@@ -72,16 +72,16 @@ public final class TestBackend {
 
     /**
      * Binds an Alipay account to the logged-in mobile as the app's Alipay sign-in does
-     * (NetWorkUtils2.getAuthParam, the AuthTask stand-in, NetWorkUtils2.loginGetUserInfo) and stores
+     * (NetWorkRequests.getAuthParam, the AuthTask stand-in, NetWorkRequests.loginGetUserInfo) and stores
      * "aliUserId" in the "calsalin" preferences as AlipayBindRunnable does. Returns the Alipay user id.
      */
     public static String bindAlipay(Context context, String mobile) {
         Reply reply = new Reply();
-        NetWorkUtils2.getAuthParam(context, reply, "test-" + mobile);
+        NetWorkRequests.getAuthParam(context, reply, "test-" + mobile);
         String authInfo = ((AuthResBean) reply.await(42).obj).getData().getParam();
         AuthResult result = new AuthResult(new AuthTask(null).authV2(authInfo, true), true);
         new PreferenceHelper(context, "calsalin").put("aliUserId", result.getUserId());
-        NetWorkUtils2.loginGetUserInfo(context, mobile, result.getUserId(), result.getAuthCode(), reply);
+        NetWorkRequests.loginGetUserInfo(context, mobile, result.getUserId(), result.getAuthCode(), reply);
         reply.await(44);
         return result.getUserId();
     }

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** NetWorkUtils2's call families against the stub backend, through the app's handlers' messages. */
+/** NetWorkRequests's call families against the stub backend, through the app's handlers' messages. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendCallsTest {
     private final List<Message> messages = new ArrayList<>();
@@ -72,28 +72,28 @@ public class BackendCallsTest {
     @Test
     public void loginTakesOnlyTheCodeTheBackendSent() {
         String mobile = "13800000001";
-        NetWorkUtils2.getVerifyCode(mobile, mobile, handler);
+        NetWorkRequests.getVerifyCode(mobile, mobile, handler);
         assertEquals(20, next().what);
         String code = TestBackend.issuedCode(mobile);
         String wrong = String.valueOf(Integer.parseInt(code) == 999999 ? 100000 : Integer.parseInt(code) + 1);
 
-        NetWorkUtils2.verifyMobileCode(mobile, Integer.parseInt(wrong), a.d(wrong), handler);
+        NetWorkRequests.verifyMobileCode(mobile, Integer.parseInt(wrong), a.d(wrong), handler);
         Message check = next();
         assertEquals(2, check.what);
         assertFalse(((VerCheckBean) check.obj).getRight());
-        NetWorkUtils2.login(mobile, wrong, a.d(wrong), handler);
+        NetWorkRequests.login(mobile, wrong, a.d(wrong), handler);
         assertEquals(7, next().what);
 
-        NetWorkUtils2.verifyMobileCode(mobile, Integer.parseInt(code), a.d(code), handler);
+        NetWorkRequests.verifyMobileCode(mobile, Integer.parseInt(code), a.d(code), handler);
         assertTrue(((VerCheckBean) next().obj).getRight());
-        NetWorkUtils2.login(mobile, code, a.d(code), handler);
+        NetWorkRequests.login(mobile, code, a.d(code), handler);
         Message login = next();
         assertEquals(6, login.what);
         UserResBean user = (UserResBean) login.obj;
         assertEquals("app-" + mobile, user.getUserName());
         assertFalse(user.getToken().isEmpty());
         // a code is good for one login
-        NetWorkUtils2.login(mobile, code, a.d(code), handler);
+        NetWorkRequests.login(mobile, code, a.d(code), handler);
         assertEquals(7, next().what);
     }
 
@@ -102,22 +102,22 @@ public class BackendCallsTest {
         String token = TestBackend.loginAs(context, "13800000002");
         String sign = a.d(new PreferenceHelper(context, "calsalin").get("appUserId", "").toString());
 
-        NetWorkUtils2.checkToken(token, sign, handler);
+        NetWorkRequests.checkToken(token, sign, handler);
         Message valid = next();
         assertEquals(6, valid.what);
         assertEquals(token, ((TokenResBean) valid.obj).getToken());
-        NetWorkUtils2.checkToken(token + "x", sign, handler);
+        NetWorkRequests.checkToken(token + "x", sign, handler);
         assertEquals(7, next().what);
-        NetWorkUtils2.checkToken(token, a.d("1"), handler);
+        NetWorkRequests.checkToken(token, a.d("1"), handler);
         assertEquals(7, next().what);
 
-        NetWorkUtils2.getCities(context, 32, token, sign, handler);
+        NetWorkRequests.getCities(context, 32, token, sign, handler);
         Message cities = next();
         assertEquals(1, cities.what);
         CityResBean bean = (CityResBean) cities.obj;
         assertEquals(2, bean.getData().size());
         assertEquals("南京", bean.getData().get(0).getName());
-        NetWorkUtils2.getBrands(context, token, sign, handler);
+        NetWorkRequests.getBrands(context, token, sign, handler);
         Message brands = next();
         assertEquals(2, brands.what);
         assertTrue(((String) brands.obj).contains("比亚迪"));
@@ -126,16 +126,16 @@ public class BackendCallsTest {
     @Test
     public void addedVehicleIsListedOnce() {
         String token = TestBackend.loginAs(context, "13800000003");
-        NetWorkUtils2.checkPlateNum(context, handler, "沪A");
+        NetWorkRequests.checkPlateNum(context, handler, "沪A");
         Message rule = next();
         assertEquals(88, rule.what);
         assertEquals(1, ((QueryEditSubBean) rule.obj).getIsFrame());
 
-        NetWorkUtils2.addVehicle(context, handler, token, "京A12345", "E001", "");
+        NetWorkRequests.addVehicle(context, handler, token, "京A12345", "E001", "");
         assertEquals(ADD_OK, next().what);
-        NetWorkUtils2.addVehicle(context, handler, token, "京A12345", "E001", "");
+        NetWorkRequests.addVehicle(context, handler, token, "京A12345", "E001", "");
         assertEquals(ADD_FAIL, next().what);
-        NetWorkUtils2.getVehicleList(context, handler, token);
+        NetWorkRequests.getVehicleList(context, handler, token);
         Message list = next();
         assertEquals(80, list.what);
         List<QueryCarListBean> cars = ((QueryCarResBean) list.obj).getData();
@@ -143,21 +143,21 @@ public class BackendCallsTest {
         assertEquals("京A12345", cars.get(0).getPlateNum());
         assertEquals(2, cars.get(0).getPeccancyCount());
 
-        NetWorkUtils2.deleteVehicle(context, handler, token, "沪B00000");
+        NetWorkRequests.deleteVehicle(context, handler, token, "沪B00000");
         assertEquals(DELETE_FAIL, next().what);
-        NetWorkUtils2.getVehicleList(context, handler, "no-such-token");
+        NetWorkRequests.getVehicleList(context, handler, "no-such-token");
         assertEquals(81, next().what);
     }
 
     @Test
     public void informationIsPagedAndFilteredByTag() {
-        NetWorkUtils2.getInformation(context, handler, 1, "");
+        NetWorkRequests.getInformation(context, handler, 1, "");
         Message first = next();
         assertEquals(68, first.what);
         assertEquals(10, ((ConsultingBean) first.obj).getData().getResult().size());
-        NetWorkUtils2.getInformation(context, handler, 2, "");
+        NetWorkRequests.getInformation(context, handler, 2, "");
         assertEquals(4, ((ConsultingBean) next().obj).getData().getResult().size());
-        NetWorkUtils2.getInformation(context, handler, 1, "用车攻略");
+        NetWorkRequests.getInformation(context, handler, 1, "用车攻略");
         assertEquals("高速上爆胎如何处置",
                 ((ConsultingBean) next().obj).getData().getResult().get(0).getTitle());
     }
@@ -166,22 +166,22 @@ public class BackendCallsTest {
     public void withdrawalSpendsPointsEarnedByTasks() {
         String mobile = "13800000004";
         TestBackend.loginAs(context, mobile);
-        NetWorkUtils2.loginGetUserInfo(context, mobile, "2088000000000004", "not-an-auth-code", handler);
+        NetWorkRequests.loginGetUserInfo(context, mobile, "2088000000000004", "not-an-auth-code", handler);
         assertEquals(45, next().what);
         String aliUserId = TestBackend.bindAlipay(context, mobile);
 
-        NetWorkUtils2.doWithdraw(context, handler, aliUserId, 1);
+        NetWorkRequests.doWithdraw(context, handler, aliUserId, 1);
         assertEquals(61, next().what);
-        NetWorkUtils2.clickAds(context, handler, aliUserId, 1);
+        NetWorkRequests.clickAds(context, handler, aliUserId, 1);
         assertEquals(64, next().what);
-        NetWorkUtils2.clickAds(context, handler, aliUserId, 1);
+        NetWorkRequests.clickAds(context, handler, aliUserId, 1);
         assertEquals(65, next().what);
-        NetWorkUtils2.clickAds(context, handler, aliUserId, 2);
+        NetWorkRequests.clickAds(context, handler, aliUserId, 2);
         assertEquals(64, next().what);
-        NetWorkUtils2.doWithdraw(context, handler, aliUserId, 1);
+        NetWorkRequests.doWithdraw(context, handler, aliUserId, 1);
         assertEquals(60, next().what);
 
-        NetWorkUtils2.getPointList(context, handler, aliUserId, "", 1, 10);
+        NetWorkRequests.getPointList(context, handler, aliUserId, "", 1, 10);
         Message log = next();
         assertEquals(48, log.what);
         OilDetailResBean points = (OilDetailResBean) log.obj;

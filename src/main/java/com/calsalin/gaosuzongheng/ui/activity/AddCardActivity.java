@@ -27,7 +27,7 @@ import android.widget.Toast;
 import com.calsalin.gaosuzongheng.BaseAppcation;
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.controller.bean.owner.InputCapLowerToUpper;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 import com.calsalin.gaosuzongheng.ui.adapter.SelectableTextAdapter;
 
@@ -104,7 +104,7 @@ public class AddCardActivity extends BaseActivity implements View.OnClickListene
                         // If no token is stored, an empty string is sent.
                         String token = preferenceHelper.get("token",
                                 "").toString();
-                        NetWorkUtils2.addVehicle(
+                        NetWorkRequests.addVehicle(
                                 context,
                                 handler,
                                 token,

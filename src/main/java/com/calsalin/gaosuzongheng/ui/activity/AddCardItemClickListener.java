@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 final class AddCardItemClickListener implements AdapterView.OnItemClickListener {
 	private AddCardActivity activity;  
@@ -25,7 +25,7 @@ final class AddCardItemClickListener implements AdapterView.OnItemClickListener 
 				plateNum = plateNum.toUpperCase();
 				plateNum = activity.provinceView.getText().toString().trim() + plateNum;
 				
-				NetWorkUtils2.checkPlateNum(activity.context, activity.handler, plateNum);
+				NetWorkRequests.checkPlateNum(activity.context, activity.handler, plateNum);
 				
 			}else{
 				activity.engineLayout.setVisibility(View.GONE);

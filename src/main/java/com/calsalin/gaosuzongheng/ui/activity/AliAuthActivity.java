@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.calsalin.gaosuzongheng.BaseAppcation;
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 
 /**
@@ -47,7 +47,7 @@ public class AliAuthActivity extends BaseActivity implements View.OnClickListene
                     if (CommonUtils.isAlipayInstalled(context)) {
                         // Each tap creates a fresh UUID, so every request carries its own id.
                         String uuid = CommonUtils.generateUuid();
-                        NetWorkUtils2.getAuthParam(context, handler, uuid);
+                        NetWorkRequests.getAuthParam(context, handler, uuid);
                     } else {
                         Toast.makeText(context, "请先安装支付宝客户端", Toast.LENGTH_SHORT).show();
                     }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.calsalin.gaosuzongheng.BaseAppcation;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * 弹窗内部支付宝授权按钮点击实现
@@ -37,7 +37,7 @@ final class AliAuthClickListener implements View.OnClickListener {
                 if (CommonUtils.isAlipayInstalled(activity.context)) {
                     //发送请求获取授权参数
                     String uuid = CommonUtils.generateUuid();
-                    NetWorkUtils2.getAuthParam(activity.context, activity.requestHandler, uuid);
+                    NetWorkRequests.getAuthParam(activity.context, activity.requestHandler, uuid);
                 } else {
                     Toast.makeText(activity.context, "请先安装支付宝客户端", Toast.LENGTH_SHORT).show();
                 }
@@ -63,7 +63,7 @@ final class AliAuthClickListener implements View.OnClickListener {
                             break;
                     }
                 } else {
-                    NetWorkUtils2.getBuyUrl(activity.context, activity.requestHandler);
+                    NetWorkRequests.getBuyUrl(activity.context, activity.requestHandler);
                 }
                 // The dialog is closed after the link opens or the request is sent.
                 if (activity.popupDialog != null) {

@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Sends the phone-number login with authCode and signCode off the handler thread.
@@ -20,7 +20,7 @@ final class AliAuthLoginRunnable implements Runnable
 	public void run()
 	{
 		//联网上传登录信息
-		NetWorkUtils2.login(handler.activity.phoneNum,
+		NetWorkRequests.login(handler.activity.phoneNum,
 				handler.activity.authCode,
 				handler.activity.signCode,
 				handler.activity.handler);

@@ -1,7 +1,7 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
 import com.calsalin.gaosuzongheng.controller.bean.owner.AuthResult;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Sets aliUserId on the activity first, because the login reply in what 6 stores it.
@@ -31,7 +31,7 @@ final class AliAuthResultRunnable implements Runnable
 		handler.activity.aliUserId = result.getUserId();
 		
 		//联网登录
-		NetWorkUtils2.loginGetUserInfo(handler.activity.context, handler.activity.phoneNum,
+		NetWorkRequests.loginGetUserInfo(handler.activity.context, handler.activity.phoneNum,
 				handler.activity.aliUserId, authCode,
 				handler.activity.handler);
 		

@@ -1,7 +1,7 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
 import com.calsalin.gaosuzongheng.controller.bean.owner.AuthResult;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Runs off the UI thread; reads the stored phone and starts the login with the Alipay result.
@@ -22,6 +22,6 @@ final class AlipayBindRunnable implements Runnable {
         String userId = authResult.getUserId();
         // aliUserId is saved before the login call so that later handler cases can read it.
         handler.activity.prefs.put("aliUserId", userId);
-        NetWorkUtils2.loginGetUserInfo(handler.activity.context, phone, userId, authCode, handler.activity.handler);
+        NetWorkRequests.loginGetUserInfo(handler.activity.context, phone, userId, authCode, handler.activity.handler);
     }
 }

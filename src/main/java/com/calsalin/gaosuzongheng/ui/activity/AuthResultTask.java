@@ -1,7 +1,7 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
 import com.calsalin.gaosuzongheng.controller.bean.owner.AuthResult;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * 使用支付宝授权结果发送请求，异步执行
@@ -27,6 +27,6 @@ final class AuthResultTask implements Runnable {
         handler.activity.userId = authResult.getUserId();
         handler.activity.prefs.put("aliUserId", handler.activity.userId);
 
-        NetWorkUtils2.loginGetUserInfo(handler.activity.context, phoneNum, handler.activity.userId, authCode, handler.activity.requestHandler);
+        NetWorkRequests.loginGetUserInfo(handler.activity.context, phoneNum, handler.activity.userId, authCode, handler.activity.requestHandler);
     }
 }

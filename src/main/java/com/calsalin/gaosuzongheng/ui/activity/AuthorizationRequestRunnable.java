@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Reads token and appUserId with "" as the default. The id passes through com.alipay.sdk.app.a.a.d
@@ -25,6 +25,6 @@ final class AuthorizationRequestRunnable implements Runnable
 		String id = activity.store.get("appUserId", "").toString();
 		String appUserId = com.alipay.sdk.app.a.a.d(id);
 		
-		NetWorkUtils2.getAgreementUrl(token, appUserId, activity.handler);
+		NetWorkRequests.getAgreementUrl(token, appUserId, activity.handler);
 	}
 }

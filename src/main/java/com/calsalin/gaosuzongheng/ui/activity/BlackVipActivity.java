@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calsalin.gaosuzongheng.R;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 import com.calsalin.gaosuzongheng.network.VolleyManager;
 
@@ -48,7 +48,7 @@ public class BlackVipActivity extends BaseActivity implements View.OnClickListen
                             break;
                     }
                 } else {
-                    NetWorkUtils2.getBuyUrl(context, handler);
+                    NetWorkRequests.getBuyUrl(context, handler);
                 }
 
                 break;
@@ -68,7 +68,7 @@ public class BlackVipActivity extends BaseActivity implements View.OnClickListen
         buyButton.setOnClickListener(this);
         bannerImage = (ImageView) findViewById(R.id.b_image);
         // The banner picture is requested once, when the screen is created.
-        NetWorkUtils2.getVipPic(context, handler);
+        NetWorkRequests.getVipPic(context, handler);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class BlackVipActivity extends BaseActivity implements View.OnClickListen
         String aliUserId = store.get("aliUserId", "").toString().trim();
         String phoneNum = store.get("phoneNum", "").toString().trim();
         if (!TextUtils.isEmpty(aliUserId)) {
-            NetWorkUtils2.getCardStatus(context, handler, aliUserId, phoneNum);
+            NetWorkRequests.getCardStatus(context, handler, aliUserId, phoneNum);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Fetches brands with the stored token, and with appUserId after passing it through
@@ -22,6 +22,6 @@ final class CarBrandRequestRunnable implements Runnable
 	{
 		String token = activity.store.get("token", "").toString();
 		String appUserId = com.alipay.sdk.app.a.a.d(activity.store.get("appUserId", "").toString());
-		NetWorkUtils2.getBrands(activity, token, appUserId, activity.handler);
+		NetWorkRequests.getBrands(activity, token, appUserId, activity.handler);
 	}
 }

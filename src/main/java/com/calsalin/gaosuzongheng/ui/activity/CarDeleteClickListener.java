@@ -2,7 +2,7 @@ package com.calsalin.gaosuzongheng.ui.activity;
 
 import android.view.View;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Sends a delete request for activity.plate from the popup.
@@ -17,7 +17,7 @@ final class CarDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NetWorkUtils2.deleteVehicle(activity.context, activity.handler, activity.token,
+        NetWorkRequests.deleteVehicle(activity.context, activity.handler, activity.token,
                 activity.plate);
         // The popup closes as soon as deleteVehicle returns, whatever it reported.
         activity.popupWindow.dismiss();

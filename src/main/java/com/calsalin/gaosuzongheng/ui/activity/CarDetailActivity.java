@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.calsalin.gaosuzongheng.BaseAppcation;
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.controller.bean.owner.QueryDetailList;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 import com.calsalin.gaosuzongheng.ui.adapter.CarDetailAdapter;
 
@@ -158,7 +158,7 @@ public class CarDetailActivity extends BaseActivity implements View.OnClickListe
             // the no-network panel otherwise.
             if (BaseAppcation.isNetworkAvailable(context)) {
                 loadingRelative.setVisibility(View.VISIBLE);
-                NetWorkUtils2.queryPeccancyList(context, handler, token, plate, engineNum, frameNum);
+                NetWorkRequests.queryPeccancyList(context, handler, token, plate, engineNum, frameNum);
 
             } else {
                 netRelative.setVisibility(View.VISIBLE);

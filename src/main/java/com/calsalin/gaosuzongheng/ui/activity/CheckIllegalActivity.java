@@ -14,7 +14,7 @@ import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
 import com.calsalin.gaosuzongheng.controller.bean.owner.DeleteCarEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.QueryCarListBean;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 import com.calsalin.gaosuzongheng.ui.adapter.CarListAdapter;
 
@@ -62,7 +62,7 @@ public class CheckIllegalActivity extends BaseActivity implements View.OnClickLi
         String token = prefs.get("token", "").toString();
         if (BaseAppcation.isNetworkAvailable(context)) {
             loadingRelative.setVisibility(View.VISIBLE);
-            NetWorkUtils2.getVehicleList(context, handler, token);
+            NetWorkRequests.getVehicleList(context, handler, token);
         } else {
             netRelative.setVisibility(View.VISIBLE);
         }
@@ -117,7 +117,7 @@ public class CheckIllegalActivity extends BaseActivity implements View.OnClickLi
         String token = prefs.get("token", "").toString();
         if (BaseAppcation.isNetworkAvailable(context)) {
             loadingRelative.setVisibility(View.GONE);
-            NetWorkUtils2.getVehicleList(context, handler, token);
+            NetWorkRequests.getVehicleList(context, handler, token);
         } else {
             netRelative.setVisibility(View.VISIBLE);
         }

@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 final class CityItemSelectTask implements Runnable {
 
@@ -16,6 +16,6 @@ final class CityItemSelectTask implements Runnable {
     public final void run() {
         String token = parent.activity.prefs.get("token", "").toString();
         String userId = parent.activity.prefs.get("appUserId", "").toString();
-        NetWorkUtils2.getStationsByCity(parent.activity.cities.get(position).getId(), token, com.alipay.sdk.app.a.a.d(userId), parent.activity.handler);
+        NetWorkRequests.getStationsByCity(parent.activity.cities.get(position).getId(), token, com.alipay.sdk.app.a.a.d(userId), parent.activity.handler);
     }
 }

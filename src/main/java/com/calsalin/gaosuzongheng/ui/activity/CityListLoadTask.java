@@ -1,7 +1,7 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
 import com.alipay.sdk.app.a.a;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * 获取全部城市的Task
@@ -19,6 +19,6 @@ final class CityListLoadTask implements Runnable {
         String token = activity.prefs.get("token", "").toString();
         String userId = activity.prefs.get("appUserId", "").toString();
         String sign = a.d(userId);
-        NetWorkUtils2.getUseCities(activity, activity.provinceId, token, sign, activity.handler);
+        NetWorkRequests.getUseCities(activity, activity.provinceId, token, sign, activity.handler);
     }
 }

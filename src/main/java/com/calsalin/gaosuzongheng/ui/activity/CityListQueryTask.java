@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 final class CityListQueryTask implements Runnable {
 
@@ -14,6 +14,6 @@ final class CityListQueryTask implements Runnable {
     public final void run() {
         String token = activity.prefs.get("token", "").toString();
         String userId = activity.prefs.get("appUserId", "").toString();
-        NetWorkUtils2.getCities(activity, activity.cityId, token, com.alipay.sdk.app.a.a.d(userId), activity.handler);
+        NetWorkRequests.getCities(activity, activity.cityId, token, com.alipay.sdk.app.a.a.d(userId), activity.handler);
     }
 }

@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 final class ComplaintFirstLoadMoreTask implements Runnable {
 
@@ -15,6 +15,6 @@ final class ComplaintFirstLoadMoreTask implements Runnable {
         listener.activity.firstPageIndex++;
         String token = listener.activity.prefs.get("token", "").toString();
         String userId = listener.activity.prefs.get("appUserId", "").toString();
-        NetWorkUtils2.getOrders("4", listener.activity.firstPageIndex, 0, token, com.alipay.sdk.app.a.a.d(userId), listener.activity.firstHandler);
+        NetWorkRequests.getOrders("4", listener.activity.firstPageIndex, 0, token, com.alipay.sdk.app.a.a.d(userId), listener.activity.firstHandler);
     }
 }

@@ -2,7 +2,7 @@ package com.calsalin.gaosuzongheng.ui.activity;
 
 import android.view.View;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 final class ComplaintFirstRefreshTask implements Runnable {
 
@@ -17,6 +17,6 @@ final class ComplaintFirstRefreshTask implements Runnable {
         activity.firstLoadingRelative.setVisibility(View.VISIBLE);
         String token = activity.prefs.get("token", "").toString();
         String userId = activity.prefs.get("appUserId", "").toString();
-        NetWorkUtils2.getOrders("4", activity.firstPageIndex, 0, token, com.alipay.sdk.app.a.a.d(userId), activity.firstHandler);
+        NetWorkRequests.getOrders("4", activity.firstPageIndex, 0, token, com.alipay.sdk.app.a.a.d(userId), activity.firstHandler);
     }
 }

@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 final class ComplaintSecondLoadMoreTask implements Runnable {
 
@@ -15,6 +15,6 @@ final class ComplaintSecondLoadMoreTask implements Runnable {
         listener.activity.secondPageIndex++;
         String token = listener.activity.prefs.get("token", "").toString();
         String userId = listener.activity.prefs.get("appUserId", "").toString();
-        NetWorkUtils2.getOrders("4", listener.activity.secondPageIndex, 1, token, com.alipay.sdk.app.a.a.d(userId), listener.activity.secondHandler);
+        NetWorkRequests.getOrders("4", listener.activity.secondPageIndex, 1, token, com.alipay.sdk.app.a.a.d(userId), listener.activity.secondHandler);
     }
 }

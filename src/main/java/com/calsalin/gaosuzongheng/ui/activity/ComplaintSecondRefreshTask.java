@@ -2,7 +2,7 @@ package com.calsalin.gaosuzongheng.ui.activity;
 
 import android.view.View;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 final class ComplaintSecondRefreshTask implements Runnable {
 
@@ -17,6 +17,6 @@ final class ComplaintSecondRefreshTask implements Runnable {
         activity.secondLoadingRelative.setVisibility(View.VISIBLE);
         String token = activity.prefs.get("token", "").toString();
         String userId = activity.prefs.get("appUserId", "").toString();
-        NetWorkUtils2.getOrders("4", activity.secondPageIndex, 1, token, com.alipay.sdk.app.a.a.d(userId), activity.secondHandler);
+        NetWorkRequests.getOrders("4", activity.secondPageIndex, 1, token, com.alipay.sdk.app.a.a.d(userId), activity.secondHandler);
     }
 }

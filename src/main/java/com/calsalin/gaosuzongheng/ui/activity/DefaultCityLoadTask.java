@@ -1,7 +1,7 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
 import com.alipay.sdk.app.a.a;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * 请求第一个城市的站点的Task
@@ -19,7 +19,7 @@ final class DefaultCityLoadTask implements Runnable {
         String token = handler.activity.prefs.get("token", "").toString();
         String userId = handler.activity.prefs.get("appUserId", "").toString();
         String sign = a.d(userId);
-        NetWorkUtils2.getDefaultTollStation(userId, handler.activity.cities.get(0).getId(),
+        NetWorkRequests.getDefaultTollStation(userId, handler.activity.cities.get(0).getId(),
                 handler.activity.vehicleLic, handler.activity.vehicleLicColor, token, sign, handler.activity.handler);
     }
 }

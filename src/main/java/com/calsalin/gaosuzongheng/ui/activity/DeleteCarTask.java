@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Runs off the UI thread and sends unpayCarInfo for the plate last stored on the activity, with
@@ -18,6 +18,6 @@ final class DeleteCarTask implements Runnable {
         String token = this.host.adapter.activity.preferences.get("token", "").toString();
         String appUserId = this.host.adapter.activity.preferences.get("appUserId", "").toString();
         String userIdParam = com.alipay.sdk.app.a.a.d(appUserId);
-        NetWorkUtils2.unpayCarInfo(appUserId, this.host.adapter.activity.vehicleLic, this.host.adapter.activity.vehicleLicColor, token, userIdParam, this.host.adapter.activity.handler);
+        NetWorkRequests.unpayCarInfo(appUserId, this.host.adapter.activity.vehicleLic, this.host.adapter.activity.vehicleLicColor, token, userIdParam, this.host.adapter.activity.handler);
     }
 }

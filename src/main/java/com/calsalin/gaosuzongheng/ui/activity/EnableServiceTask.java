@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Runs off the UI thread and queries the withhold status of the tapped row.
@@ -19,6 +19,6 @@ final class EnableServiceTask implements Runnable {
         String userIdParam = com.alipay.sdk.app.a.a.d(appUserId);
         // The raw appUserId goes first, with the converted userIdParam passed as well; the reply
         // goes to the activity handler.
-        NetWorkUtils2.queryWithholdStatus(appUserId, this.host.adapter.activity.carList.get(this.host.position).getVehicleLic(), this.host.adapter.activity.carList.get(this.host.position).getVehicleLicColor(), 1, token, userIdParam, this.host.adapter.activity.handler);
+        NetWorkRequests.queryWithholdStatus(appUserId, this.host.adapter.activity.carList.get(this.host.position).getVehicleLic(), this.host.adapter.activity.carList.get(this.host.position).getVehicleLicColor(), 1, token, userIdParam, this.host.adapter.activity.handler);
     }
 }

@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 final class FirstCityStationQueryTask implements Runnable {
 
@@ -14,6 +14,6 @@ final class FirstCityStationQueryTask implements Runnable {
     public final void run() {
         String token = handler.activity.prefs.get("token", "").toString();
         String userId = handler.activity.prefs.get("appUserId", "").toString();
-        NetWorkUtils2.getStationsByCity(handler.activity.cities.get(0).getId(), token, com.alipay.sdk.app.a.a.d(userId), handler.activity.handler);
+        NetWorkRequests.getStationsByCity(handler.activity.cities.get(0).getId(), token, com.alipay.sdk.app.a.a.d(userId), handler.activity.handler);
     }
 }

@@ -20,7 +20,7 @@ import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.controller.bean.owner.JackpotListviewBean;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
 import com.calsalin.gaosuzongheng.ui.adapter.JackpotAdapter;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 
 import java.util.ArrayList;
@@ -80,9 +80,9 @@ public class JackpotActivity extends BaseActivity implements View.OnClickListene
                 String userPhone = prefs.get("phoneNum", "").toString();
                 if (cardStatus == 0) {
                     //第二步获取加入奖池参数
-                    NetWorkUtils2.joinJackpot(context, handler, userPhone);
+                    NetWorkRequests.joinJackpot(context, handler, userPhone);
                 } else {
-                    NetWorkUtils2.joinJackpot(context, splitHandler, userPhone);
+                    NetWorkRequests.joinJackpot(context, splitHandler, userPhone);
                 }
                 break;
             case R.id.dialog_cancle:
@@ -98,14 +98,14 @@ public class JackpotActivity extends BaseActivity implements View.OnClickListene
                 String aliUserId = prefs.get("aliUserId", "").toString().trim();
                 if (!TextUtils.isEmpty(aliUserId)) {
                     String phoneNum = prefs.get("phoneNum", "").toString();
-                    NetWorkUtils2.putInWallet(context, handler, phoneNum, aliUserId);
+                    NetWorkRequests.putInWallet(context, handler, phoneNum, aliUserId);
                 } else {
                     CommonUtils.recordUmengEvent(context, "aliAuth");
                     if (BaseAppcation.isNetworkAvailable(context)) {
                         boolean aliPay = CommonUtils.isAlipayInstalled(context);
                         if (aliPay) {
                             String uuid = CommonUtils.generateUuid();
-                            NetWorkUtils2.getAuthParam(context, handler, uuid);
+                            NetWorkRequests.getAuthParam(context, handler, uuid);
                         } else {
                             Toast.makeText(context, "请先安装支付宝客户端", Toast.LENGTH_SHORT).show();
                         }
@@ -134,7 +134,7 @@ public class JackpotActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     // With no stored URL, the URL is fetched first and no page is opened on this
                     // tap.
-                    NetWorkUtils2.getBuyUrl(context, handler);
+                    NetWorkRequests.getBuyUrl(context, handler);
                 }
                 novipLayout.setVisibility(View.GONE);
                 break;
@@ -208,7 +208,7 @@ public class JackpotActivity extends BaseActivity implements View.OnClickListene
                 waitLayout.setVisibility(View.GONE);
                 if (BaseAppcation.isNetworkAvailable(context)) {
                     loadingLayout.setVisibility(View.VISIBLE);
-                    NetWorkUtils2.getJackpot(context, handler);
+                    NetWorkRequests.getJackpot(context, handler);
                 } else {
                     netLayout.setVisibility(View.VISIBLE);
                 }
@@ -223,7 +223,7 @@ public class JackpotActivity extends BaseActivity implements View.OnClickListene
             waitLayout.setVisibility(View.GONE);
             if (BaseAppcation.isNetworkAvailable(context)) {
                 loadingLayout.setVisibility(View.VISIBLE);
-                NetWorkUtils2.getJackpot(context, handler);
+                NetWorkRequests.getJackpot(context, handler);
             } else {
                 netLayout.setVisibility(View.VISIBLE);
             }
@@ -283,7 +283,7 @@ public class JackpotActivity extends BaseActivity implements View.OnClickListene
         // Card status is refreshed on every resume once an Alipay user id is stored, so a value
         // saved while the screen was paused is picked up on return.
         if (!TextUtils.isEmpty(aliUserId)) {
-            NetWorkUtils2.getCardStatus(context, handler, aliUserId, userPhone);
+            NetWorkRequests.getCardStatus(context, handler, aliUserId, userPhone);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.JackpotListviewBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.QueryCardResBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.SmallUrlResBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.WithdrawResBean;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.ui.adapter.JackpotAdapter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -99,7 +99,7 @@ final class JackpotMessageHandler extends Handler {
                     // The join status reply is delivered to activity.handler; a missing phoneNum
                     // falls back to an empty string.
                     String phone = activity.prefs.get("phoneNum", key).toString();
-                    NetWorkUtils2.getJackpotJoinStatus(activity.context, activity.handler, phone);
+                    NetWorkRequests.getJackpotJoinStatus(activity.context, activity.handler, phone);
                 }
                 break;
             case 92:
@@ -157,7 +157,7 @@ final class JackpotMessageHandler extends Handler {
                     // it shows 0.00.
                     String aliUserId = activity.prefs.get("aliUserId", key).toString().trim();
                     if (!TextUtils.isEmpty(aliUserId)) {
-                        NetWorkUtils2.getUserDetail(activity.context, activity.handler, aliUserId);
+                        NetWorkRequests.getUserDetail(activity.context, activity.handler, aliUserId);
                     } else {
                         activity.txPrice.setText("￥0.00");
                     }
@@ -216,7 +216,7 @@ final class JackpotMessageHandler extends Handler {
                 if (msg.obj != null) {
                     String phoneNum = activity.prefs.get("phoneNum", key).toString().trim();
                     String aliId = activity.prefs.get("aliUserId", key).toString().trim();
-                    NetWorkUtils2.getCardStatus(activity.context, activity.handler, aliId, phoneNum);
+                    NetWorkRequests.getCardStatus(activity.context, activity.handler, aliId, phoneNum);
                 }
                 break;
             // The server message is shown when present; a failed request carries none.
@@ -234,7 +234,7 @@ final class JackpotMessageHandler extends Handler {
                 // With no network, netLayout is shown instead of reloading; the event is posted
                 // either way.
                 if (BaseAppcation.isNetworkAvailable(activity.context)) {
-                    NetWorkUtils2.getJackpot(activity.context, activity.handler);
+                    NetWorkRequests.getJackpot(activity.context, activity.handler);
                 } else {
                     activity.netLayout.setVisibility(View.VISIBLE);
                 }

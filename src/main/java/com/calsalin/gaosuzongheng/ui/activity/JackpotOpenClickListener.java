@@ -2,7 +2,7 @@ package com.calsalin.gaosuzongheng.ui.activity;
 
 import android.view.View;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 final class JackpotOpenClickListener implements View.OnClickListener {
     private JackpotActivity activity;
@@ -17,7 +17,7 @@ final class JackpotOpenClickListener implements View.OnClickListener {
         // reply goes to splitHandler.
         if (activity.timeText.getText().toString().trim().equals("立即开奖")) {
             String phone = activity.prefs.get("phoneNum", "").toString();
-            NetWorkUtils2.carveUpJackpot(activity.context, activity.splitHandler, phone);
+            NetWorkRequests.carveUpJackpot(activity.context, activity.splitHandler, phone);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.calsalin.gaosuzongheng.ui.activity;
 import android.view.View;
 
 import com.calsalin.gaosuzongheng.BaseAppcation;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 final class JackpotRefreshTick implements Runnable {
     private JackpotRefreshTask task;
@@ -19,7 +19,7 @@ final class JackpotRefreshTick implements Runnable {
         task.activity.secondsLeft--;
         if (task.activity.secondsLeft == 0) {
             if (BaseAppcation.isNetworkAvailable(task.activity.context)) {
-                NetWorkUtils2.getJackpot(task.activity.context, task.activity.handler);
+                NetWorkRequests.getJackpot(task.activity.context, task.activity.handler);
             } else {
                 task.activity.netLayout.setVisibility(View.VISIBLE);
             }

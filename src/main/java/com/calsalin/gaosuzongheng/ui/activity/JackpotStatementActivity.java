@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.calsalin.gaosuzongheng.BaseAppcation;
 import com.calsalin.gaosuzongheng.R;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.network.VolleyManager;
 
 public class JackpotStatementActivity extends BaseActivity {
@@ -34,7 +34,7 @@ public class JackpotStatementActivity extends BaseActivity {
         // layout is shown before the request starts.
         if (BaseAppcation.isNetworkAvailable(context)) {
             loadingLayout.setVisibility(View.VISIBLE);
-            NetWorkUtils2.getJackpotRule(context, responseHandler);
+            NetWorkRequests.getJackpotRule(context, responseHandler);
 
         } else {
             netLayout.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Request run for plate_lic
@@ -30,7 +30,7 @@ final class LicensePlateRequestRunnable implements Runnable {
         String appUserId = activity.prefs.get("appUserId", "").toString();
         // The stored appUserId is passed through a.a.d before it is sent.
         String userIdParam = com.alipay.sdk.app.a.a.d(appUserId);
-        NetWorkUtils2.checkWithholdSigned(plate, plateColor,
+        NetWorkRequests.checkWithholdSigned(plate, plateColor,
                 colorCode, activity.brandCode, activity.carId,
                 token, userIdParam, activity.resultHandler);
     }

@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Verifies the entered code without logging in afterwards
@@ -21,7 +21,7 @@ final class LoginCodeCheckRunnable implements Runnable {
         // is sent as 123.
         int verifyCodeValue = Integer.parseInt(owner.activity.verifyCodeView.getCode());
         String signCode = com.alipay.sdk.app.a.a.d(String.valueOf(verifyCodeValue));
-        NetWorkUtils2.verifyMobileCode(owner.activity.mobile, verifyCodeValue, signCode,
+        NetWorkRequests.verifyMobileCode(owner.activity.mobile, verifyCodeValue, signCode,
                 owner.activity.loginHandler);
     }
 }

@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Requests a verification code for the mobile number
@@ -15,7 +15,7 @@ final class LoginCodeRequestRunnable implements Runnable {
     @Override
     public final void run() {
         // The mobile number fills both arguments. The reply goes to loginHandler as code 30 or 31.
-        NetWorkUtils2.getVerifyCode(activity.mobile, activity.mobile,
+        NetWorkRequests.getVerifyCode(activity.mobile, activity.mobile,
                 activity.loginHandler);
     }
 }

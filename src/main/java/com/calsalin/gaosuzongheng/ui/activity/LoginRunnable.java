@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Logs in with the entered code
@@ -22,7 +22,7 @@ final class LoginRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs on a worker thread. The reply reaches loginHandler as code 6 or 7.
-        NetWorkUtils2.login(handler.activity.mobile, code,
+        NetWorkRequests.login(handler.activity.mobile, code,
                 signCode, handler.activity.loginHandler);
     }
 }

@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Verifies the entered code and logs in once it is right
@@ -21,7 +21,7 @@ final class LoginSubmitRunnable implements Runnable {
         // becomes 123.
         final int value = Integer.parseInt(activity.verifyCodeView.getCode());
         final String signCode = com.alipay.sdk.app.a.a.d(String.valueOf(value));
-        NetWorkUtils2.verifyMobileCode(activity.mobile, value, signCode,
+        NetWorkRequests.verifyMobileCode(activity.mobile, value, signCode,
                 activity.loginHandler);
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.calsalin.gaosuzongheng.controller.bean.owner.SmallUrlResBean;
 import com.calsalin.gaosuzongheng.controller.bean.userInfo.TokenResBean;
 import com.calsalin.gaosuzongheng.controller.bean.userInfo.UpdataAppResBean;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Mirrors network results posted to the main activity into prefs. Every branch returns, so no case
@@ -59,14 +59,14 @@ final class MainActivityHandler extends Handler {
                             this.activity.showUpdateDialog(downloadUrl, versionType);
                         }
                         // The buy-URL request runs whether or not the dialog was shown.
-                        NetWorkUtils2.getBuyUrl(this.activity.context, this.activity.mainHandler);
+                        NetWorkRequests.getBuyUrl(this.activity.context, this.activity.mainHandler);
                         return;
                     }
                     return;
                 }
                 return;
             case 15:
-                NetWorkUtils2.getBuyUrl(this.activity.context, this.activity.mainHandler);
+                NetWorkRequests.getBuyUrl(this.activity.context, this.activity.mainHandler);
                 return;
             case 76:
                 if (msg.obj != null) {

@@ -16,7 +16,7 @@ import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
 import com.calsalin.gaosuzongheng.controller.bean.owner.MiddleBannerResBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.MiddleListResBean;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.network.VolleyManager;
 import com.calsalin.gaosuzongheng.ui.adapter.MiddleAdapter;
 import com.calsalin.gaosuzongheng.ui.view.CustomViewPager;
@@ -179,7 +179,7 @@ public class MiddlePageActivity extends BaseActivity implements AdapterView.OnIt
 		// Offline, no request is made and only the network layout is shown.
 		if (BaseAppcation.isNetworkAvailable(context)) {
 			loadingLayout.setVisibility(View.VISIBLE);
-			NetWorkUtils2.getSecondaryPageInfo(context, pageId, dataHandler);
+			NetWorkRequests.getSecondaryPageInfo(context, pageId, dataHandler);
 		} else {
 			netLayout.setVisibility(View.VISIBLE);
 		}

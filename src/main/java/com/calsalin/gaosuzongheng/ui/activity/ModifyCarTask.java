@@ -2,7 +2,7 @@ package com.calsalin.gaosuzongheng.ui.activity;
 
 import android.util.Log;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Runs off the UI thread. It requests the car list, then sends the activity's current plate,
@@ -20,7 +20,7 @@ final class ModifyCarTask implements Runnable {
         Log.d("NetWorkUtils", "modify ::" + this.activity.vehicleLic + this.activity.vehicleLicColor + "pid = " + this.activity.brandCode + this.activity.carSeries);
         String token = this.activity.preferences.get("token", "").toString();
         String userIdParam = com.alipay.sdk.app.a.a.d(this.activity.preferences.get("appUserId", "").toString());
-        NetWorkUtils2.getCarInfo(this.activity.appUserId, token, userIdParam, this.activity.handler);
-        NetWorkUtils2.updateCarBrand(this.activity.vehicleLic, this.activity.vehicleLicColor, this.activity.brandCode, this.activity.carId, this.activity.colorIndex, this.activity.appUserId, token, userIdParam, this.activity.handler);
+        NetWorkRequests.getCarInfo(this.activity.appUserId, token, userIdParam, this.activity.handler);
+        NetWorkRequests.updateCarBrand(this.activity.vehicleLic, this.activity.vehicleLicColor, this.activity.brandCode, this.activity.carId, this.activity.colorIndex, this.activity.appUserId, token, userIdParam, this.activity.handler);
     }
 }

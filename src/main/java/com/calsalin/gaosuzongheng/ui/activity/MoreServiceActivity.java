@@ -23,7 +23,7 @@ import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
 import com.calsalin.gaosuzongheng.controller.bean.owner.HomePageButtonResBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.MoreQYResBean;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 import com.calsalin.gaosuzongheng.network.VolleyManager;
 import com.calsalin.gaosuzongheng.ui.adapter.HomePageGridAdapter;
@@ -144,7 +144,7 @@ public class MoreServiceActivity extends BaseActivity implements View.OnClickLis
 						// 生成state
 						String state = CommonUtils.generateUuid();
 						// 调用服务端获取authParam接口
-						NetWorkUtils2.getAuthParam(context, requestHandler,
+						NetWorkRequests.getAuthParam(context, requestHandler,
 								state);
 					} else {
 						Toast.makeText(context, "请先安装支付宝客户端", Toast.LENGTH_SHORT)
@@ -171,7 +171,7 @@ public class MoreServiceActivity extends BaseActivity implements View.OnClickLis
 				// requestHandler.
 				if (TextUtils.isEmpty(smallUrl)) {
 					//没有小黑卡链接
-					NetWorkUtils2.getBuyUrl(context, requestHandler);
+					NetWorkRequests.getBuyUrl(context, requestHandler);
 				} else {
 					
 					switch (type) {
@@ -238,7 +238,7 @@ public class MoreServiceActivity extends BaseActivity implements View.OnClickLis
 		// The loading layout is shown only while a request is outstanding; offline shows the
 		// network layout instead.
 		if (BaseAppcation.isNetworkAvailable(context)) {
-			NetWorkUtils2.getMainButtons(context, requestHandler);
+			NetWorkRequests.getMainButtons(context, requestHandler);
 			loadingLayout.setVisibility(View.VISIBLE);
 		} else {
 			netLayout.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.AuthResult;
 import com.calsalin.gaosuzongheng.controller.bean.owner.MoreQYResBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.QueryCardResBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.SmallUrlResBean;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 import java.util.Map;
 
@@ -108,7 +108,7 @@ final class MoreServiceHandler extends Handler {
                                 break;
                         }
                     } else {
-                        NetWorkUtils2.getBuyUrl(activity.context, activity.requestHandler);
+                        NetWorkRequests.getBuyUrl(activity.context, activity.requestHandler);
                     }
                 } else {//自动授权
                     String userId = activity.prefs.get("aliUserId", "").toString().trim();
@@ -116,7 +116,7 @@ final class MoreServiceHandler extends Handler {
                     // The card status query needs both values. If either is empty, nothing is
                     // sent.
                     if (!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(userId)) {
-                        NetWorkUtils2.getCardStatus(activity.context, activity.requestHandler, userId, phoneNum);
+                        NetWorkRequests.getCardStatus(activity.context, activity.requestHandler, userId, phoneNum);
                     }
                 }
                 break;

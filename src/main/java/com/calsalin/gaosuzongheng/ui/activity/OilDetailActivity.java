@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.calsalin.gaosuzongheng.BaseAppcation;
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.controller.bean.owner.OilSubResBean;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 import com.calsalin.gaosuzongheng.ui.adapter.OilRecordAdapter;
 import com.calsalin.gaosuzongheng.ui.view.CustomScrollView;
@@ -83,7 +83,7 @@ public class OilDetailActivity extends BaseActivity implements ScrollChangeListe
 				aliUserId = prefs.get("aliUserId", "").toString().trim();
 				if (!TextUtils.isEmpty(aliUserId)) {
 					loadingLayout.setVisibility(View.VISIBLE);
-					NetWorkUtils2.getPoint(context, dataHandler, aliUserId);
+					NetWorkRequests.getPoint(context, dataHandler, aliUserId);
 				}
 			} else {
 				emptyLayout.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 final class OilDetailReloadTask implements Runnable {
 	private OilDetailHandler handler;
@@ -10,7 +10,7 @@ final class OilDetailReloadTask implements Runnable {
 	}
 	
 	public final void run() {
-		NetWorkUtils2.getPointList(handler.activity.context, handler.activity.dataHandler, handler.activity.aliUserId, handler.activity.filter, handler.activity.pageNo, handler.activity.pageSize);
+		NetWorkRequests.getPointList(handler.activity.context, handler.activity.dataHandler, handler.activity.aliUserId, handler.activity.filter, handler.activity.pageNo, handler.activity.pageSize);
 	}
 	
 }

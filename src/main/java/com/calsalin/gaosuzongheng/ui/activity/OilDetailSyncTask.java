@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 final class OilDetailSyncTask implements Runnable{
 	private OilDetailActivity activity;
@@ -10,7 +10,7 @@ final class OilDetailSyncTask implements Runnable{
 	}
 	
 	public final void run() {
-		NetWorkUtils2.getPointList(activity.context, activity.dataHandler, activity.aliUserId, activity.filter, activity.pageNo, activity.pageSize);
+		NetWorkRequests.getPointList(activity.context, activity.dataHandler, activity.aliUserId, activity.filter, activity.pageNo, activity.pageSize);
 	}
 	
 }

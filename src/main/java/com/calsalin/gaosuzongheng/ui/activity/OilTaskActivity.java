@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
 import com.calsalin.gaosuzongheng.controller.bean.owner.QueryAdListSubBean;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 import com.calsalin.gaosuzongheng.ui.adapter.TaskAdapter;
 
@@ -50,7 +50,7 @@ public class OilTaskActivity extends BaseActivity implements AdapterView.OnItemC
 		aliUserId = prefs.get("aliUserId", "").toString().trim();
 		// The request is sent even when aliUserId is empty.
 		loadingLayout.setVisibility(View.VISIBLE);
-		NetWorkUtils2.getAds(context, adHandler, aliUserId);
+		NetWorkRequests.getAds(context, adHandler, aliUserId);
 		
 		listView.setOnItemClickListener(this);		
     }

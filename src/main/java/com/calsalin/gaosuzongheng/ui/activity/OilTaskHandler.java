@@ -7,7 +7,7 @@ import android.view.View;
 import com.calsalin.gaosuzongheng.controller.bean.owner.OilEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.QueryAdListBean;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.ui.adapter.TaskAdapter;
 
 final class OilTaskHandler extends Handler{
@@ -60,7 +60,7 @@ final class OilTaskHandler extends Handler{
         case 64:
         	activity.onReceiveTaskResponse();
         	if(msg.obj != null){
-        		NetWorkUtils2.getAds(activity.context, activity.adHandler, activity.aliUserId);
+        		NetWorkRequests.getAds(activity.context, activity.adHandler, activity.aliUserId);
         		org.greenrobot.eventbus.EventBus.getDefault().post(new OilEvent());
         	}
         	break;

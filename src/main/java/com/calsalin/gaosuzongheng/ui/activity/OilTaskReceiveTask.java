@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 final class OilTaskReceiveTask implements Runnable {
 	private OilTaskActivity activity;
@@ -12,7 +12,7 @@ final class OilTaskReceiveTask implements Runnable {
     }
     
 	public final void run() {
-		NetWorkUtils2.clickAds(activity, activity.adHandler, activity.aliUserId, activity.adList.get(index).getId());
+		NetWorkRequests.clickAds(activity, activity.adHandler, activity.aliUserId, activity.adList.get(index).getId());
 	}
 	
 }

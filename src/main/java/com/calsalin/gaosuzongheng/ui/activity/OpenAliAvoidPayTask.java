@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 final class OpenAliAvoidPayTask implements Runnable {
 	private OpenAliAvoidActivity activity;
@@ -21,7 +21,7 @@ final class OpenAliAvoidPayTask implements Runnable {
     }
     
 	public final void run() {
-		NetWorkUtils2.openWithholding(userId, "", provinceId, cityId, activity.vehicleLic, activity.vehicleLicColor, activity.brand, activity.series, activity.vehicleColor, ownerCode, 0, token, sign, activity.handler);
+		NetWorkRequests.openWithholding(userId, "", provinceId, cityId, activity.vehicleLic, activity.vehicleLicColor, activity.brand, activity.series, activity.vehicleColor, ownerCode, 0, token, sign, activity.handler);
 	}
 	
 }

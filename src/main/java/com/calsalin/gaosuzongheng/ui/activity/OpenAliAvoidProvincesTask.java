@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 final class OpenAliAvoidProvincesTask implements Runnable {
 	private OpenAliAvoidActivity activity;
@@ -14,7 +14,7 @@ final class OpenAliAvoidProvincesTask implements Runnable {
 		String appUserId = activity.prefs.get("appUserId","").toString();
 		
 		String sign = com.alipay.sdk.app.a.a.d(appUserId);
-		NetWorkUtils2.getProvinces(activity, appUserId, activity.vehicleLic, activity.vehicleLicColor, activity.brand, activity.series, activity.vehicleColor, accessToken, sign, activity.handler);
+		NetWorkRequests.getProvinces(activity, appUserId, activity.vehicleLic, activity.vehicleLicColor, activity.brand, activity.series, activity.vehicleColor, accessToken, sign, activity.handler);
 	}
 	
 }

@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 final class OpenAliAvoidSubmitTask implements Runnable {
 	private OpenAliAvoidActivity activity;
@@ -29,7 +29,7 @@ final class OpenAliAvoidSubmitTask implements Runnable {
 		String appUserId = activity.prefs.get("appUserId","").toString();
 		
 		String sign = com.alipay.sdk.app.a.a.d(appUserId);
-		NetWorkUtils2.saveCarInfo(appUserId, originalAgreementNo, provinceId, vehicleLic, vehicleLicColor, agreementNo, externalAgreementNo, ownerCode, vehicleColor, brand, series, cityId, maxAmount, accessToken, sign, activity.handler);
+		NetWorkRequests.saveCarInfo(appUserId, originalAgreementNo, provinceId, vehicleLic, vehicleLicColor, agreementNo, externalAgreementNo, ownerCode, vehicleColor, brand, series, cityId, maxAmount, accessToken, sign, activity.handler);
 		
 	}
 	

@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 final class OwnerCodeLoadTask implements Runnable {
     private OwnerCodeClickListener clickListener;
@@ -17,6 +17,6 @@ final class OwnerCodeLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        NetWorkUtils2.openWithholding(this.userId, "", this.clickListener.activity.provinceId, this.clickListener.activity.cityId, this.clickListener.activity.vehicleLic, this.clickListener.activity.vehicleLicColor, this.clickListener.activity.brand, this.clickListener.activity.series, this.clickListener.activity.vehicleColor, this.clickListener.activity.ownerCode, 1, this.token, this.sign, this.clickListener.activity.handler);
+        NetWorkRequests.openWithholding(this.userId, "", this.clickListener.activity.provinceId, this.clickListener.activity.cityId, this.clickListener.activity.vehicleLic, this.clickListener.activity.vehicleLicColor, this.clickListener.activity.brand, this.clickListener.activity.series, this.clickListener.activity.vehicleColor, this.clickListener.activity.ownerCode, 1, this.token, this.sign, this.clickListener.activity.handler);
     }
 }

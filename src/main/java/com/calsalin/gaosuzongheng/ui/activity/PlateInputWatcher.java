@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
 
 final class PlateInputWatcher implements TextWatcher {
@@ -33,7 +33,7 @@ final class PlateInputWatcher implements TextWatcher {
                 if (CommonUtils.containsLetter(letter)) {
                     String upper = letter.toUpperCase();
                     this.activity.platePrefix = this.activity.provinceView.getText().toString().trim() + upper;
-                    NetWorkUtils2.checkPlateNum(this.activity.context, this.activity.handler, this.activity.platePrefix);
+                    NetWorkRequests.checkPlateNum(this.activity.context, this.activity.handler, this.activity.platePrefix);
                 } else {
                     this.activity.engineLayout.setVisibility(View.GONE);
                     this.activity.frameLayout.setVisibility(View.GONE);

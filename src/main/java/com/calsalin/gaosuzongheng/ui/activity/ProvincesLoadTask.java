@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * 请求已支持省份的Task
@@ -17,6 +17,6 @@ final class ProvincesLoadTask implements Runnable {
         String token = activity.preferences.get("token", "").toString();
         String userId = activity.preferences.get("appUserId", "").toString();
         String sign = com.alipay.sdk.app.a.a.d(userId);
-        NetWorkUtils2.getProvinces(activity, userId, "", 0, "", "", 0, token, sign, activity.handler);
+        NetWorkRequests.getProvinces(activity, userId, "", 0, "", "", 0, token, sign, activity.handler);
     }
 }

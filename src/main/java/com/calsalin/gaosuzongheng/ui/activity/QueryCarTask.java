@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Runs off the UI thread and only requests the car list; the reply arrives through the activity
@@ -17,6 +17,6 @@ final class QueryCarTask implements Runnable {
     public final void run() {
         String token = this.activity.preferences.get("token", "").toString();
         String userIdParam = com.alipay.sdk.app.a.a.d(this.activity.preferences.get("appUserId", "").toString());
-        NetWorkUtils2.getCarInfo(this.activity.appUserId, token, userIdParam, this.activity.handler);
+        NetWorkRequests.getCarInfo(this.activity.appUserId, token, userIdParam, this.activity.handler);
     }
 }

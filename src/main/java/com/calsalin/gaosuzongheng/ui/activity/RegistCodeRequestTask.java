@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Requests a verification code for the entered number
@@ -17,6 +17,6 @@ final class RegistCodeRequestTask implements Runnable {
         // As in LoginCodeRequestRunnable, the mobile number fills both arguments. The reply goes to
         // handler as code 20, 30 or 31.
         String mobile = activity.phoneEdit.getText().toString().trim();
-        NetWorkUtils2.getVerifyCode(mobile, mobile, activity.handler);
+        NetWorkRequests.getVerifyCode(mobile, mobile, activity.handler);
     }
 }

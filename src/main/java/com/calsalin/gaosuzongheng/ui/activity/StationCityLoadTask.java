@@ -1,7 +1,7 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
 import com.alipay.sdk.app.a.a;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * 有城市参数的站点请求Task
@@ -21,7 +21,7 @@ final class StationCityLoadTask implements Runnable {
         String token = handler.activity.prefs.get("token", "").toString();
         String userId = handler.activity.prefs.get("appUserId", "").toString();
         String sign = a.d(userId);
-        NetWorkUtils2.getDefaultTollStation(userId, cityId,
+        NetWorkRequests.getDefaultTollStation(userId, cityId,
                 handler.activity.vehicleLic, handler.activity.vehicleLicColor, token, sign, handler.activity.handler);
     }
 }

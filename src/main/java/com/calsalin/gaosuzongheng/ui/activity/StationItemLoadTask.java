@@ -1,7 +1,7 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
 import com.alipay.sdk.app.a.a;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 final class StationItemLoadTask implements Runnable {
     private StationItemClickListener listener;
@@ -17,6 +17,6 @@ final class StationItemLoadTask implements Runnable {
         String token = this.listener.activity.prefs.get("token", "").toString();
         String userId = this.listener.activity.prefs.get("appUserId", "").toString();
         String sign = a.d(userId);
-        NetWorkUtils2.getDefaultTollStation(userId, this.listener.activity.cities.get(this.position).getId(), this.listener.activity.vehicleLic, this.listener.activity.vehicleLicColor, token, sign, this.listener.activity.handler);
+        NetWorkRequests.getDefaultTollStation(userId, this.listener.activity.cities.get(this.position).getId(), this.listener.activity.vehicleLic, this.listener.activity.vehicleLicColor, token, sign, this.listener.activity.handler);
     }
 }

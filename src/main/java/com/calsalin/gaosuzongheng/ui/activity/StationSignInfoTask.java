@@ -2,7 +2,7 @@ package com.calsalin.gaosuzongheng.ui.activity;
 
 import android.net.Uri;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * 服务站点签约返回后提交签约信息的Task
@@ -21,7 +21,7 @@ final class StationSignInfoTask implements Runnable {
         String token = activity.prefs.get("token", "").toString();
         String userId = activity.prefs.get("appUserId", "").toString();
         String sign = com.alipay.sdk.app.a.a.d(userId);
-        NetWorkUtils2.saveCarInfo(userId, "", activity.provinceId + "", activity.vehicleLic, activity.vehicleLicColor + "",
+        NetWorkRequests.saveCarInfo(userId, "", activity.provinceId + "", activity.vehicleLic, activity.vehicleLicColor + "",
                 data.getQueryParameter("agreement_no"), data.getQueryParameter("external_agreement_no"),
                 activity.ownerCode + "", activity.vehicleColor + "", activity.brand, activity.series,
                 activity.cityId + "", data.getQueryParameter("max_amount"), token, sign, activity.handler);

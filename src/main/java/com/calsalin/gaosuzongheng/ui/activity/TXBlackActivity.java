@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.calsalin.gaosuzongheng.BaseAppcation;
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.controller.bean.owner.TXResSubBean;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 import com.calsalin.gaosuzongheng.ui.adapter.WithdrawRecordAdapter;
 import com.calsalin.gaosuzongheng.ui.view.CustomScrollView;
@@ -68,7 +68,7 @@ public class TXBlackActivity extends BaseActivity implements ScrollChangeListene
         // The loading layout is shown only when a request was sent; offline, only the network
         // error layout appears.
         if (BaseAppcation.isNetworkAvailable(context)) {
-            NetWorkUtils2.getWithdrawList(context, handler, aliUserId, page, pageSize);
+            NetWorkRequests.getWithdrawList(context, handler, aliUserId, page, pageSize);
             loadingLayout.setVisibility(View.VISIBLE);
         } else {
             netErrorLayout.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 final class TXBlackLoadTask implements Runnable {
     private TXBlackActivity activity;
@@ -14,6 +14,6 @@ final class TXBlackLoadTask implements Runnable {
         // aliUserId is trimmed; page number and page size are read from the activity when the task
         // runs.
         String aliUserId = this.activity.preferences.get("aliUserId", "").toString().trim();
-        NetWorkUtils2.getWithdrawList(this.activity.context, this.activity.handler, aliUserId, this.activity.page, this.activity.pageSize);
+        NetWorkRequests.getWithdrawList(this.activity.context, this.activity.handler, aliUserId, this.activity.page, this.activity.pageSize);
     }
 }

@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 final class TokenCheckRunnable implements Runnable {
     private MainActivity activity;
@@ -13,6 +13,6 @@ final class TokenCheckRunnable implements Runnable {
     public final void run() {
         // Checks the stored token; mainHandler's token branch then sets or clears isLogin from the
         // reply.
-        NetWorkUtils2.checkToken(this.activity.prefs.get("token", "").toString(), com.alipay.sdk.app.a.a.d(this.activity.prefs.get("appUserId", "").toString()), this.activity.mainHandler);
+        NetWorkRequests.checkToken(this.activity.prefs.get("token", "").toString(), com.alipay.sdk.app.a.a.d(this.activity.prefs.get("appUserId", "").toString()), this.activity.mainHandler);
     }
 }

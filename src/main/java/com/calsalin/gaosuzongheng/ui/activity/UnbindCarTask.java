@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Runs off the UI thread. It requests a fresh car list, then unbinds the car at host.position,
@@ -17,7 +17,7 @@ final class UnbindCarTask implements Runnable {
     public final void run() {
         String token = this.host.activity.preferences.get("token", "").toString();
         String userIdParam = com.alipay.sdk.app.a.a.d(this.host.activity.preferences.get("appUserId", "").toString());
-        NetWorkUtils2.getCarInfo(this.host.activity.appUserId, token, userIdParam, this.host.activity.handler);
-        NetWorkUtils2.unbindCarInfo(this.host.activity.appUserId, this.host.activity.vehicleLic, this.host.activity.vehicleLicColor, this.host.activity.carList.get(this.host.position).getBrand(), this.host.activity.carList.get(this.host.position).getSeries(), this.host.activity.carList.get(this.host.position).getVehicleColor(), token, userIdParam, this.host.activity.handler);
+        NetWorkRequests.getCarInfo(this.host.activity.appUserId, token, userIdParam, this.host.activity.handler);
+        NetWorkRequests.unbindCarInfo(this.host.activity.appUserId, this.host.activity.vehicleLic, this.host.activity.vehicleLicColor, this.host.activity.carList.get(this.host.position).getBrand(), this.host.activity.carList.get(this.host.position).getSeries(), this.host.activity.carList.get(this.host.position).getVehicleColor(), token, userIdParam, this.host.activity.handler);
     }
 }

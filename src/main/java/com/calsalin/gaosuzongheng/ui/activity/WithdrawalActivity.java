@@ -21,7 +21,7 @@ import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
 import com.calsalin.gaosuzongheng.controller.bean.owner.IntegralSubListBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.OilEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.TXEvent;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 import com.calsalin.gaosuzongheng.ui.adapter.IntegralAdapter;
 import com.calsalin.gaosuzongheng.ui.view.CustomScrollView;
@@ -55,7 +55,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LogEvent(OilEvent event) {
 
-        NetWorkUtils2.getPoint(context, dataHandler, userId);
+        NetWorkRequests.getPoint(context, dataHandler, userId);
         needRefresh = true;
     }
 
@@ -64,7 +64,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void TXEvent(TXEvent event) {
-        NetWorkUtils2.getPoint(context, pointsHandler, userId);
+        NetWorkRequests.getPoint(context, pointsHandler, userId);
     }
 
     /**
@@ -95,7 +95,7 @@ public class WithdrawalActivity extends BaseActivity implements View.OnClickList
         loadingLayout = (RelativeLayout) findViewById(R.id.loading_relative);
         scrollView = (CustomScrollView) findViewById(R.id.scrollview);
         userId = preferences.get("aliUserId", "").toString().trim();
-        NetWorkUtils2.getPoint(context, dataHandler, userId);
+        NetWorkRequests.getPoint(context, dataHandler, userId);
         loadingLayout.setVisibility(View.VISIBLE);
         gridView.setOnItemClickListener(this);
 

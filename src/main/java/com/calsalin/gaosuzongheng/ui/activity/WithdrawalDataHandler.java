@@ -12,7 +12,7 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.AuthResBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.RefreshEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.SendOilResBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.TXEvent;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.ui.adapter.IntegralAdapter;
 
 /**
@@ -55,7 +55,7 @@ final class WithdrawalDataHandler extends Handler
 					org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent());
 				}else
 				{
-					NetWorkUtils2.initWithdraw(activity.context, activity.dataHandler);
+					NetWorkRequests.initWithdraw(activity.context, activity.dataHandler);
 				}
 				
 				break;

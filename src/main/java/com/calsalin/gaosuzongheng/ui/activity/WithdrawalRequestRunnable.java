@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.activity;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Runs the withdraw request with the account and the currently selected option id.
@@ -19,6 +19,6 @@ final class WithdrawalRequestRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		NetWorkUtils2.doWithdraw(activity.context, activity.dataHandler, activity.userId, activity.selectedId);
+		NetWorkRequests.doWithdraw(activity.context, activity.dataHandler, activity.userId, activity.selectedId);
 	}
 }

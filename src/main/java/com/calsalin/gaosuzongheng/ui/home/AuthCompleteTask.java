@@ -1,7 +1,7 @@
 package com.calsalin.gaosuzongheng.ui.home;
 
 import com.calsalin.gaosuzongheng.controller.bean.owner.AuthResult;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Runs on a worker thread after a successful Alipay authorization. The user id is stored in the
@@ -22,6 +22,6 @@ final class AuthCompleteTask implements Runnable {
         String authCode = result.getAuthCode();
         owner.fragment.userIdCache = result.getUserId();
         owner.fragment.prefs.put("aliUserId", owner.fragment.userIdCache);
-        NetWorkUtils2.loginGetUserInfo(owner.fragment.getActivity(), phone, owner.fragment.userIdCache, authCode, owner.fragment.responseHandler);
+        NetWorkRequests.loginGetUserInfo(owner.fragment.getActivity(), phone, owner.fragment.userIdCache, authCode, owner.fragment.responseHandler);
     }
 }

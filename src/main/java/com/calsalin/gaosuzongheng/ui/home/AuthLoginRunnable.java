@@ -1,7 +1,7 @@
 package com.calsalin.gaosuzongheng.ui.home;
 
 import com.calsalin.gaosuzongheng.controller.bean.owner.AuthResult;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * The reply to the login request goes to the fragment's cardHandler.
@@ -24,6 +24,6 @@ final class AuthLoginRunnable implements Runnable {
         owner.fragment.currentAliUserId = authResult.getUserId();
         owner.fragment.prefs.put("aliUserId", owner.fragment.currentAliUserId);
 
-        NetWorkUtils2.loginGetUserInfo(owner.fragment.getActivity(), phoneNum, owner.fragment.currentAliUserId, authCode, owner.fragment.cardHandler);
+        NetWorkRequests.loginGetUserInfo(owner.fragment.getActivity(), phoneNum, owner.fragment.currentAliUserId, authCode, owner.fragment.cardHandler);
     }
 }

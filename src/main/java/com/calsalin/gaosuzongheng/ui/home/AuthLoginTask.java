@@ -1,7 +1,7 @@
 package com.calsalin.gaosuzongheng.ui.home;
 
 import com.calsalin.gaosuzongheng.controller.bean.owner.AuthResult;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Runs on the worker thread started in HomeMessageHandler case 2. lastUserId is set and stored
@@ -23,6 +23,6 @@ final class AuthLoginTask implements Runnable {
         String authCode = authResult.getAuthCode();
         handler.fragment.lastUserId = authResult.getUserId();
         handler.fragment.prefs.put("aliUserId", handler.fragment.lastUserId);
-        NetWorkUtils2.loginGetUserInfo(handler.fragment.getActivity(), phoneNum, handler.fragment.lastUserId, authCode, handler.fragment.userHandler);
+        NetWorkRequests.loginGetUserInfo(handler.fragment.getActivity(), phoneNum, handler.fragment.lastUserId, authCode, handler.fragment.userHandler);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.calsalin.gaosuzongheng.BaseAppcation;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
 import com.calsalin.gaosuzongheng.controller.bean.owner.PlayingEvent;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.ui.activity.RegistActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,7 +43,7 @@ final class BuyClickListener implements View.OnClickListener {
                     if (CommonUtils.isAlipayInstalled(fragment.getActivity())) {
                         //构造authinfo
                         String authInfo = CommonUtils.generateUuid();
-                        NetWorkUtils2.getAuthParam(fragment.getActivity(), fragment.cardHandler, authInfo);
+                        NetWorkRequests.getAuthParam(fragment.getActivity(), fragment.cardHandler, authInfo);
                     } else {
                         Toast.makeText(fragment.getActivity(), "\u8bf7\u5148\u5b89\u88c5\u652f\u4ed8\u5b9d\u5ba2\u6237\u7aef", Toast.LENGTH_SHORT).show();
                     }
@@ -71,7 +71,7 @@ final class BuyClickListener implements View.OnClickListener {
                             break;
                     }
                 } else {
-                    NetWorkUtils2.getBuyUrl(fragment.context, fragment.cardHandler);
+                    NetWorkRequests.getBuyUrl(fragment.context, fragment.cardHandler);
                 }
             }
         } else {

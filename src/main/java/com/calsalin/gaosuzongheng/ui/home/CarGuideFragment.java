@@ -17,7 +17,7 @@ import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.controller.bean.owner.ConsultingSubInfoBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.FragmentEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.VideoEvent;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 import com.calsalin.gaosuzongheng.ui.adapter.ConsultingAdapter;
 import com.calsalin.gaosuzongheng.ui.view.ListViewForScrollView;
@@ -140,7 +140,7 @@ public final class CarGuideFragment extends Fragment{
                     // The list is empty here, so page is still 1, because videoEvent only advances
                     // it once items exist.
                     firstPageLoading = true;
-                    NetWorkUtils2.getInformation(context, loadHandler, page, "用车攻略");
+                    NetWorkRequests.getInformation(context, loadHandler, page, "用车攻略");
                 }
 
                 // Records this tab in prefs and posts a FragmentEvent with num 0, whether or not a
@@ -180,7 +180,7 @@ public final class CarGuideFragment extends Fragment{
                         page++;
                         textLayout.setVisibility(View.GONE);
                         moreLayout.setVisibility(View.VISIBLE);
-                        NetWorkUtils2.getInformation(context, moreHandler, page, "用车攻略");
+                        NetWorkRequests.getInformation(context, moreHandler, page, "用车攻略");
                     }
                 }
             }

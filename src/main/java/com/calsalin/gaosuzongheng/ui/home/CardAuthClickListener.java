@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.calsalin.gaosuzongheng.BaseAppcation;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Card button. Without a stored Alipay user id, it starts Alipay auth. With one, and an unopened
@@ -31,7 +31,7 @@ final class CardAuthClickListener implements View.OnClickListener {
                 // 判断是否安装了支付宝
                 if (CommonUtils.isAlipayInstalled(fragment.getActivity())) {
                     String authV2Info = CommonUtils.generateUuid();
-                    NetWorkUtils2.getAuthParam(fragment.getActivity(), fragment.userHandler, authV2Info);
+                    NetWorkRequests.getAuthParam(fragment.getActivity(), fragment.userHandler, authV2Info);
                 } else {
                     Toast.makeText(fragment.getActivity(), "请先安装支付宝客户端", Toast.LENGTH_SHORT)
                             .show();
@@ -69,7 +69,7 @@ final class CardAuthClickListener implements View.OnClickListener {
                     }
                 } else {
                     // Without a stored purchase URL, the purchase URL is requested instead.
-                    NetWorkUtils2.getBuyUrl(fragment.context, fragment.userHandler);
+                    NetWorkRequests.getBuyUrl(fragment.context, fragment.userHandler);
                 }
                 if (fragment.signDialog != null) {
                     fragment.signDialog.dismiss();

@@ -1,6 +1,6 @@
 package com.calsalin.gaosuzongheng.ui.home;
 
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Sends the stored Alipay user id for sign-in. An absent id is sent as an empty string.
@@ -15,6 +15,6 @@ final class DaySignTask implements Runnable {
     @Override
     public final void run() {
         String aliUserId = fragment.prefs.get("aliUserId", "").toString().trim();
-        NetWorkUtils2.doSignIn(fragment.getActivity(), fragment.responseHandler, aliUserId);
+        NetWorkRequests.doSignIn(fragment.getActivity(), fragment.responseHandler, aliUserId);
     }
 }

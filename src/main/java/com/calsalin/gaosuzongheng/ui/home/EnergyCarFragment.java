@@ -17,7 +17,7 @@ import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.controller.bean.owner.ConsultingSubInfoBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.FragmentEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.VideoEvent;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.ui.adapter.ConsultingAdapter;
 import com.calsalin.gaosuzongheng.ui.view.ListViewForScrollView;
 
@@ -128,7 +128,7 @@ public final class EnergyCarFragment extends Fragment {
                         loadingLayout.setVisibility(View.VISIBLE);
                     }
                     firstPageLoading = true;
-                    NetWorkUtils2.getInformation(context, handler, pageNum, "新能源车");
+                    NetWorkRequests.getInformation(context, handler, pageNum, "新能源车");
                 }
 
                 // Posted with num 0 every time the tab is shown while online.
@@ -168,7 +168,7 @@ public final class EnergyCarFragment extends Fragment {
                         pageNum += 1;
                         textLayout.setVisibility(View.GONE);
                         moreLayout.setVisibility(View.VISIBLE);
-                        NetWorkUtils2.getInformation(context, moreHandler, pageNum, "新能源车");
+                        NetWorkRequests.getInformation(context, moreHandler, pageNum, "新能源车");
                     }
                 }
             }

@@ -12,7 +12,7 @@ import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
 import com.calsalin.gaosuzongheng.controller.bean.owner.ArticleResBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.HomePageBannerBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.QueryCardResBean;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.ui.activity.MiddlePageActivity;
 import com.calsalin.gaosuzongheng.ui.adapter.ArticleAdapter;
 
@@ -78,7 +78,7 @@ final class HomeDataHandler extends Handler {
                                     break;
                             }
                         } else {
-                            NetWorkUtils2.getBuyUrl(fragment.context, fragment.userHandler);
+                            NetWorkRequests.getBuyUrl(fragment.context, fragment.userHandler);
                         }
                     } else if (fragment.aliAuthFlag == 2) {
                         if (cardStatus == 0) { // 未黑卡会员         去购买
@@ -131,7 +131,7 @@ final class HomeDataHandler extends Handler {
                         // requests points.
                         String aliUserId = fragment.prefs.get("aliUserId", "").toString().trim();
                         if (!TextUtils.isEmpty(aliUserId)) {
-                            NetWorkUtils2.getPoint(fragment.getActivity(), fragment.userHandler, aliUserId);
+                            NetWorkRequests.getPoint(fragment.getActivity(), fragment.userHandler, aliUserId);
                         }
                     } else if (fragment.aliAuthFlag == 4) {
                         // 轮播图授权  跳转页面
@@ -166,7 +166,7 @@ final class HomeDataHandler extends Handler {
                         // Points are requested after both card outcomes when a user id is stored.
                         String aliUserId = fragment.prefs.get("aliUserId", "").toString().trim();
                         if (!TextUtils.isEmpty(aliUserId)) {
-                            NetWorkUtils2.getPoint(fragment.getActivity(), fragment.userHandler, aliUserId);
+                            NetWorkRequests.getPoint(fragment.getActivity(), fragment.userHandler, aliUserId);
                         }
                     }
                 }

@@ -48,7 +48,7 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.TXEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.VideoEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.HomeVideoFullEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.VideoSmallEvent;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 import com.calsalin.gaosuzongheng.network.VolleyManager;
 import com.calsalin.gaosuzongheng.ui.activity.RegistActivity;
@@ -137,7 +137,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                     if (Boolean.parseBoolean(fragment.prefs.get("isLogin", false).toString())) {
                         String aliUserId = fragment.prefs.get("aliUserId", "").toString().trim();
                         if (!TextUtils.isEmpty(aliUserId)) {
-                            NetWorkUtils2.getPoint(fragment.getActivity(), fragment.userHandler, aliUserId);
+                            NetWorkRequests.getPoint(fragment.getActivity(), fragment.userHandler, aliUserId);
                         }
                         if (Integer.parseInt(fragment.prefs.get("cardStatus", 0).toString().trim()) == 0) {
                             fragment.blackLogin.setVisibility(View.VISIBLE);
@@ -578,7 +578,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         // Points are refreshed only when an aliUserId is stored; the reply goes to userHandler.
         String aliUserId = prefs.get("aliUserId", "").toString().trim();
         if (!TextUtils.isEmpty(aliUserId)) {
-            NetWorkUtils2.getPoint(getActivity(), userHandler, aliUserId);
+            NetWorkRequests.getPoint(getActivity(), userHandler, aliUserId);
         }
     }
 
@@ -586,7 +586,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     public final void refreshMoney(JackPotEvent mEvent) {
         String aliUserId = prefs.get("aliUserId", "").toString().trim();
         if (!TextUtils.isEmpty(aliUserId)) {
-            NetWorkUtils2.getUserDetail(context, userHandler, aliUserId);
+            NetWorkRequests.getUserDetail(context, userHandler, aliUserId);
         }
     }
 
@@ -601,11 +601,11 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                 }
                 String phoneNum = prefs.get("phoneNum", "").toString().trim();
                 if (!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(lastUserId)) {
-                    NetWorkUtils2.getCardStatus(getActivity(), cardQueryHandler, lastUserId, phoneNum);
+                    NetWorkRequests.getCardStatus(getActivity(), cardQueryHandler, lastUserId, phoneNum);
                 }
                 String aliUserId = prefs.get("aliUserId", "").toString().trim();
                 if (!TextUtils.isEmpty(aliUserId)) {
-                    NetWorkUtils2.getPoint(getActivity(), userHandler, aliUserId);
+                    NetWorkRequests.getPoint(getActivity(), userHandler, aliUserId);
                 }
             }
         }
@@ -639,7 +639,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         }
         String aliUserId = prefs.get("aliUserId", "").toString().trim();
         if (!TextUtils.isEmpty(aliUserId)) {
-            NetWorkUtils2.getPoint(getActivity(), userHandler, aliUserId);
+            NetWorkRequests.getPoint(getActivity(), userHandler, aliUserId);
         }
     }
 
@@ -672,7 +672,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
 
         String aliUserId = prefs.get("aliUserId", "").toString().trim();
         if (!TextUtils.isEmpty(aliUserId)) {
-            NetWorkUtils2.getPoint(getActivity(), userHandler, aliUserId);
+            NetWorkRequests.getPoint(getActivity(), userHandler, aliUserId);
         }
     }
 
@@ -680,7 +680,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     public final void refreshEvent(RefreshEvent mEvent) {
         String aliUserId = prefs.get("aliUserId", "").toString().trim();
         if (!TextUtils.isEmpty(aliUserId)) {
-            NetWorkUtils2.getPoint(getActivity(), userHandler, aliUserId);
+            NetWorkRequests.getPoint(getActivity(), userHandler, aliUserId);
         }
     }
 
@@ -702,7 +702,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     public final void oilEvent(OilEvent mEvent) {
         String aliUserId = prefs.get("aliUserId", "").toString().trim();
         if (!TextUtils.isEmpty(aliUserId)) {
-            NetWorkUtils2.getPoint(getActivity(), userHandler, aliUserId);
+            NetWorkRequests.getPoint(getActivity(), userHandler, aliUserId);
         }
     }
 
@@ -710,7 +710,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     public final void TXEvent(TXEvent mEvent) {
         String aliUserId = prefs.get("aliUserId", "").toString().trim();
         if (!TextUtils.isEmpty(aliUserId)) {
-            NetWorkUtils2.getPoint(getActivity(), userHandler, aliUserId);
+            NetWorkRequests.getPoint(getActivity(), userHandler, aliUserId);
         }
     }
 
@@ -737,7 +737,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                                     .isAlipayInstalled(getActivity());
                             if (isAlipayInstalled) {
                                 String authInfo = CommonUtils.generateUuid();
-                                NetWorkUtils2.getAuthParam(getActivity(), userHandler,
+                                NetWorkRequests.getAuthParam(getActivity(), userHandler,
                                         authInfo);
                             } else {
                                 Toast.makeText(getActivity(), "请先安装支付宝客户端",
@@ -769,7 +769,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                                     break;
                             }
                         } else {
-                            NetWorkUtils2.getBuyUrl(context, userHandler);
+                            NetWorkRequests.getBuyUrl(context, userHandler);
                         }
                     }
                 } else {
@@ -801,7 +801,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                                     .isAlipayInstalled(getActivity());
                             if (isAlipayInstalled) {
                                 String authInfo = CommonUtils.generateUuid();
-                                NetWorkUtils2.getAuthParam(getActivity(), userHandler,
+                                NetWorkRequests.getAuthParam(getActivity(), userHandler,
                                         authInfo);
                             } else {
                                 Toast.makeText(getActivity(), "请先安装支付宝客户端",
@@ -826,7 +826,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                                     break;
                             }
                         } else {
-                            NetWorkUtils2.getBuyUrl(context, userHandler);
+                            NetWorkRequests.getBuyUrl(context, userHandler);
                         }
                     }
                 } else {
@@ -910,7 +910,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         if (BaseAppcation.isNetworkAvailable(context)) {
             loadingLayout.setVisibility(View.VISIBLE);
 
-            NetWorkUtils2.getHomePageInfo(context, userHandler);
+            NetWorkRequests.getHomePageInfo(context, userHandler);
         } else {
             netLayout.setVisibility(View.VISIBLE);
         }
@@ -977,7 +977,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
                 String userId = prefs.get("aliUserId", "").toString().trim();
                 String phoneNum = prefs.get("phoneNum", "").toString().trim();
                 if (!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(userId)) {
-                    NetWorkUtils2.getCardStatus(getActivity(), cardQueryHandler, userId, phoneNum);
+                    NetWorkRequests.getCardStatus(getActivity(), cardQueryHandler, userId, phoneNum);
                 }
             }
         }

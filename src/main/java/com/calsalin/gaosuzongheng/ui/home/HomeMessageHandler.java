@@ -18,7 +18,7 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.HomePageResBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.QueryCardResBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.SmallUrlResBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.WithdrawResBean;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.ui.adapter.ArticleAdapter;
 
 import java.util.Map;
@@ -87,14 +87,14 @@ final class HomeMessageHandler extends Handler {
                 }
                 String aliId = fragment.prefs.get("aliUserId", "").toString().trim();
                 if (!TextUtils.isEmpty(aliId)) {
-                    NetWorkUtils2.getPoint(fragment.getActivity(), fragment.userHandler, aliId);
+                    NetWorkRequests.getPoint(fragment.getActivity(), fragment.userHandler, aliId);
                 }
                 String phoneNum = fragment.prefs.get("phoneNum", "").toString().trim();
                 // Card status needs both phone number and user id. This request goes to
                 // actionHandler, whose case 74 branches on aliAuthFlag.
                 aliId = fragment.prefs.get("aliUserId", "").toString().trim();
                 if (!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(aliId)) {
-                    NetWorkUtils2.getCardStatus(fragment.context, fragment.actionHandler, aliId, phoneNum);
+                    NetWorkRequests.getCardStatus(fragment.context, fragment.actionHandler, aliId, phoneNum);
                 }
                 break;
             case 45:
@@ -109,7 +109,7 @@ final class HomeMessageHandler extends Handler {
                     fragment.blackOilUnit.setText("个");
                 }
                 aliId = fragment.prefs.get("aliUserId", "").toString().trim();
-                NetWorkUtils2.getUserDetail(fragment.context, fragment.userHandler, aliId);
+                NetWorkRequests.getUserDetail(fragment.context, fragment.userHandler, aliId);
                 AuthResBean authRes = (AuthResBean) msg.obj;
                 if (authRes != null) {
                     // Under 10000 the raw count is shown with 个. From 10000 up it goes through
@@ -136,7 +136,7 @@ final class HomeMessageHandler extends Handler {
                 // On failure the detail is requested again and points reset to zero. The button
                 // follows the stored card status, as in case 46.
                 aliId = fragment.prefs.get("aliUserId", "").toString().trim();
-                NetWorkUtils2.getUserDetail(fragment.context, fragment.userHandler, aliId);
+                NetWorkRequests.getUserDetail(fragment.context, fragment.userHandler, aliId);
                 fragment.blackOil.setText("0");
                 fragment.blackOilUnit.setText("个");
                 cardStatus = Integer.parseInt(fragment.prefs.get("cardStatus", 0).toString().trim());
@@ -161,7 +161,7 @@ final class HomeMessageHandler extends Handler {
                     if (!TextUtils.isEmpty(cellphone) && !TextUtils.isEmpty(aliId)) {
                         // Unlike case 44, this card-status request goes to userHandler, not
                         // actionHandler.
-                        NetWorkUtils2.getCardStatus(fragment.context, fragment.userHandler, aliId, cellphone);
+                        NetWorkRequests.getCardStatus(fragment.context, fragment.userHandler, aliId, cellphone);
                     }
                 }
                 break;

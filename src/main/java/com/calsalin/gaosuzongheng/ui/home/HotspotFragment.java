@@ -17,7 +17,7 @@ import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.controller.bean.owner.ConsultingSubInfoBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.FragmentEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.VideoEvent;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.ui.adapter.ConsultingAdapter;
 import com.calsalin.gaosuzongheng.ui.view.ListViewForScrollView;
 
@@ -133,7 +133,7 @@ public final class HotspotFragment extends Fragment {
                     // The list is empty here, so page is still 1, because videoEvent only advances
                     // it when items exist.
                     firstPageLoading = true;
-                    NetWorkUtils2.getInformation(context, loadHandler, page, "");
+                    NetWorkRequests.getInformation(context, loadHandler, page, "");
                 }
                 // Posted with num 0 whether or not a fetch was started.
                 FragmentEvent fragmentEvent = new FragmentEvent();
@@ -170,7 +170,7 @@ public final class HotspotFragment extends Fragment {
                         page++;
                         moreLayout.setVisibility(View.VISIBLE);
                         textLayout.setVisibility(View.GONE);
-                        NetWorkUtils2.getInformation(context, moreHandler, page, "");
+                        NetWorkRequests.getInformation(context, moreHandler, page, "");
                     }
                 }
             }

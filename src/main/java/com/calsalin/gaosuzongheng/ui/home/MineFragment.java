@@ -23,7 +23,7 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.MessageEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.OilEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.PlayingEvent;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 import com.calsalin.gaosuzongheng.network.VolleyManager;
 import com.calsalin.gaosuzongheng.ui.activity.AboutActivity;
@@ -49,7 +49,7 @@ public final class MineFragment extends BaseFragment implements
 
 	String userIdCache = "";
 	/**
-	 * Receives the results of every NetWorkUtils2 call made in this class.
+	 * Receives the results of every NetWorkRequests call made in this class.
 	 */
 	Handler responseHandler = new MineHandler(this);
 	private View rootView;
@@ -152,7 +152,7 @@ public final class MineFragment extends BaseFragment implements
 		// it was. The reply goes to responseHandler.
 		String userId = prefs.get("aliUserId", "").toString().trim();
 		if (!TextUtils.isEmpty(userId)) {
-			NetWorkUtils2.getPoint(getActivity(), responseHandler, userId);
+			NetWorkRequests.getPoint(getActivity(), responseHandler, userId);
 		}
 	}
 
@@ -161,7 +161,7 @@ public final class MineFragment extends BaseFragment implements
 		// Same refresh as the OilEvent handler.
 		String userId = prefs.get("aliUserId", "").toString().trim();
 		if (!TextUtils.isEmpty(userId)) {
-			NetWorkUtils2.getPoint(getActivity(), responseHandler, userId);
+			NetWorkRequests.getPoint(getActivity(), responseHandler, userId);
 		}
 	}
 
@@ -199,7 +199,7 @@ public final class MineFragment extends BaseFragment implements
 			EventBus.getDefault().post(new MessageEvent());
 
 			if (!TextUtils.isEmpty(aliUserId)) {
-				NetWorkUtils2.getPoint(getActivity(), responseHandler, aliUserId);
+				NetWorkRequests.getPoint(getActivity(), responseHandler, aliUserId);
 			} else {
 				// Without an aliUserId the count shows 0 and no request is made.
 				numText.setText("0");
@@ -244,7 +244,7 @@ public final class MineFragment extends BaseFragment implements
 					if (BaseAppcation.isNetworkAvailable(getActivity())) {
 						if (CommonUtils.isAlipayInstalled(getActivity())) {
 							String authInfo = CommonUtils.generateUuid();
-							NetWorkUtils2.getAuthParam(getActivity(), responseHandler, authInfo);
+							NetWorkRequests.getAuthParam(getActivity(), responseHandler, authInfo);
 						} else {
 							Toast.makeText(getActivity(), "请先安装支付宝客户端",
 									Toast.LENGTH_SHORT).show();
@@ -285,7 +285,7 @@ public final class MineFragment extends BaseFragment implements
 					if (BaseAppcation.isNetworkAvailable(getActivity())) {
 						if (CommonUtils.isAlipayInstalled(getActivity())) {
 							String authInfo = CommonUtils.generateUuid();
-							NetWorkUtils2.getAuthParam(getActivity(), responseHandler, authInfo);
+							NetWorkRequests.getAuthParam(getActivity(), responseHandler, authInfo);
 						} else {
 							Toast.makeText(getActivity(), "请先安装支付宝客户端",
 									Toast.LENGTH_SHORT).show();
@@ -314,7 +314,7 @@ public final class MineFragment extends BaseFragment implements
 					if (BaseAppcation.isNetworkAvailable(getActivity())) {
 						if (CommonUtils.isAlipayInstalled(getActivity())) {
 							String authInfo = CommonUtils.generateUuid();
-							NetWorkUtils2.getAuthParam(getActivity(), responseHandler, authInfo);
+							NetWorkRequests.getAuthParam(getActivity(), responseHandler, authInfo);
 						} else {
 							Toast.makeText(getActivity(), "请先安装支付宝客户端",
 									Toast.LENGTH_SHORT).show();
@@ -476,7 +476,7 @@ public final class MineFragment extends BaseFragment implements
 				if (!TextUtils.isEmpty(aliUserId)) {
 					// This is the only place in the class that shows youdouRelativeLayout.
 					youdouRelativeLayout.setVisibility(View.VISIBLE);
-					NetWorkUtils2.getPoint(getActivity(), responseHandler, aliUserId);
+					NetWorkRequests.getPoint(getActivity(), responseHandler, aliUserId);
 				} else {
 					numText.setText("0");
 					infoText.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.DaySignEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.DaySignResBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.QueryCardResBean;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -87,7 +87,7 @@ final class MineHandler extends Handler {
                 // Card status is requested only when both the phone number and the Alipay user id
                 // are known.
                 if (!TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(userId)) {
-                    NetWorkUtils2.getCardStatus(fragment.getActivity(), fragment.responseHandler, userId, phoneNum);
+                    NetWorkRequests.getCardStatus(fragment.getActivity(), fragment.responseHandler, userId, phoneNum);
 
                 }
                 // The point refresh runs 200 ms later whether or not the card query was sent. With

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.calsalin.gaosuzongheng.BaseAppcation;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
 import com.calsalin.gaosuzongheng.controller.bean.owner.PlayingEvent;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.ui.activity.OilDetailActivity;
 import com.calsalin.gaosuzongheng.ui.activity.RegistActivity;
 
@@ -46,7 +46,7 @@ final class OilClickListener implements View.OnClickListener {
                         String authInfo = CommonUtils.generateUuid();
                         // The oil page is not opened after auth here; the flow continues through
                         // cardHandler.
-                        NetWorkUtils2.getAuthParam(fragment.getActivity(), fragment.cardHandler, authInfo);
+                        NetWorkRequests.getAuthParam(fragment.getActivity(), fragment.cardHandler, authInfo);
                     } else {
                         Toast.makeText(fragment.getActivity(), "\u8bf7\u5148\u5b89\u88c5\u652f\u4ed8\u5b9d\u5ba2\u6237\u7aef", Toast.LENGTH_SHORT).show();
                     }

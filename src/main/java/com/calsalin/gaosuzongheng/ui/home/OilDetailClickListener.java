@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.calsalin.gaosuzongheng.BaseAppcation;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
 import com.calsalin.gaosuzongheng.controller.bean.owner.PlayingEvent;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.ui.activity.OilDetailActivity;
 import com.calsalin.gaosuzongheng.ui.activity.RegistActivity;
 
@@ -39,7 +39,7 @@ final class OilDetailClickListener implements View.OnClickListener {
                     // 判断是否安装了支付宝
                     if (CommonUtils.isAlipayInstalled(fragment.getActivity())) {
                         String authV2Info = CommonUtils.generateUuid();
-                        NetWorkUtils2.getAuthParam(fragment.getActivity(), fragment.userHandler, authV2Info);
+                        NetWorkRequests.getAuthParam(fragment.getActivity(), fragment.userHandler, authV2Info);
                     } else {
                         Toast.makeText(fragment.getActivity(), "请先安装支付宝客户端", Toast.LENGTH_SHORT)
                                 .show();

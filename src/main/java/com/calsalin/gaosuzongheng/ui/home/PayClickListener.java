@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.calsalin.gaosuzongheng.BaseAppcation;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 /**
  * Without a stored Alipay user id it requests auth parameters; with one and a card status of 0 it
@@ -33,7 +33,7 @@ final class PayClickListener implements View.OnClickListener {
                     String authInfo = CommonUtils.generateUuid();
                     // Each click generates a fresh UUID, and the auth parameters come back on
                     // cardHandler.
-                    NetWorkUtils2.getAuthParam(fragment.getActivity(), fragment.cardHandler, authInfo);
+                    NetWorkRequests.getAuthParam(fragment.getActivity(), fragment.cardHandler, authInfo);
                 } else {
                     Toast.makeText(fragment.getActivity(), "\u8bf7\u5148\u5b89\u88c5\u652f\u4ed8\u5b9d\u5ba2\u6237\u7aef", Toast.LENGTH_SHORT).show();
                 }
@@ -61,7 +61,7 @@ final class PayClickListener implements View.OnClickListener {
                             break;
                     }
                 } else {
-                    NetWorkUtils2.getBuyUrl(fragment.context, fragment.cardHandler);
+                    NetWorkRequests.getBuyUrl(fragment.context, fragment.cardHandler);
                 }
                 // The dialog is dismissed only on the purchase path, not on the auth path.
                 if (fragment.dialog != null)

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.calsalin.gaosuzongheng.controller.bean.owner.MessageEvent;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,7 +26,7 @@ final class PointRefreshTask implements Runnable {
         EventBus.getDefault().post(new MessageEvent());
         // An empty user id skips the point request and shows 0 points instead.
         if (!TextUtils.isEmpty(userId)) {
-            NetWorkUtils2.getPoint(owner.fragment.getActivity(), owner.fragment.responseHandler, userId);
+            NetWorkRequests.getPoint(owner.fragment.getActivity(), owner.fragment.responseHandler, userId);
         } else {
             owner.fragment.numText.setText("0");
             owner.fragment.infoText.setVisibility(View.VISIBLE);

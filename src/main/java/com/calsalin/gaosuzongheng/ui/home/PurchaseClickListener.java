@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.calsalin.gaosuzongheng.BaseAppcation;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
 import com.calsalin.gaosuzongheng.controller.bean.owner.PlayingEvent;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.ui.activity.RegistActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,7 +41,7 @@ final class PurchaseClickListener implements View.OnClickListener {
                     // 判断是否安装了支付宝
                     if (CommonUtils.isAlipayInstalled(fragment.getActivity())) {
                         String authV2Info = CommonUtils.generateUuid();
-                        NetWorkUtils2.getAuthParam(fragment.getActivity(), fragment.userHandler, authV2Info);
+                        NetWorkRequests.getAuthParam(fragment.getActivity(), fragment.userHandler, authV2Info);
                     } else {
                         Toast.makeText(fragment.getActivity(), "请先安装支付宝客户端", Toast.LENGTH_SHORT)
                                 .show();
@@ -77,7 +77,7 @@ final class PurchaseClickListener implements View.OnClickListener {
                     }
                 } else {
                     // Without a stored purchase URL, the purchase URL is requested instead.
-                    NetWorkUtils2.getBuyUrl(fragment.context, fragment.userHandler);
+                    NetWorkRequests.getBuyUrl(fragment.context, fragment.userHandler);
                 }
             }
 		} else {

@@ -17,7 +17,7 @@ import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.controller.bean.owner.ConsultingSubInfoBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.FragmentEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.VideoEvent;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.ui.adapter.ConsultingAdapter;
 import com.calsalin.gaosuzongheng.ui.view.ListViewForScrollView;
 
@@ -152,7 +152,7 @@ public final class SelectionGuideFragment extends Fragment {
 
                     // page is still 1 here, since it only grows while the list has items.
                     firstPageLoading = true;
-                    NetWorkUtils2.getInformation(context, dataHandler,page, "海选导购");
+                    NetWorkRequests.getInformation(context, dataHandler,page, "海选导购");
                 }
 
                 //发送FragmentEvent
@@ -198,7 +198,7 @@ public final class SelectionGuideFragment extends Fragment {
                         noMoreLayout.setVisibility(View.GONE);
                         loadMoreLayout.setVisibility(View.VISIBLE);
 
-                        NetWorkUtils2.getInformation(context, loadMoreHandler,page, "海选导购");
+                        NetWorkRequests.getInformation(context, loadMoreHandler,page, "海选导购");
 
                     }
                 }

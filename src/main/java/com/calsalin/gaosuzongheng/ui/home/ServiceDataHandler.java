@@ -10,7 +10,7 @@ import android.view.View;
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.controller.bean.owner.ArticleResBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.QueryCardResBean;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.controller.alipay.CommonUtils;
 import com.calsalin.gaosuzongheng.ui.activity.MiddlePageActivity;
 import com.calsalin.gaosuzongheng.ui.adapter.ArticleAdapter;
@@ -132,7 +132,7 @@ final class ServiceDataHandler extends Handler {
                         } else {
                             // With no stored URL, the server is asked for one and the reply goes
                             // to cardHandler.
-                            NetWorkUtils2.getBuyUrl(fragment.context, fragment.cardHandler);
+                            NetWorkRequests.getBuyUrl(fragment.context, fragment.cardHandler);
                         }
                     } else if (fragment.aliAuthPending == 2) {
                         if (cardStatus == 0) {
@@ -186,7 +186,7 @@ final class ServiceDataHandler extends Handler {
                         // nothing more happens.
                         String aliUserId = fragment.prefs.get("aliUserId", "").toString().trim();
                         if (!TextUtils.isEmpty(aliUserId)) {
-                            NetWorkUtils2.getPoint(fragment.getActivity(), fragment.cardHandler, aliUserId);
+                            NetWorkRequests.getPoint(fragment.getActivity(), fragment.cardHandler, aliUserId);
                         }
                     } else if (fragment.aliAuthPending == 4) {
                         if (cardStatus == 0) {
@@ -219,7 +219,7 @@ final class ServiceDataHandler extends Handler {
                         }
                         String aliUserId = fragment.prefs.get("aliUserId", "").toString().trim();
                         if (!TextUtils.isEmpty(aliUserId)) {
-                            NetWorkUtils2.getPoint(fragment.getActivity(), fragment.cardHandler, aliUserId);
+                            NetWorkRequests.getPoint(fragment.getActivity(), fragment.cardHandler, aliUserId);
                         }
                     }
                 }

@@ -49,7 +49,7 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.TXEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.VideoEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.VideoFullEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.VideoSmallEvent;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 import com.calsalin.gaosuzongheng.network.VolleyManager;
 import com.calsalin.gaosuzongheng.ui.activity.RegistActivity;
@@ -231,7 +231,7 @@ public final class ServiceFragment extends BaseFragment implements View.OnClickL
         // view is shown and nothing below the card gets built.
         if(BaseAppcation.isNetworkAvailable(context)){
             loadingView.setVisibility(View.VISIBLE);
-            NetWorkUtils2.getHomePageInfo(context,cardHandler);
+            NetWorkRequests.getHomePageInfo(context,cardHandler);
         }else{
             netErrorView.setVisibility(View.VISIBLE);
         }
@@ -277,7 +277,7 @@ public final class ServiceFragment extends BaseFragment implements View.OnClickL
         if (Boolean.parseBoolean(prefs.get("isLogin", false).toString())) {
             String aliUserId = prefs.get("aliUserId", "").toString().trim();
             if (!TextUtils.isEmpty(aliUserId)) {
-                NetWorkUtils2.getPoint(getActivity(), cardHandler, aliUserId);
+                NetWorkRequests.getPoint(getActivity(), cardHandler, aliUserId);
             }
             if (Integer.parseInt(prefs.get("cardStatus", 0).toString().trim()) == 0) {
                 blackLogin.setVisibility(View.VISIBLE);
@@ -537,7 +537,7 @@ public final class ServiceFragment extends BaseFragment implements View.OnClickL
                         if (BaseAppcation.isNetworkAvailable(getActivity())) {
                             if (CommonUtils.isAlipayInstalled(getActivity())) {
                                 String authInfo = CommonUtils.generateUuid();
-                                NetWorkUtils2.getAuthParam(getActivity(), cardHandler, authInfo);
+                                NetWorkRequests.getAuthParam(getActivity(), cardHandler, authInfo);
                             } else {
                                 Toast.makeText(getActivity(), "请先安装支付宝客户端", Toast.LENGTH_SHORT).show();
                             }
@@ -561,7 +561,7 @@ public final class ServiceFragment extends BaseFragment implements View.OnClickL
                         }
                         return;
                     }
-                    NetWorkUtils2.getBuyUrl(context, cardHandler);
+                    NetWorkRequests.getBuyUrl(context, cardHandler);
                     break;
                 }
                 // The login screen is started through the activity with request code 17 and
@@ -653,7 +653,7 @@ public final class ServiceFragment extends BaseFragment implements View.OnClickL
             String aliUserId = prefs.get("aliUserId", "").toString().trim();
             String lastPhone = prefs.get("phoneNum","").toString().trim();
             if(!TextUtils.isEmpty(lastPhone) && !TextUtils.isEmpty(aliUserId)){
-                NetWorkUtils2.getCardStatus(getActivity(),cardStatusHandler,aliUserId,lastPhone);
+                NetWorkRequests.getCardStatus(getActivity(),cardStatusHandler,aliUserId,lastPhone);
             }
 
         }
@@ -672,11 +672,11 @@ public final class ServiceFragment extends BaseFragment implements View.OnClickL
             // The card status request uses currentAliUserId, while the points request below uses
             // the stored aliUserId. The card request is skipped while currentAliUserId is empty.
             if (!TextUtils.isEmpty(lastPhone) && !TextUtils.isEmpty(currentAliUserId)) {
-                NetWorkUtils2.getCardStatus(getActivity(), cardStatusHandler, currentAliUserId, lastPhone);
+                NetWorkRequests.getCardStatus(getActivity(), cardStatusHandler, currentAliUserId, lastPhone);
             }
             String aliUserId = prefs.get("aliUserId", "").toString().trim();
             if (!TextUtils.isEmpty(aliUserId)) {
-                NetWorkUtils2.getPoint(getActivity(), cardHandler, aliUserId);
+                NetWorkRequests.getPoint(getActivity(), cardHandler, aliUserId);
             }
         }
     }
@@ -841,7 +841,7 @@ public final class ServiceFragment extends BaseFragment implements View.OnClickL
         }
         String aliUserId = prefs.get("aliUserId","").toString().trim();
         if(!TextUtils.isEmpty(aliUserId)){
-            NetWorkUtils2.getPoint(getActivity(),cardHandler,aliUserId);
+            NetWorkRequests.getPoint(getActivity(),cardHandler,aliUserId);
         }
     }
 
@@ -865,7 +865,7 @@ public final class ServiceFragment extends BaseFragment implements View.OnClickL
     public void oilEvent(OilEvent oilEvent) {
         String aliUserId = prefs.get("aliUserId","").toString().trim();
         if(!TextUtils.isEmpty(aliUserId)){
-            NetWorkUtils2.getPoint(getActivity(),cardHandler,aliUserId);
+            NetWorkRequests.getPoint(getActivity(),cardHandler,aliUserId);
         }
     }
 
@@ -875,7 +875,7 @@ public final class ServiceFragment extends BaseFragment implements View.OnClickL
     public void TXEvent(TXEvent txEvent) {
         String aliUserId = prefs.get("aliUserId","").toString().trim();
         if(!TextUtils.isEmpty(aliUserId)){
-            NetWorkUtils2.getPoint(getActivity(),cardHandler,aliUserId);
+            NetWorkRequests.getPoint(getActivity(),cardHandler,aliUserId);
         }
     }
 
@@ -1035,7 +1035,7 @@ public final class ServiceFragment extends BaseFragment implements View.OnClickL
         }
         String aliUserId = prefs.get("aliUserId","").toString().trim();
         if(!TextUtils.isEmpty(aliUserId)){
-            NetWorkUtils2.getPoint(getActivity(),cardHandler,aliUserId);
+            NetWorkRequests.getPoint(getActivity(),cardHandler,aliUserId);
         }
     }
 
@@ -1047,7 +1047,7 @@ public final class ServiceFragment extends BaseFragment implements View.OnClickL
     public void daySignEvent(DaySignEvent daySignEvent) {
         String aliUserId = prefs.get("aliUserId","").toString().trim();
         if(!TextUtils.isEmpty(aliUserId)){
-            NetWorkUtils2.getPoint(getActivity(),cardHandler,aliUserId);
+            NetWorkRequests.getPoint(getActivity(),cardHandler,aliUserId);
         }
     }
 
@@ -1061,14 +1061,14 @@ public final class ServiceFragment extends BaseFragment implements View.OnClickL
     public void refreshEvent(RefreshEvent refreshEvent) {
         String aliUserId = prefs.get("aliUserId","").toString().trim();
         if(!TextUtils.isEmpty(aliUserId)){
-            NetWorkUtils2.getPoint(getActivity(),cardHandler,aliUserId);
+            NetWorkRequests.getPoint(getActivity(),cardHandler,aliUserId);
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshMoney(JackPotEvent jackPotEvent){
         String aliUserId = prefs.get("aliUserId","").toString().trim();
         if(!TextUtils.isEmpty(aliUserId)){
-            NetWorkUtils2.getUserDetail(context,cardHandler,aliUserId);
+            NetWorkRequests.getUserDetail(context,cardHandler,aliUserId);
         }
     }
 

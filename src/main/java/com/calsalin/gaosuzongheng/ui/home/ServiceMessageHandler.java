@@ -18,7 +18,7 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.HomePageResBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.QueryCardResBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.SmallUrlResBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.WithdrawResBean;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.ui.adapter.ArticleAdapter;
 
 import java.util.Map;
@@ -138,7 +138,7 @@ final class ServiceMessageHandler extends Handler {
                     // Card status is queried only when both phone number and user id are stored,
                     // and the reply goes to cardHandler.
                     if(!TextUtils.isEmpty(homePhone)&&!TextUtils.isEmpty(homeUser)){
-                        NetWorkUtils2.getCardStatus(fragment.context,fragment.cardHandler,homeUser,homePhone);
+                        NetWorkRequests.getCardStatus(fragment.context,fragment.cardHandler,homeUser,homePhone);
                     }
                 }
                 break;
@@ -231,7 +231,7 @@ final class ServiceMessageHandler extends Handler {
 
                 String loginPoint=fragment.prefs.get("aliUserId","").toString().trim();
                 // Sent on every reply of this case, whatever the payload.
-                NetWorkUtils2.getUserDetail(fragment.context,fragment.cardHandler,loginPoint);
+                NetWorkRequests.getUserDetail(fragment.context,fragment.cardHandler,loginPoint);
                 if(msg.obj!=null){
                     AuthResBean pointBean= (AuthResBean) msg.obj;
                     // Below 10000 the raw count is shown with 个, for example 9999 shows as 9999 个.
@@ -257,7 +257,7 @@ final class ServiceMessageHandler extends Handler {
             case 47:
                 // Same as case 46 with no payload: points reset to 0 and user detail is requested.
                 String userId=fragment.prefs.get("aliUserId","").toString().trim();
-                NetWorkUtils2.getUserDetail(fragment.context,fragment.cardHandler,userId);
+                NetWorkRequests.getUserDetail(fragment.context,fragment.cardHandler,userId);
                 fragment.blackOil.setText("0");
                 fragment.blackOilUnit.setText("个");
                 if(Integer.parseInt(fragment.prefs.get("cardStatus",0).toString().trim())==0){
@@ -275,14 +275,14 @@ final class ServiceMessageHandler extends Handler {
                 }
                 String cardLogin=fragment.prefs.get("aliUserId","").toString().trim();
                 if(!TextUtils.isEmpty(cardLogin)){
-                    NetWorkUtils2.getPoint(fragment.getActivity(),fragment.cardHandler,cardLogin);
+                    NetWorkRequests.getPoint(fragment.getActivity(),fragment.cardHandler,cardLogin);
                 }
                 String phone= fragment.prefs.get("phoneNum","").toString().trim();
                 String user=fragment.prefs.get("aliUserId","").toString().trim();
                 if(!TextUtils.isEmpty(phone)&&!TextUtils.isEmpty(user)){
                     // This card-status reply goes to messageHandler, while case 50 sends it to
                     // cardHandler.
-                    NetWorkUtils2.getCardStatus(fragment.context,fragment.messageHandler,user,phone);
+                    NetWorkRequests.getCardStatus(fragment.context,fragment.messageHandler,user,phone);
                 }
                 break;
 

@@ -19,7 +19,7 @@ import com.calsalin.gaosuzongheng.controller.bean.owner.PlayingEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.StopEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.VideoEvent;
 import com.calsalin.gaosuzongheng.controller.bean.owner.VideoSubInfoBean;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 import com.calsalin.gaosuzongheng.network.VolleyManager;
 import com.calsalin.gaosuzongheng.ui.view.ListViewForScrollView;
@@ -132,7 +132,7 @@ public final class SmallVideoFragment extends BaseFragment {
         hintLayout = rootView.findViewById(R.id.textRelative);
         // Each view creation requests the current page through the first-page handler, which
         // appends to videos.
-        NetWorkUtils2.getVideos(context, firstPageHandler, page);
+        NetWorkRequests.getVideos(context, firstPageHandler, page);
         return rootView;
     }
 
@@ -229,7 +229,7 @@ public final class SmallVideoFragment extends BaseFragment {
                         page++;
                         hintLayout.setVisibility(View.GONE);
                         moreLayout.setVisibility(View.VISIBLE);
-                        NetWorkUtils2.getVideos(context, nextPageHandler, page);
+                        NetWorkRequests.getVideos(context, nextPageHandler, page);
                     }
                 }
             }

@@ -16,7 +16,7 @@ import android.os.Message;
 
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.TestBackend;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 
 import org.junit.Before;
@@ -40,7 +40,7 @@ public class AliAuthActivityTest {
     }
 
     private AliAuthActivity open() {
-        NetWorkUtils2.getVerifyCode(PHONE, PHONE, new Handler(Looper.getMainLooper()));
+        NetWorkRequests.getVerifyCode(PHONE, PHONE, new Handler(Looper.getMainLooper()));
         String code = TestBackend.issuedCode(PHONE);
         Intent intent = new Intent(app, AliAuthActivity.class);
         intent.putExtra("phoneNum", PHONE);
@@ -72,7 +72,7 @@ public class AliAuthActivityTest {
 
         // The backend now knows the phone by that Alipay user.
         final Message[] reply = new Message[1];
-        NetWorkUtils2.getCardStatus(app, new Handler(Looper.getMainLooper()) {
+        NetWorkRequests.getCardStatus(app, new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 reply[0] = Message.obtain(msg);

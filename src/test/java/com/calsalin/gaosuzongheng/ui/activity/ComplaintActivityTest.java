@@ -20,7 +20,7 @@ import com.alipay.sdk.app.a.a;
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.TestBackend;
 import com.calsalin.gaosuzongheng.controller.bean.userInfo.WithHoldingResBean;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +34,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintActivityTest {
 
-    /** Keeps what the synchronous NetWorkUtils2 calls send; they queue it on the main looper. */
+    /** Keeps what the synchronous NetWorkRequests calls send; they queue it on the main looper. */
     private static final class Replies extends Handler {
         final List<Message> got = new ArrayList<>();
 
@@ -59,12 +59,12 @@ public class ComplaintActivityTest {
     private static void signVehicle(String token, String appUserId) {
         String sign = a.d(appUserId);
         Replies replies = new Replies();
-        NetWorkUtils2.updateCarBrand("京A12345", 0, "", 0, 0, "4", token, sign, replies);
+        NetWorkRequests.updateCarBrand("京A12345", 0, "", 0, 0, "4", token, sign, replies);
         replies.last(12);
-        NetWorkUtils2.openWithholding("4", "", 11, 1101, "京A12345", 0, "", "", 0, 0, 0, token, sign, replies);
+        NetWorkRequests.openWithholding("4", "", 11, 1101, "京A12345", 0, "", "", 0, 0, 0, token, sign, replies);
         String signUrl = ((WithHoldingResBean) replies.last(20).obj).getSign_url();
         String agreement = Uri.parse(signUrl).getQueryParameter("external_agreement_no");
-        NetWorkUtils2.saveCarInfo("4", "", "11", "京A12345", "0", "AG1", agreement, "0", "0", "", "", "1101", "50000",
+        NetWorkRequests.saveCarInfo("4", "", "11", "京A12345", "0", "AG1", agreement, "0", "0", "", "", "1101", "50000",
                 token, sign, replies);
         replies.last(22);
     }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.TestBackend;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 import org.junit.After;
 import org.junit.Test;
@@ -81,7 +81,7 @@ public class JackpotActivityTest {
         RewardsWait.until(() -> activity.startLayout.getVisibility() == View.VISIBLE);
         // The list is loaded again (as after a draw): the backend reports the entry, status 2.
         activity.loadingLayout.setVisibility(View.VISIBLE);
-        NetWorkUtils2.getJackpot(activity.context, activity.handler);
+        NetWorkRequests.getJackpot(activity.context, activity.handler);
         RewardsWait.until(() -> activity.loadingLayout.getVisibility() == View.GONE);
 
         activity.drawSecondsLeft = 2;

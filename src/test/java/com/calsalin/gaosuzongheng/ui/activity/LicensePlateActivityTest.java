@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.a.a;
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.TestBackend;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,7 +107,7 @@ public class LicensePlateActivityTest {
         TestBackend.reset();
         String token = TestBackend.loginAs(context, "13800006666");
         String other = context.getSharedPreferences("calsalin", Context.MODE_PRIVATE).getString("appUserId", "");
-        NetWorkUtils2.updateCarBrand("京A12345", 0, "4", 401, 0, other, token, a.d(other), new Handler(Looper.getMainLooper()));
+        NetWorkRequests.updateCarBrand("京A12345", 0, "4", 401, 0, other, token, a.d(other), new Handler(Looper.getMainLooper()));
         TestBackend.loginAs(context, "13800007777");
 
         LicensePlateActivity activity = Robolectric.setupActivity(LicensePlateActivity.class);

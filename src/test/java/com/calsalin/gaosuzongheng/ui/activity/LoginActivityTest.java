@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.TestBackend;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 
 import org.junit.Before;
@@ -44,7 +44,7 @@ public class LoginActivityTest {
 
     @Test
     public void wrongCodeShowsErrorAndDoesNotLogIn() throws Exception {
-        NetWorkUtils2.getVerifyCode(PHONE, PHONE, new Handler(Looper.getMainLooper()));
+        NetWorkRequests.getVerifyCode(PHONE, PHONE, new Handler(Looper.getMainLooper()));
         String issued = TestBackend.issuedCode(PHONE);
         LoginActivity login = open();
         TextView error = (TextView) login.findViewById(R.id.yzm);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.TestBackend;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,8 +40,8 @@ public class OilDetailActivityTest {
         TestBackend.loginAs(app, "13900001203");
         String aliUserId = TestBackend.bindAlipay(app, "13900001203");
         Handler ignored = new Handler(Looper.getMainLooper());
-        NetWorkUtils2.clickAds(app, ignored, aliUserId, 1);
-        NetWorkUtils2.clickAds(app, ignored, aliUserId, 2);
+        NetWorkRequests.clickAds(app, ignored, aliUserId, 1);
+        NetWorkRequests.clickAds(app, ignored, aliUserId, 2);
 
         controller = Robolectric.buildActivity(OilDetailActivity.class).setup();
         OilDetailActivity activity = controller.get();

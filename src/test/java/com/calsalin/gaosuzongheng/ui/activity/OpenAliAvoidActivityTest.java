@@ -22,7 +22,7 @@ import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.TestBackend;
 import com.calsalin.gaosuzongheng.controller.bean.city.CityResBean;
 import com.calsalin.gaosuzongheng.controller.bean.station.StationResBean;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.network.PreferenceHelper;
 
 import org.junit.Before;
@@ -50,7 +50,7 @@ public class OpenAliAvoidActivityTest {
         String token = TestBackend.loginAs(context, "13900000001");
         String userId = new PreferenceHelper(context, "calsalin").get("appUserId", "").toString();
         // The vehicle as the plate screen registers it (brand update creates it at the backend).
-        NetWorkUtils2.updateCarBrand(PLATE, 0, "1", 1, 0, userId, token, com.alipay.sdk.app.a.a.d(userId), new Handler(Looper.getMainLooper()));
+        NetWorkRequests.updateCarBrand(PLATE, 0, "1", 1, 0, userId, token, com.alipay.sdk.app.a.a.d(userId), new Handler(Looper.getMainLooper()));
         PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
         shadowOf(context.getPackageManager()).installPackage(alipay);
@@ -139,7 +139,7 @@ public class OpenAliAvoidActivityTest {
     public void emptyCityAndStationRepliesEndTheLoading() throws InterruptedException {
         CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, new Intent().putExtra("cityId", 32)).setup().get();
         Waits.until("stations listed", () -> !cities.stations.isEmpty());
-        // Replies as NetWorkUtils2 parses them, each arriving while the loading overlay shows.
+        // Replies as NetWorkRequests parses them, each arriving while the loading overlay shows.
         cities.loadingRelative.setVisibility(View.VISIBLE);
         cities.handler.handleMessage(cities.handler.obtainMessage(1,
                 JSON.parseObject("{\"status\":1,\"message\":\"\",\"data\":[]}", CityResBean.class)));

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.a.a;
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.TestBackend;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ public class SettingCarActivityTest {
         String token = TestBackend.loginAs(context, "13800004444");
         String appUserId = context.getSharedPreferences("calsalin", Context.MODE_PRIVATE).getString("appUserId", "");
         // 名下一辆 大众 朗逸 白色 的蓝牌车
-        NetWorkUtils2.updateCarBrand("苏E12345", 0, "4", 401, 1, appUserId, token, a.d(appUserId), new Handler(Looper.getMainLooper()));
+        NetWorkRequests.updateCarBrand("苏E12345", 0, "4", 401, 1, appUserId, token, a.d(appUserId), new Handler(Looper.getMainLooper()));
 
         SettingCarActivity activity = Robolectric.setupActivity(SettingCarActivity.class);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycleview);

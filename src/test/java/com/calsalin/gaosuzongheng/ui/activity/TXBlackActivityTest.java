@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.TestBackend;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,7 +45,7 @@ public class TXBlackActivityTest {
         String aliUserId = TestBackend.bindAlipay(app, "13900001204");
         TestBackend.givePoints("13900001204", 1100);
         for (int i = 0; i < 11; i++) {
-            NetWorkUtils2.doWithdraw(app, new Handler(Looper.getMainLooper()), aliUserId, 1);
+            NetWorkRequests.doWithdraw(app, new Handler(Looper.getMainLooper()), aliUserId, 1);
         }
 
         TXBlackActivity activity = open();
@@ -74,7 +74,7 @@ public class TXBlackActivityTest {
         String aliUserId = TestBackend.bindAlipay(app, "13900001206");
         TestBackend.givePoints("13900001206", 1000);
         for (int i = 0; i < 10; i++) {
-            NetWorkUtils2.doWithdraw(app, new Handler(Looper.getMainLooper()), aliUserId, 1);
+            NetWorkRequests.doWithdraw(app, new Handler(Looper.getMainLooper()), aliUserId, 1);
         }
 
         TXBlackActivity activity = open();

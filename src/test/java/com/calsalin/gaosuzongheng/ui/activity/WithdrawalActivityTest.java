@@ -15,7 +15,7 @@ import com.calsalin.gaosuzongheng.R;
 import com.alibaba.fastjson.JSON;
 import com.calsalin.gaosuzongheng.TestBackend;
 import com.calsalin.gaosuzongheng.controller.bean.homepage.IntegralResBean;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,7 +48,7 @@ public class WithdrawalActivityTest {
         TestBackend.loginAs(app, mobile);
         String aliUserId = TestBackend.bindAlipay(app, mobile);
         for (int id : adIds) {
-            NetWorkUtils2.clickAds(app, new Handler(Looper.getMainLooper()), aliUserId, id);
+            NetWorkRequests.clickAds(app, new Handler(Looper.getMainLooper()), aliUserId, id);
         }
         return aliUserId;
     }

@@ -19,7 +19,7 @@ import com.calsalin.gaosuzongheng.R;
 import com.calsalin.gaosuzongheng.TestBackend;
 import com.calsalin.gaosuzongheng.controller.bean.owner.AuthResBean;
 import com.calsalin.gaosuzongheng.controller.bean.owner.LoginEvent;
-import com.calsalin.gaosuzongheng.network.NetWorkUtils2;
+import com.calsalin.gaosuzongheng.network.NetWorkRequests;
 import com.calsalin.gaosuzongheng.ui.activity.MainActivity;
 import com.calsalin.gaosuzongheng.ui.activity.SettingActivity;
 
@@ -76,7 +76,7 @@ public class MineFragmentTest {
         daySign.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != image && ShadowDialog.getLatestDialog().isShowing());
         final Message[] point = new Message[1];
-        NetWorkUtils2.getPoint(context, new Handler(Looper.getMainLooper()) {
+        NetWorkRequests.getPoint(context, new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 point[0] = Message.obtain(msg);

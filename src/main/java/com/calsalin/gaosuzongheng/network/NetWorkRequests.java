@@ -28,7 +28,7 @@ import com.calsalin.gaosuzongheng.controller.bean.verification.VerResBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class NetWorkUtils2 {
+public final class NetWorkRequests {
     private static String relationalProvincePath = "/withhold/app/users/getRelationalProvince";
     private static String citiesPath = "/withhold/vehicle/cities";
     private static String stationsByCityPath = "/withhold/stations/getStationsByCityId";

@@ -47,7 +47,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * local server reached through the http.proxyPort setting.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NetWorkUtils2Test {
+public class NetWorkRequestsTest {
     private HttpServer server;
     private String oldPort;
     private volatile String reply = "";
@@ -102,7 +102,7 @@ public class NetWorkUtils2Test {
     @Test
     public void postEntitySendsEncryptedParamsAndDecryptsTheReply() throws Exception {
         reply = "1&" + a.a("{\"status\":1,\"token\":\"t2\"}", key("publicKey"));
-        NetWorkUtils2.checkToken("t1", a.d("7"), handler);
+        NetWorkRequests.checkToken("t1", a.d("7"), handler);
 
         assertEquals("/app/auth/app/valid-token", uris.get(0).getPath());
         String form = bodies.get(0);
@@ -119,7 +119,7 @@ public class NetWorkUtils2Test {
     @Test
     public void replyCodeAbove10000CarriesPlainJson() {
         reply = "10001&{\"status\":0,\"message\":\"token expired\"}";
-        NetWorkUtils2.checkToken("t1", "s1", handler);
+        NetWorkRequests.checkToken("t1", "s1", handler);
 
         Message msg = await();
         assertEquals(7, msg.what);
@@ -129,7 +129,7 @@ public class NetWorkUtils2Test {
     @Test
     public void getSendsEncryptedQuery() throws Exception {
         reply = "1&" + a.a("{\"status\":1,\"data\":[]}", key("publicKey"));
-        NetWorkUtils2.getBrands(RuntimeEnvironment.getApplication(), "t1", "s1", handler);
+        NetWorkRequests.getBrands(RuntimeEnvironment.getApplication(), "t1", "s1", handler);
 
         URI uri = uris.get(0);
         assertEquals("/app/withhold/vehicle/brand/getAll", uri.getPath());
@@ -143,7 +143,7 @@ public class NetWorkUtils2Test {
     @Test
     public void userDetailArrivesAsWithdrawBean() {
         reply = "{\"status\":1,\"data\":{\"canWithdraw\":150,\"nickName\":\"n\"}}";
-        NetWorkUtils2.getUserDetail(RuntimeEnvironment.getApplication(), handler, "u1");
+        NetWorkRequests.getUserDetail(RuntimeEnvironment.getApplication(), handler, "u1");
 
         Message msg = await();
         assertEquals("/vehicleOwner/user/getUserInfo/u1", uris.get(0).getPath());
@@ -154,7 +154,7 @@ public class NetWorkUtils2Test {
     @Test
     public void joinStatusPostsJsonAndParsesTheStatus() {
         reply = "{\"status\":1,\"join_status\":3}";
-        NetWorkUtils2.getJackpotJoinStatus(RuntimeEnvironment.getApplication(), handler, "u1");
+        NetWorkRequests.getJackpotJoinStatus(RuntimeEnvironment.getApplication(), handler, "u1");
 
         Message msg = await();
         assertTrue(bodies.get(0), bodies.get(0).contains("\"user_id\":\"u1\""));
@@ -165,7 +165,7 @@ public class NetWorkUtils2Test {
     @Test
     public void authParamServerErrorPosts43WithoutText() {
         replyCode = 500;
-        NetWorkUtils2.getAuthParam(RuntimeEnvironment.getApplication(), handler, "state");
+        NetWorkRequests.getAuthParam(RuntimeEnvironment.getApplication(), handler, "state");
 
         Message msg = await();
         assertEquals(43, msg.what);
@@ -175,7 +175,7 @@ public class NetWorkUtils2Test {
     @Test
     public void signCheckFailureWithoutIsSignedPosts35WithText() {
         reply = "10001&{\"status\":0,\"message\":\"token expired\"}";
-        NetWorkUtils2.checkWithholdSigned("u1", "苏A12345", 0, "b", 1, "t1", "s1", handler);
+        NetWorkRequests.checkWithholdSigned("u1", "苏A12345", 0, "b", 1, "t1", "s1", handler);
 
         Message msg = await();
         assertEquals(35, msg.what);
@@ -185,10 +185,10 @@ public class NetWorkUtils2Test {
     @Test
     public void failedStationAndCodeRequestsPost3() {
         replyCode = 500;
-        NetWorkUtils2.getStationsByCity(1, "t1", "s1", handler);
+        NetWorkRequests.getStationsByCity(1, "t1", "s1", handler);
         assertEquals(3, await().what);
         got.clear();
-        NetWorkUtils2.verifyMobileCode("13800000001", 123456, "c1", handler);
+        NetWorkRequests.verifyMobileCode("13800000001", 123456, "c1", handler);
         assertEquals(3, await().what);
     }
 
